@@ -1,0 +1,34 @@
+package com.ixmevio.ti100;
+
+import android.os.Message;
+
+import com.ixmevio.ti100.network.DatabaseDownloader;
+
+import java.io.File;
+
+final class DatabaseInitThread extends Thread {
+	final WelcomeActivity activity;
+
+	DatabaseInitThread(WelcomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		File dbFile = new File(activity.getFilesDir(), "android_package.db");
+		// Downloads the database only when the file is missing or empty; an existing non-empty
+		// file is kept.
+		if (!dbFile.exists() || dbFile.length() <= 0L) {
+			String dbZipPath = DatabaseDownloader.download(activity.context, "android_package.db", dbFile.getAbsolutePath());
+			// A null path posts 11, and the handler then shows an error and finishes. Success
+			// posts nothing from here.
+			if (dbZipPath == null) {
+				Message msg = Message.obtain();
+				msg.what = 11;
+				activity.handler.sendMessage(msg);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixmevio.ti100;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyResources {
+}

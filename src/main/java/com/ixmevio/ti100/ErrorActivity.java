@@ -1,0 +1,53 @@
+package com.ixmevio.ti100;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ixmevio.ti100.base.BaseQuestionActivity;
+import com.ixmevio.ti100.common.FromActivity;
+import com.ixmevio.ti100.common.PracticeMode;
+
+/**
+ * Mistake redo in Train mode. The source is ErrorActivity, so the answer card reads error records.
+ */
+public class ErrorActivity extends BaseQuestionActivity {
+
+	private LoadErrorsTask retryTask;
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {//在点击细目时，返回题目原位置
+		super.onActivityResult(requestCode, resultCode, intent);
+		if(requestCode ==1){
+			if(resultCode == 1){
+				int index = intent.getIntExtra("position", -1);
+				if (index>0) {
+					currentIndex = index;
+					//如果有定位，那就执行定位
+					mainFragment.setCurrentItem(currentIndex);
+				}
+				
+			}
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_paper);
+        // PaperID must be present, because unboxing a missing value throws.
+        paperId = (Integer)getIntent().getSerializableExtra("PaperID");
+        //初始化基本信息
+        this.fromActivity = FromActivity.ErrorActivity;
+        this.mode = PracticeMode.Train;
+        initViews();
+        
+        titleView.setText("错题重做");
+        mainFragment.addPageChangeListener(new ErrorPageChangeListener(this));
+
+        // Here the answer button acts on the current question through DeleteCurrentClickListener.
+        answerButton.setOnClickListener(new DeleteCurrentClickListener(this));
+
+        retryTask = new LoadErrorsTask(this);
+        retryTask.execute();
+	}
+}

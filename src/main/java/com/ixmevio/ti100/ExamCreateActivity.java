@@ -1,0 +1,119 @@
+package com.ixmevio.ti100;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixmevio.ti100.base.BaseActivity;
+import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.PaperQuestion;
+import com.ixmevio.ti100.model.Pattern;
+
+import java.util.List;
+
+/**
+ * Builds a paper from mistakes: one row per error pattern with an editable count, an optional
+ * source selection and a time field.
+ */
+public class ExamCreateActivity extends BaseActivity {
+	
+	String selectedIds = "";
+	
+	/* R.layout.activity_examcreate */
+	LinearLayout templateContainer;//lTemplate
+	EditText timeInput;//etTime
+	Button openButton;//btnOpen
+	Button createButton;//btnCreate
+	private View.OnFocusChangeListener focusListener = new EmptyInputFocusListener(this);
+	
+	//生成一条试卷题目记录并保存
+	static void addPaperQuestion(ExamCreateActivity activity, int paperId, int chapterId, int noteId, int score, int questionType) {
+		int id = activity.questionDao.nextQuestionId();
+		activity.userDataDao.clearQuestionRecords(id);
+		PaperQuestion paperQuestion = new PaperQuestion();
+		paperQuestion.setChapterId(chapterId);
+		paperQuestion.setNoteId(noteId);
+		paperQuestion.setPaperId(paperId);
+		paperQuestion.setId(id);
+		paperQuestion.setScore(score);
+		paperQuestion.setQuestionType(questionType);
+		paperQuestion.setOrderNo(id);
+		activity.questionDao.insertPaperQuestion(paperQuestion);
+	}
+	
+	@Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request and result code 2 return the ids picked in ExamRegionActivity.
+        if(requestCode ==2){
+            if(resultCode == 2){
+            	String ids = intent.getStringExtra("ids");
+            	if (ids.length()>0) {
+            		openButton.setText("已选择");
+            		//去掉末尾的分隔符
+            		selectedIds = ids.substring(0, ids.length()-1);
+            	}
+            }
+        }
+    }
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_examcreate);
+		initViews();
+		titleView.setText("生成试卷");
+		
+		templateContainer = (LinearLayout) findViewById(R.id.lTemplate);
+		timeInput = (EditText) findViewById(R.id.etTime);
+		timeInput.setOnFocusChangeListener(focusListener);
+		//创建试卷目录
+		ErrorItem item;
+		ViewGroup vg;
+		Pattern note;
+		TextView tvName;
+		EditText etNumber;
+		//获取错题的小节考点和数量
+		List errors = questionDao.listAllErrors();
+		for (int i = 0; i < errors.size(); i++) {
+			item = (ErrorItem) errors.get(i);
+			// Inflated with no parent, so the item root's own layout params are not applied.
+			vg = (ViewGroup) layoutInflater.inflate(R.layout.item_examcreate, null);
+			note = questionDao.getNote(item.getPatternId());
+			tvName = (TextView) vg.findViewById(R.id.tvName);
+			etNumber = (EditText) vg.findViewById(R.id.etNumber);
+			tvName.setText(note.getName());
+			etNumber.setText(item.getCount()+"");
+			// The ErrorItem is tagged on the count field, so each entered count can be mapped back
+			// to its pattern.
+			etNumber.setTag(item);
+			etNumber.setOnFocusChangeListener(focusListener);
+			templateContainer.addView(vg);
+		}
+		
+		openButton = (Button) findViewById(R.id.btnOpen);
+		openButton.setOnClickListener(new RegionClickListener(this));
+		
+		createButton = (Button) findViewById(R.id.btnCreate);
+		createButton.setOnClickListener(new ExamCreateClickListener(this));
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+		View focusedView = getCurrentFocus();
+		if (focusedView != null) {
+			imm.hideSoftInputFromWindow(focusedView.getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+		return super.onTouchEvent(event);
+	}
+}

@@ -1,0 +1,85 @@
+package com.ixmevio.ti100;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.ixmevio.ti100.model.Category;
+import com.ixmevio.ti100.model.Chapter2;
+import com.ixmevio.ti100.model.ErrorItem;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Saves the template counts, inserts a new paper and hands it to ExamCreateTask to fill with
+ * questions.
+ */
+final class ExamCreateClickListener implements View.OnClickListener {
+	final ExamCreateActivity activity;
+	
+	ExamCreateClickListener(final ExamCreateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// With no source chosen, it returns before anything is written.
+		if (activity.selectedIds.length() == 0) {
+			Toast.makeText(activity.getApplicationContext(), "请选择题目来源", Toast.LENGTH_LONG).show();
+			return;
+		}
+		
+		float totalPoint = 0;
+		for (int i = 0; i < activity.templateContainer.getChildCount(); i++) {
+			ViewGroup itemView = (ViewGroup)activity.templateContainer.getChildAt(i);
+			EditText countView = (EditText)itemView.findViewById(R.id.etNumber);
+			// Each count field must hold a decimal integer, or valueOf throws.
+			int count = Integer.valueOf(countView.getText().toString());
+			ErrorItem errorItem = (ErrorItem)countView.getTag();
+			if (errorItem != null) {
+				errorItem.setCount(count);
+				// Total score is the sum of count × score, e.g. 10 × 2.0 + 5 × 4.0 = 40.0. Counts
+				// are saved here because ExamCreateTask rereads the pattern items.
+				totalPoint += errorItem.getCount() * errorItem.getScore();
+				activity.questionDao.updatePatternItem(errorItem);
+			}
+		}
+		
+		String paperName = "模拟考试";
+		String timeStr = activity.timeInput.getText().toString();
+		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
+		// The name ends in 14 digits, from year down to second.
+		paperName += df.format(new Date());
+		
+		// Category 0 is created on first use, with sort order 999999 and type 3.
+		Category category = activity.questionDao.getCategory(0);
+		if (category == null) {
+			category = new Category();
+			category.setId(0);
+			category.setName("自定考试");
+			category.setSortOrder(999999);
+			category.setType(3);
+			activity.questionDao.insertCategory(category);
+		}
+		
+		int paperId = activity.questionDao.getNextPaperId();
+		// User data under the new id is reset before the paper row is inserted.
+		activity.userDataDao.resetPaper(paperId);
+		
+		Chapter2 chapter = new Chapter2();
+		chapter.setId(paperId);
+		chapter.setName(paperName);
+		chapter.setSortOrder(paperId);
+		chapter.setCategoryId(0);
+		chapter.setTotalScore(totalPoint);
+		// The pass score is always 60, whatever the total.
+		chapter.setPassScore(60.0f);
+		// The time field must also hold an integer.
+		chapter.setTotalTime(Integer.valueOf(timeStr));
+		activity.questionDao.insertPaper(chapter);
+		
+		new ExamCreateTask(activity, (byte) 0).execute(new Integer[]{paperId});
+	}
+}

@@ -1,0 +1,125 @@
+package com.ixmevio.ti100;
+
+import android.os.AsyncTask;
+
+import com.ixmevio.ti100.model.AnswerItem;
+import com.ixmevio.ti100.model.Chapter;
+import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.IndefiniteChoice;
+import com.ixmevio.ti100.model.Pattern;
+import com.ixmevio.ti100.model.Question2;
+
+import java.util.List;
+
+/**
+ * Fills a new paper with one section per pattern item and picks random questions from the chosen
+ * sources. When it finishes, it closes the creation screen.
+ */
+final class ExamCreateTask extends AsyncTask {
+	
+	final ExamCreateActivity activity;
+	
+	private ExamCreateTask(final ExamCreateActivity activity) {
+		this.activity = activity;
+	}
+	
+	ExamCreateTask(final ExamCreateActivity activity, final byte unused) {
+		this(activity);
+	}
+	
+	@Override
+	protected final Object doInBackground(final Object... arg0) {
+		// The first parameter is the paper id.
+		int paperId = ((Integer[])arg0)[0].intValue();
+		List<ErrorItem> patternItems = this.activity.questionDao.getPatternItems();
+		for (ErrorItem errorItem : patternItems) {
+			// Items with a count of zero or less get no section.
+			if (errorItem.getCount() <= 0) {
+				continue;
+			}
+			
+			// Each section gets a fresh id and copies title, order, bonus point and deduct point
+			// from its template item.
+			int aId = this.activity.questionDao.getNextSectionId();
+			AnswerItem answerItem = new AnswerItem();
+			answerItem.setPaperId(paperId);
+			answerItem.setId(aId);
+			answerItem.setTitle(errorItem.getTitle());
+			answerItem.setPatternId(errorItem.getPatternId());
+			answerItem.setOrder(errorItem.getOrder());
+			answerItem.setBonusPoint(errorItem.getBonusPoint());
+			answerItem.setDeductPoint(errorItem.getDeductPoint());
+			
+			this.activity.questionDao.insertSection(answerItem);
+			
+			int count = 0;
+			Pattern pattern = this.activity.questionDao.getPattern(errorItem.getPatternId());
+			// Types 1–4 add one item per question. Types 6 and 7 expand each picked question into
+			// its group. Any other type leaves the section empty.
+			switch (pattern.getType()) {
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+				List<Question2> questions = this.activity.questionDao.getRandomQuestions(errorItem.getPatternId(), errorItem.getCount(), this.activity.selectedIds);
+				for (Question2 question : questions) {
+					// This caps the items at the count even if more questions come back.
+					if (count >= errorItem.getCount()) {
+						break;
+					}
+					
+					ExamCreateActivity.addPaperItem(this.activity, question.getQuestionId(), paperId, aId, pattern.getId(), pattern.getType());
+					count++;
+				}
+				break;
+			case 6:
+				List<Question2> questions6 = this.activity.questionDao.getRandomQuestions(errorItem.getPatternId(), errorItem.getCount(), this.activity.selectedIds);
+				for (Question2 question : questions6) {
+					int mId = this.activity.questionDao.getMaterialGroup(question.getQuestionId()).getGroupId();
+					List<Chapter> chapters = this.activity.questionDao.getMaterialItems(mId);
+					for (Chapter chapter : chapters) {
+						// The count limits items, not groups, e.g. a count of 5 with groups of 3
+						// takes 3 and then 2. The break only leaves the inner loop.
+						if (count >= errorItem.getCount()) {
+							break;
+						}
+						
+						ExamCreateActivity.addPaperItem(this.activity, chapter.getQuestionId(), paperId, aId, pattern.getId(), pattern.getType());
+						count++;
+					}
+				}
+				break;
+			case 7:
+				List<Question2> questions7 = this.activity.questionDao.getRandomQuestions(errorItem.getPatternId(), errorItem.getCount(), this.activity.selectedIds);
+				for (Question2 question : questions7) {
+					int mId = this.activity.questionDao.getChoiceGroup(question.getQuestionId()).getGroupId();
+					List<IndefiniteChoice> indefiniteChoices = this.activity.questionDao.getChoiceItems(mId);
+					for (IndefiniteChoice indefiniteChoice : indefiniteChoices) {
+						if (count >= errorItem.getCount()) {
+							break;
+						}
+						
+						ExamCreateActivity.addPaperItem(this.activity, indefiniteChoice.getQuestionId(), paperId, aId, pattern.getId(), pattern.getType());
+						count++;
+					}
+				}
+				break;
+			}
+		}
+		
+		return null;
+	}
+	
+	@Override
+	protected final void onPostExecute(final Object result) {
+		// Closes the creation screen once the paper is filled.
+		this.activity.progressDialog.dismiss();
+		this.activity.finish();
+		super.onPostExecute((Void)result);
+	}
+	@Override
+	protected final void onPreExecute() {
+		this.activity.progressDialog.show();
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,113 @@
+package com.ixmevio.ti100;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.ixmevio.ti100.model.Chapter2;
+import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.ExamRecord;
+import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.Question;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one summary line per paper, showing its status, score or time, and answer counts.
+ */
+final class ExamListLoadTask extends AsyncTask {
+	
+	final ExamListActivity activity;
+	
+	private ExamListLoadTask(final ExamListActivity activity) {
+		this.activity = activity;
+	}
+	
+	ExamListLoadTask(final ExamListActivity activity, final byte unused) {
+		this(activity);
+	}
+	
+	@Override
+	protected final Object doInBackground(Object... params) {
+		List<Chapter2> chapters = activity.questionDao.getPapers();
+		List<ErrorListItem> errorItems = new ArrayList<ErrorListItem>();
+		
+		for (Chapter2 chapter : chapters) {
+			ErrorListItem item = new ErrorListItem();
+			activity.questionDao.getSectionsByPaper(chapter.getId()).size();
+			ExamRecord examRecord = activity.userDataDao.getExamRecord(chapter.getId());
+			
+			// error counts answers whose question still exists, and wright counts those that match
+			// exactly.
+			int wright = 0, error = 0;
+			List<ExamRecord2> examRecords = activity.userDataDao.getExamAnswers(chapter.getId());
+			for (ExamRecord2 examRecord2 : examRecords) {
+				Question question = activity.questionDao.getQuestion(examRecord2.getQuestionId(), false);
+				if (question != null) {
+					error++;
+					if (question.getAnswer().equals(examRecord2.getAnswer())) {
+						wright++;
+					}
+				}
+			}
+			
+			String description = "";
+			// A paper with no exam record counts as not submitted.
+			if (examRecord == null || !examRecord.isSubmitted()) { //未交卷
+				description = "<font color='blue'>未交卷</font>， ";
+				description += "总分：<font color='red'>" + chapter.getTotalScore() + "</font>， ";
+				description += "总时：<font color='red'>" + chapter.getTotalTime() + "</font>， ";
+				description += "已做：<font color='red'>" + error + "</font>";
+			} else {
+				float percent = 0;
+				if (error != 0) {
+					// For example, wright 3 of error 4 gives 75. The zero guard keeps 0/0 from
+					// producing NaN.
+					percent = wright * 1.0f / error * 100;
+				}
+				
+				description = "<font color='red'>已交卷</font>， ";
+				description += "得分：<font color='red'>" + examRecord.getScore() + "</font>， ";
+				// Divided by 60 and rounded, e.g. 150 gives 3.
+				description += "耗时：<font color='red'>" + Math.round(examRecord.getTimeUsed() / 60.0) + "</font>， ";
+				description += "正确率：<font color='red'>" + String.valueOf(Math.round(percent)) + "</font>";
+			}
+			
+			item.setId(chapter.getId());
+			item.setName(chapter.getName());
+			item.setDescription(description);
+			
+			errorItems.add(item);
+		}
+		
+		return errorItems;
+	}
+	
+	@Override
+	protected final void onPostExecute(final Object result) {
+		List<ErrorListItem> examItems = (List<ErrorListItem>)result;
+		
+		super.onPostExecute(examItems);
+		
+		activity.examListView.requestLayout();
+		activity.progressDialog.dismiss();
+		// The shared list is refilled in place so the adapter keeps the same list, then told it
+		// changed.
+		activity.examItems.clear();
+		activity.examItems.addAll(examItems);
+		activity.listAdapter.notifyDataSetChanged();
+		
+		// The empty view shows only when no papers exist.
+		if (activity.examItems.size() == 0) {
+			activity.emptyView.setVisibility(View.VISIBLE);
+		} else {
+			activity.emptyView.setVisibility(View.GONE);
+		}
+	}
+	
+	@Override
+	protected final void onPreExecute() {
+		activity.progressDialog.show();
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,19 @@
+package com.ixmevio.ti100;
+
+import android.view.View;
+
+final class FavoriteDeleteClickListener implements View.OnClickListener {
+	
+	final FavoriteActivity activity;
+	
+	FavoriteDeleteClickListener(final FavoriteActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Acts on currentIndex, which FavoritePageListener updates on every page change.
+		this.activity.questionFragment.toggleFavorite(this.activity.currentIndex);
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.ixmevio.ti100;
+
+import android.os.AsyncTask;
+
+import com.ixmevio.ti100.model.FavoriteRecord;
+import com.ixmevio.ti100.model.Question;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class FavoriteLoadTask extends AsyncTask<Object, Object, Object> {
+	
+	final FavoriteActivity activity;
+	
+	private FavoriteLoadTask(final FavoriteActivity activity){
+		this.activity = activity;
+	}
+
+	/**
+	 * The byte argument is ignored; it only selects this package-visible constructor.
+	 */
+	FavoriteLoadTask(final FavoriteActivity activity, final byte unused){
+		this(activity);
+	}
+
+	@Override
+	protected final Object doInBackground(final Object... params) {
+		final List<Integer> qIds = new ArrayList<Integer>();
+		final List<FavoriteRecord> fvs = this.activity.userDataDao
+				.listFavoriteRecords(this.activity.paperId);
+		for (final FavoriteRecord fv : fvs) {
+			final Question q = this.activity.questionDao.loadQuestion(
+					fv.getQuestionId(), false);
+			// Favorites whose question no longer loads are dropped, so the list can be shorter
+			// than the stored favorites.
+			if(q != null){
+				qIds.add(fv.getQuestionId());
+			}
+		}
+
+		return qIds;
+	}
+
+	@Override
+	protected final void onPostExecute(final Object result) {
+		// doInBackground always returns a List<Integer>, so this cast holds.
+		final List<Integer> ids = (List<Integer>) result;
+		this.activity.progressDialog.dismiss();
+		this.activity.questionList.clear();
+		this.activity.questionList.addAll(ids);
+		this.activity.questionFragment.refresh();
+		// The IDs are replaced and the fragment refreshed before the index is restored, so the
+		// pager can reach it.
+		this.activity.questionFragment.setCurrentItem(this.activity.currentIndex);
+		this.activity.subTitleView.setText((this.activity.currentIndex + 1)
+				+ "/" + this.activity.questionList.size());
+		this.activity.updateFavoriteButton(0, this.activity.favoriteButton);
+		this.activity.updateRecallButton(0, this.activity.recallButton);
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		this.activity.progressDialog.show();
+		super.onPreExecute();
+	}
+
+}

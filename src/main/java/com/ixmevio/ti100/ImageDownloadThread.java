@@ -1,0 +1,43 @@
+package com.ixmevio.ti100;
+
+import com.ixmevio.ti100.model.DownloadInfo;
+import com.ixmevio.ti100.network.DownloadException;
+import com.ixmevio.ti100.network.ServerRequests;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Downloads the archive named by downloadInfo into the download path, then unzips it into the
+ * images path.
+ */
+final class ImageDownloadThread extends Thread {
+	final ReloadActivity activity;
+	private final DownloadInfo downloadInfo;
+
+	ImageDownloadThread(ReloadActivity activity, DownloadInfo downloadInfo) {
+		this.activity = activity;
+		this.downloadInfo = downloadInfo;
+	}
+
+	@Override
+	public final void run() {
+		String path = ServerRequests.getDownloadPath();
+		String name = downloadInfo.getName();
+		File local = new File(path, name);
+		try {
+			ServerRequests.downloadToFile(downloadInfo.getUrl(), 
+					local, activity.progressDialog);
+			String zipMsg = local.getPath();
+			// The unzip runs only if the download returned without throwing.
+			ServerRequests.unzip(zipMsg, ServerRequests.getImagesPath());
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (DownloadException e1) {
+			e1.printStackTrace();
+		}
+		// The dialog is dismissed after success and after either caught exception, so a failed
+		// download still closes it.
+		activity.progressDialog.dismiss();
+	}
+}

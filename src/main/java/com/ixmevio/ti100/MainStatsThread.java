@@ -1,0 +1,51 @@
+package com.ixmevio.ti100;
+
+import com.ixmevio.ti100.repository.ExamRepository;
+import com.ixmevio.ti100.model.PaperRecord;
+import com.ixmevio.ti100.model.Question;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class MainStatsThread extends Thread {
+	
+	final MainActivity activity;
+	
+	MainStatsThread(final MainActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		final ExamRepository repository = new ExamRepository(
+				this.activity.context);
+
+		final List<PaperRecord> values = new ArrayList<PaperRecord>();
+		values.addAll(this.activity.dataHelper.listPaperRecords());
+		final int sumQ = repository.listFavorites().size();
+		int doneQ = 0;
+		int rightQ = 0;
+
+		for (final PaperRecord item : values) {
+			final Question question = repository.loadQuestion(
+					item.getQuestionId(), false);
+			if (question == null) {
+				continue; // 找不到题目内容
+			} else {
+				doneQ++;
+				if (question.getAnswer().equals(item.getAnswer())) {
+					// 做对了
+					rightQ++;
+				}
+			}
+		}
+		// Counts only answered questions that still load, relative to the favorites count: 5 of 20
+		// gives 25.0.
+		final float doneP = doneQ * 1.0f / sumQ * 100;
+		// With nothing done this gives 0 instead of dividing by zero: 3 right of 4 done gives
+		// 75.0.
+		final float rightP = (doneQ == 0) ? 0.0f : (rightQ * 1.0f / doneQ * 100);
+		this.activity.contentFragment.updateStats(doneP, rightP);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.ixmevio.ti100;
+
+import android.view.View;
+
+final class PaperFavoriteClickListener implements View.OnClickListener {
+	
+	final PaperActivity activity;
+	
+	PaperFavoriteClickListener(final PaperActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Uses currentIndex, which PaperPageListener sets on every page change.
+		this.activity.questionFragment.toggleFavorite(this.activity.currentIndex);
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.ixmevio.ti100;
+
+import android.os.AsyncTask;
+
+import com.ixmevio.ti100.common.AppPrefs;
+import com.ixmevio.ti100.model.Chapter2;
+import com.ixmevio.ti100.model.ErrorListItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds one list row per chapter, showing only that chapter's total question count.
+ */
+final class QuickListLoadTask extends AsyncTask {
+	final QuickListActivity activity;
+	
+	private QuickListLoadTask(QuickListActivity activity) {
+		this.activity = activity;
+	}
+
+	QuickListLoadTask(QuickListActivity activity, byte ignored) {
+		this(activity);
+	}
+	
+	@Override
+	protected final Object doInBackground(Object... params) {
+		// Runs on the background thread before the rows are built. The item click listener reads
+		// this field to choose between the activated path and the trial path.
+		activity.repository = activity.courseDao.getCourse(AppPrefs.getCourseId(activity.context));
+		List<ErrorListItem> items = new ArrayList();
+		Chapter2 chapter;
+		for (Iterator iterator = activity.chapterDao.getAllChapters().iterator(); iterator.hasNext();) {
+			chapter = (Chapter2) iterator.next();
+			ErrorListItem item = new ErrorListItem();
+			int count = activity.chapterDao.listQuestions(chapter.getId()).size();
+			// The count is wrapped in font tags, so the summary is markup text.
+			String summary = "共<font color='red'>" + count + "</font>题";
+			
+			item.setId(chapter.getId());
+			item.setName(chapter.getName());
+			item.setSummary(summary);
+			items.add(item);
+		}
+
+		return items;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		List<ErrorListItem> ret = (List<ErrorListItem>)result;
+		
+		activity.listView.requestLayout();
+		activity.progressDialog.dismiss();
+
+		// Clearing before addAll makes a reload replace the rows.
+		activity.items.clear();
+		activity.items.addAll(ret);
+		activity.adapter.notifyDataSetChanged();
+
+		super.onPostExecute(ret);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		activity.progressDialog.show();
+		super.onPreExecute();
+	}
+
+}

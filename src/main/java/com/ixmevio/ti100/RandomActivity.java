@@ -1,0 +1,128 @@
+package com.ixmevio.ti100;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixmevio.ti100.base.BaseQuestionActivity;
+import com.ixmevio.ti100.common.AppPrefs;
+import com.ixmevio.ti100.common.FromActivity;
+import com.ixmevio.ti100.common.PracticeMode;
+import com.ixmevio.ti100.model.CourseRecord;
+import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.ErrorRecord;
+import com.ixmevio.ti100.model.PaperRecord;
+import com.ixmevio.ti100.model.Question;
+import com.ixmevio.ti100.model.Question2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Practice screen for the current course. It loads questions in Train mode, and on leaving it
+ * turns wrong answers into error records.
+ */
+public class RandomActivity extends BaseQuestionActivity implements View.OnClickListener {
+	
+	CourseRecord paperSet;
+	
+	private RandomLoadTask randomTask;
+	
+	// Collects the ids of at most 21 questions, taken pattern by pattern
+	static List<Integer> loadQuestionIds(RandomActivity activity) {
+		List<Integer> questionIds = new ArrayList<Integer>();
+		int count = 0;
+		for (ErrorItem errorItem : (List<ErrorItem>) activity.questionDao.getPatternItems()) {
+			for (Question2 question : (List<Question2>) activity.questionDao.getQuestionsByPattern(errorItem.getPatternId())) {
+				// This break only leaves the inner loop. Later patterns are still queried, but
+				// once 21 ids are collected each inner loop adds nothing.
+				if (count > 20) {
+					break;
+				}
+				questionIds.add(Integer.valueOf(question.getId()));
+				count++;
+			}
+		}
+		return questionIds;
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {  
+	    super.onActivityResult(requestCode, resultCode, data);  
+	    // Only request 1 with result 1 moves the page. A missing extra (-1) and position 0 both
+	    // leave the current page as it is.
+	    if (requestCode == 1 && resultCode == 1) {
+	    	int position = data.getIntExtra("position", -1);
+	    	if (position > 0) {
+	    		currentIndex = position;
+	    		questionFragment.setCurrentItem(currentIndex);
+	    	}
+	    }
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_paper);
+		fromActivity = FromActivity.PaperActivity;
+		mode = PracticeMode.Train;
+		initViews();
+		titleView.setText("随手练练");
+		
+		questionFragment.setPageListener(new RandomPageListener(this));
+		
+		answerButton.setOnClickListener(new RandomPlayClickListener(this));
+		
+		// The record is looked up by the course id saved in preferences.
+		paperSet = userDataDao.getCourseRecord(AppPrefs.getCourseId(context));
+		
+		// Questions load in an AsyncTask, off the UI thread.
+		randomTask = new RandomLoadTask(this, (byte) 0);
+		randomTask.execute(new Void[0]);
+		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		// Each id is checked against its stored answer. The first id with no paper record stops
+		// the whole pass, so ids after it are not checked.
+		for (int chapterId : (List<Integer>) questionList) {
+			
+			PaperRecord paperRecord = userDataDao.getPaperRecord(chapterId);
+			
+			if (paperRecord == null) break;
+			
+			Question question = questionDao.getQuestion(paperRecord.getQuestionId(), false);
+			
+			if (question == null) continue;
+			
+			// The match is exact string equality, and matching answers leave no error record.
+			if (question.getAnswer().equals(paperRecord.getAnswer())) continue;
+			
+			ErrorRecord errorRecord = userDataDao.getErrorRecord(paperRecord.getQuestionId());
+			// An existing record counts one more error only when it came from a different paper,
+			// so the same paper is not counted twice.
+			if (errorRecord != null) {
+				if (errorRecord.getPaperId() != paperRecord.getPaperId()) {
+					errorRecord.setErrorCount(errorRecord.getErrorCount() + 1);
+					userDataDao.updateErrorRecord(errorRecord);
+				}
+				continue;
+			}
+			// A new record starts at one error with an empty remark, stamped with today's
+			// formatted date.
+			errorRecord = new ErrorRecord();
+			errorRecord.setCourseId(AppPrefs.getCourseId(getApplicationContext()));
+			errorRecord.setDate(dateFormat.format(new Date()));
+			errorRecord.setQuestionId(paperRecord.getQuestionId());
+			errorRecord.setErrorCount(1);
+			errorRecord.setPatternId(paperRecord.getPatternId());
+			errorRecord.setRemark("");
+			userDataDao.insertErrorRecord(errorRecord);
+		}
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.ixmevio.ti100;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import com.ixmevio.ti100.base.BaseQuestionActivity;
+import com.ixmevio.ti100.common.FromActivity;
+import com.ixmevio.ti100.common.PracticeMode;
+import com.ixmevio.ti100.model.RecallRecord;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Review screen. On leaving it, each answered recall record is marked as reviewed once and its
+ * answer is cleared.
+ */
+public class RecallActivity extends BaseQuestionActivity {
+	
+	private RecallLoadTask recallTask;
+	
+	RelativeLayout noDataView;
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {  
+	    super.onActivityResult(requestCode, resultCode, data);  
+	    
+	    // Only request 1 with result 1 moves the page, and a position of 0 or less is ignored.
+	    if (requestCode == 1 && resultCode == 1) {
+	    	int position = data.getIntExtra("position", -1);
+	    	if (position > 0) {
+	    		currentIndex = position;
+	    		questionFragment.setCurrentItem(currentIndex);
+	    	}
+	    }
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_paper);
+		fromActivity = FromActivity.RecallActivity;
+		mode = PracticeMode.Train;
+		initViews();
+		titleView.setText("科学记忆");
+		
+		noDataView = (RelativeLayout)findViewById(R.id.rlNodata);
+		
+		questionFragment.setPageListener(new RecallPageListener(this));
+		answerButton.setOnClickListener(new RecallPlayClickListener(this));
+		
+		recallTask = new RecallLoadTask(this, (byte) 0);
+		recallTask.execute(new Void[0]);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		for (int chapterId : (List<Integer>) questionList) {
+			
+			RecallRecord recallRecord = userDataDao.getRecallRecord(chapterId);
+			
+			if (recallRecord == null) { continue; }
+			
+			// An empty answer means the question was not answered this visit, so it does not count
+			// as a review.
+			if (recallRecord.getAnswer().equals("")) continue;
+			
+			recallRecord.setReviewDate(dateFormat.format(new Date()));
+			recallRecord.setReviewCount(recallRecord.getReviewCount() + 1);
+			// Clearing the answer makes the next visit start blank, and stops a later pass from
+			// counting the same answer again.
+			recallRecord.setAnswer("");
+			
+			userDataDao.updateRecallRecord(recallRecord);
+		}
+	}
+
+}

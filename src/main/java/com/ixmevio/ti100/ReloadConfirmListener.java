@@ -1,0 +1,19 @@
+package com.ixmevio.ti100;
+
+import android.content.DialogInterface;
+
+/**
+ * The confirm button of the reload dialog, which delegates to the activity's reloadImages.
+ */
+final class ReloadConfirmListener implements android.content.DialogInterface.OnClickListener {
+	final ReloadClickListener listener;
+	
+	ReloadConfirmListener(ReloadClickListener listener){
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		listener.activity.reloadImages();
+	}
+}

@@ -1,0 +1,57 @@
+package com.ixmevio.ti100;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.ixmevio.ti100.model.ErrorItem;
+
+/**
+ * Writes each row's number, score, bonus and deduct values back to that row's ErrorItem and saves
+ * it.
+ */
+final class SaveScoresClickListener implements android.view.View.OnClickListener {
+	final TemplateActivity activity;
+	
+	SaveScoresClickListener(TemplateActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Each child of the container is one row that holds the four edits.
+		for (int i = 0; i < activity.container.getChildCount(); i++) {
+			ViewGroup line = (ViewGroup) activity.container.getChildAt(i);
+			EditText numberEdit = (EditText) line
+					.findViewById(R.id.etNumber);
+			EditText scoreEdit = (EditText) line
+					.findViewById(R.id.etScore);
+			EditText bonusPointEdit = (EditText) line
+					.findViewById(R.id.etBonusPoint);
+			EditText deductPointEdit = (EditText) line
+					.findViewById(R.id.etDeductPoint);
+			int num = Integer.valueOf(numberEdit.getText()
+					.toString()).intValue();
+			float score = Float.valueOf(scoreEdit.getText()
+					.toString()).floatValue();
+			float bonusPoint = Float.valueOf(bonusPointEdit.getText()
+					.toString()).floatValue();
+			float deductPoint = Float.valueOf(deductPointEdit.getText()
+					.toString()).floatValue();
+			// The ErrorItem travels as the number edit's tag. Rows without one are parsed but not
+			// saved.
+			ErrorItem err = (ErrorItem) numberEdit.getTag();
+			if (err != null) {
+				err.setNumber(num);
+				err.setScore(score);
+				err.setBonusPoint(bonusPoint);
+				err.setDeductPoint(deductPoint);
+				activity.errorDao.save(err);
+			}
+		}
+		// Shown once after the loop, no matter how many rows had an item.
+		Toast.makeText(activity.getApplicationContext(),
+				"保存成功", 0).show();
+	}
+}

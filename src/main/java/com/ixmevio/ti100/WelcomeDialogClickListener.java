@@ -1,0 +1,17 @@
+package com.ixmevio.ti100;
+
+import android.content.DialogInterface;
+
+final class WelcomeDialogClickListener implements DialogInterface.OnClickListener {
+    final WelcomeActivity activity;
+
+    WelcomeDialogClickListener(WelcomeActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+	activity.progressDialog.show();
+	new FileDownloadThread(this).start();
+    }
+}

@@ -1,0 +1,62 @@
+package com.ixmevio.ti100;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ixmevio.ti100.network.AppInfo;
+
+import java.io.File;
+
+/**
+ * Handles worker messages on the main thread. It compares versions on 12, continues on 13,
+ * installs on 14, warns on 15 and quits on 11.
+ */
+final class WelcomeHandler extends Handler {
+	final WelcomeActivity activity;
+	
+	WelcomeHandler(WelcomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		case 12:
+			String appVersion = AppInfo.getLocalVersion(activity.context);
+			// Versions are compared as floats: "1.2" against "1.1" shows the update dialog, while
+			// an equal or lower version continues.
+			float updatedVersion = Float.valueOf(activity.versionInfo.getVersion());
+			float currentVersion = Float.valueOf(appVersion);
+			if (updatedVersion > currentVersion) {
+				activity.showUpdateDialog();
+			} else {
+				activity.gotoWelcomeAdvPage();
+			}
+			break;
+
+		case 13:
+			activity.gotoWelcomeAdvPage();
+			break;
+
+		case 14:
+			// For what 14, obj must be the downloaded File.
+			File apkFile = (File) message.obj;
+			activity.installApk(apkFile);
+			break;
+
+		case 15:
+			Toast.makeText(activity.context, "下载数据异常", Toast.LENGTH_LONG).show();
+			activity.gotoWelcomeAdvPage();
+			break;
+
+		case 11:
+			Toast.makeText(activity.context, "数据库初始化失败", Toast.LENGTH_LONG).show();
+			activity.finish();
+			break;
+
+		default:
+			return;
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package com.ixmevio.ti100.dao;
+
+import android.content.Context;
+
+import com.ixmevio.ti100.database.DatabaseManager;
+import com.ixmevio.ti100.model.Chapter;
+import com.sqlcrypt.database.Cursor;
+import com.sqlcrypt.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads combination-question choices from the CombineChoice table of the DatabaseManager database.
+ */
+public final class CombineChoiceDao {
+	private SQLiteDatabase db;
+
+	public CombineChoiceDao(Context context) {
+		db = DatabaseManager.getDatabase(context);
+	}
+
+	/**
+	 * Returns null when no row has this id. If several rows match, the last one read wins. The
+	 * item's id comes from the argument, not the row.
+	 */
+	public Chapter findById(int id) {
+		Chapter chapterItem = null;
+		String selection = "ID=" + String.valueOf(id);
+		Cursor cursor = db.query("CombineChoice", null, selection, null, null,
+				null, null);
+		while (cursor.moveToNext()) {
+			chapterItem = new Chapter();
+			int combineId = cursor.getInt(cursor.getColumnIndex("CombineID"));
+			float score = cursor.getInt(cursor.getColumnIndex("Score"));
+			String name = cursor.getString(cursor.getColumnIndex("Name"));
+			String answer = cursor.getString(cursor.getColumnIndex("Answer"));
+			chapterItem.setAnswer(answer);
+			chapterItem.setCombineId(combineId);
+			chapterItem.setId(id);
+			chapterItem.setName(name);
+			chapterItem.setScore(score);
+		}
+		cursor.close();
+		return chapterItem;
+	}
+	
+	/**
+	 * Never returns null: the list is empty when no choice has this combine id. Every item's
+	 * combine id is the argument.
+	 */
+	public List findByCombineId(int combineId) {
+		String selection = "CombineID=" + String.valueOf(combineId);
+		List items = new ArrayList();
+		Cursor cursor = db.query("CombineChoice", null, selection, null, null,
+				null, null);
+		while (cursor.moveToNext()) {
+			Chapter chapterItem = new Chapter();
+			int id = cursor.getInt(cursor.getColumnIndex("ID"));
+			float score = cursor.getInt(cursor.getColumnIndex("Score"));
+			String name = cursor.getString(cursor.getColumnIndex("Name"));
+			String answer = cursor.getString(cursor.getColumnIndex("Answer"));
+			chapterItem.setAnswer(answer);
+			chapterItem.setCombineId(combineId);
+			chapterItem.setId(id);
+			chapterItem.setName(name);
+			chapterItem.setScore(score);
+			items.add(chapterItem);
+		}
+		cursor.close();
+		return items;
+	}
+	
+	/**
+	 * An aggregate without GROUP BY yields exactly one row, with a NULL value when no choice has
+	 * this combine id. The 0 default only survives if the cursor has no rows at all.
+	 */
+	public int findMinIdByCombineId(int combineId){
+		Cursor cursor = db.rawQuery("SELECT Min(ID) as ID FROM CombineChoice WHERE CombineID=" + 
+				String.valueOf(combineId), null);
+		int id = 0;
+		while(cursor.moveToNext()){
+			id = cursor.getInt(cursor.getColumnIndex("ID"));
+		}
+		cursor.close();
+		return id;
+	}
+}

@@ -1,0 +1,43 @@
+package com.ixmevio.ti100.dao;
+
+import android.content.Context;
+
+import com.ixmevio.ti100.database.DatabaseManager;
+import com.ixmevio.ti100.model.Combine;
+import com.sqlcrypt.database.Cursor;
+import com.sqlcrypt.database.sqlite.SQLiteDatabase;
+
+/**
+ * Reads combination questions from the Combine table of the DatabaseManager database.
+ */
+public final class CombineDao {
+	private SQLiteDatabase db;
+
+	public CombineDao(Context context) {
+		db = DatabaseManager.getDatabase(context);
+	}
+
+	/**
+	 * Returns null when no row has this id. If several match, the last row read wins. The id comes
+	 * from the argument.
+	 */
+	public Combine findById(int id) {
+		Combine combineItem = null;
+		String selection = "ID=" + String.valueOf(id);
+		Cursor cursor = db.query("Combine", null, selection, null, null,
+				null, null);
+		while (cursor.moveToNext()) {
+			combineItem = new Combine();
+			int optionNumber = cursor.getInt(cursor.getColumnIndex("OptionNumber"));
+			String name = cursor.getString(cursor.getColumnIndex("Name"));
+			String explain = cursor.getString(cursor.getColumnIndex("Explain"));
+			combineItem.setExplain(explain);
+			combineItem.setId(id);
+			combineItem.setName(name);
+			combineItem.setOptionNumber(optionNumber);
+		}
+		cursor.close();
+		return combineItem;
+	}
+
+}

@@ -1,0 +1,139 @@
+package com.ixmevio.ti100.dao;
+
+import android.content.Context;
+
+import com.ixmevio.ti100.database.PackageDatabase;
+import com.ixmevio.ti100.model.ExamRecord2;
+import com.sqlcrypt.database.ContentValues;
+import com.sqlcrypt.database.Cursor;
+import com.sqlcrypt.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Answer-card rows, one per paper item. They are opened through PackageDatabase, not the
+ * DatabaseManager used by the paper-content DAOs.
+ */
+public final class PaperCardItemDao {
+
+	private SQLiteDatabase db;
+
+	public PaperCardItemDao(Context context) {
+		db = PackageDatabase.getDatabase(context);
+	}
+
+	/**
+	 * 添加数据
+	 */
+	public final int insert(ExamRecord2 examRecord) {
+		ContentValues values = new ContentValues();
+		values.put("CourseID", examRecord.getCourseId());
+		values.put("PaperGroupItemID", examRecord.getPaperGroupItemId());
+		values.put("PaperID", examRecord.getPaperId());
+		values.put("Write", examRecord.getWrite());
+		values.put("Flag", examRecord.getFlag());
+		values.put("WriteDatetime", examRecord.getWriteDatetime());
+		// The cast narrows the long row id returned by insert to int.
+		int id = (int) db.insert("PaperCardItem", null, values);
+		return id;
+	}
+
+	/**
+	 * 根据paperId得到该套卷子的答题卡记录列表
+	 */
+	public final List listByPaperId(int paperId) {
+		String where = "PaperID=" + String.valueOf(paperId);
+		List list = new ArrayList();
+		Cursor cursor = db.query("PaperCardItem", null, where, null, null,
+				null, null);
+		// No orderBy is given, so rows come back in whatever order SQLite returns them.
+		while (cursor.moveToNext()) {
+			ExamRecord2 e = new ExamRecord2();
+			int courseID = cursor
+					.getInt(cursor.getColumnIndex("CourseID"));
+			int paperGroupItemID = cursor.getInt(cursor
+					.getColumnIndex("PaperGroupItemID"));
+			String write = cursor
+					.getString(cursor.getColumnIndex("Write"));
+			// Only a stored 1 reads back as true; 0, null or any other integer reads as false.
+			boolean flag = cursor.getInt(cursor.getColumnIndex("Flag")) == 1;
+			String writeDatetime = cursor.getString(cursor
+					.getColumnIndex("WriteDatetime"));
+
+			e.setWriteDatetime(writeDatetime);
+			e.setCourseId(courseID);
+			e.setWrite(write);
+			e.setPaperGroupItemId(paperGroupItemID);
+			// PaperID is taken from the argument, not the row; the where clause makes them equal.
+			e.setPaperId(paperId);
+			e.setFlag(flag);
+
+			list.add(e);
+		}
+		cursor.close();
+		return list;
+	}
+
+	public final ExamRecord2 findByPaperGroupItemId(
+			int paperGroupItemId) {
+		ExamRecord2 e = null;
+		String where = "PaperGroupItemID=" + String.valueOf(paperGroupItemId);
+		Cursor cursor = db.query("PaperCardItem", null, where, null, null,
+				null, null);
+		// Each pass replaces e, so if several rows share this id the last one wins. With no match,
+		// e stays null.
+		while (cursor.moveToNext()) {
+			e = new ExamRecord2();
+			int courseID = cursor
+					.getInt(cursor.getColumnIndex("CourseID"));
+			int paperGroupItemID = cursor.getInt(cursor
+					.getColumnIndex("PaperGroupItemID"));
+			int paperID = cursor.getInt(cursor.getColumnIndex("PaperID"));
+			boolean flag = cursor.getInt(cursor.getColumnIndex("Flag")) == 1;
+			String write = cursor
+					.getString(cursor.getColumnIndex("Write"));
+			String writeDatetime = cursor.getString(cursor
+					.getColumnIndex("WriteDatetime"));
+
+			e.setWriteDatetime(writeDatetime);
+			e.setCourseId(courseID);
+			e.setWrite(write);
+			e.setPaperGroupItemId(paperGroupItemID);
+			e.setPaperId(paperID);
+			e.setFlag(flag);
+		}
+		cursor.close();
+		return e;
+	}
+
+	public final void update(ExamRecord2 record) {
+		ContentValues values = new ContentValues();
+		values.put("CourseID", record.getCourseId());
+		values.put("PaperGroupItemID", record.getPaperGroupItemId());
+		values.put("PaperID", record.getPaperId());
+		values.put("Write", record.getWrite());
+		values.put("Flag", record.getFlag());
+		values.put("WriteDatetime", record.getWriteDatetime());
+		// Matches on PaperGroupItemID alone, so every row with that id is overwritten. A missing
+		// row is not created.
+		db.update("PaperCardItem", values, "PaperGroupItemID=?",
+				new String[] { String.valueOf(record.getPaperGroupItemId()) });
+	}
+
+	/**
+	 * 根据paperItemId删除记录
+	 */
+	public final void deleteByPaperGroupItemId(int paperItemId) {
+		db.delete("PaperCardItem", "PaperGroupItemID=?",
+				new String[] { String.valueOf(paperItemId) });
+	}
+
+	/**
+	 * 根据course来删除
+	 */
+	public final void deleteByCourseId(int courseID) {
+		db.delete("PaperCardItem", "CourseID=?",
+				new String[] { String.valueOf(courseID) });
+	}
+}

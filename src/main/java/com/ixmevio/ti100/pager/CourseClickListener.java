@@ -1,0 +1,54 @@
+package com.ixmevio.ti100.pager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixmevio.ti100.MyCourseActivity;
+import com.ixmevio.ti100.common.AppPrefs;
+import com.ixmevio.ti100.model.Course;
+import com.ixmevio.ti100.model.CourseRecord;
+
+/**
+ * Opens a course from the list, creating a blank record for it first if none is stored.
+ */
+final class CourseClickListener implements View.OnClickListener {
+	final CourseAdapter adapter;
+	private final Course course;
+
+	CourseClickListener(final CourseAdapter owner, final Course course) {
+		this.adapter = owner;
+		this.course = course;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		CourseRecord config = adapter.courseDao.getConfig(course.getId());
+		// A course with no stored record gets one with zero versions and empty paths.
+		if (config == null) {
+			configurateCourse();
+		}
+		AppPrefs.setCourseId(adapter.context, course.getId());
+		final Intent intent = new Intent(adapter.context, MyCourseActivity.class);
+		// The cast below needs the adapter's context to be an Activity; any other Context throws
+		// ClassCastException.
+		adapter.context.startActivity(intent);
+		((Activity) adapter.context).finish();
+	}
+
+	private final void configurateCourse() {
+		CourseRecord c = new CourseRecord();
+		c.setCourseId(course.getId());
+		c.setVersionName("");
+		c.setStatus("");
+		c.setDescription("");
+		c.setCourseName(course.getName());
+		c.setNote("");
+		c.setLocked(false);
+		c.setLatestVersion(0);
+		c.setDownloadedVersion(0);
+		c.setLocalPath("");
+		c.setLocalFileName("");
+		adapter.courseDao.saveConfig(c);
+	}
+}

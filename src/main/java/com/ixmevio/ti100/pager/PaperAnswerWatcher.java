@@ -1,0 +1,172 @@
+package com.ixmevio.ti100.pager;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.ixmevio.ti100.common.AppPrefs;
+import com.ixmevio.ti100.common.FromActivity;
+import com.ixmevio.ti100.common.PracticeMode;
+import com.ixmevio.ti100.model.ErrorRecord;
+import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.FavoriteRecord;
+import com.ixmevio.ti100.model.PaperRecord;
+import com.ixmevio.ti100.model.Question;
+import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.RecallRecord;
+
+import java.util.Date;
+
+/**
+ * Stores the typed text of a question-answer item in the record table picked by pageType, on every
+ * change.
+ */
+final class PaperAnswerWatcher implements TextWatcher {
+    final PaperPagerAdapter adapter;
+    private final EditText editText;
+    private final FromActivity pageType;
+    private final Question question;
+
+    PaperAnswerWatcher(PaperPagerAdapter paperPagerAdapter, EditText _editText, FromActivity _pageType, Question _question) {
+        this.adapter = paperPagerAdapter;
+        editText = _editText;
+        pageType = _pageType;
+        question = _question;
+    }
+
+    /**
+     * Unused: only the text after a change matters.
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * Fires once per edit, so each keystroke performs a lookup and a write.
+     */
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // Read from the EditText, which holds the same text as s. An empty field is stored as "".
+        String ans = editText.getText().toString();
+        // ReadyOnly matches neither branch, so nothing is written. There is no answer panel or
+        // marking for free text.
+        if (adapter.examMode == PracticeMode.Train) {
+            if (pageType == FromActivity.PaperActivity) {
+                PaperRecord rec = adapter.answerDao.getRank(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveRank(rec);
+                } else {
+                    // getRecord must return a record, because its chapter id is read without a
+                    // check.
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    PaperRecord rec2 = new PaperRecord();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.deleteRank(rec2);
+                }
+            } else if (pageType == FromActivity.ExamActivity) {
+                ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveReview(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    ExamRecord2 rec2 = new ExamRecord2();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    // A newly built exam record starts unfinished.
+                    rec2.setFinished(false);
+                    adapter.answerDao.deleteReview(rec2);
+                }
+            } else if (pageType == FromActivity.RecallActivity) {
+                // Recall, Error and Favorite pages only change existing records. With none, the
+                // text is not stored.
+                RecallRecord rec = adapter.answerDao.getMock(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteMock(rec);
+                }
+            } else if (pageType == FromActivity.ErrorActivity) {
+                ErrorRecord rec = adapter.answerDao.getComment(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteWrong(rec);
+                }
+            } else if (pageType == FromActivity.FavoriteActivity) {
+                FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteFavorite(rec);
+                }
+            }
+        } else if (adapter.examMode == PracticeMode.Exam) {
+            // Exam mode writes exactly as Train does.
+            if (pageType == FromActivity.PaperActivity) {
+                PaperRecord rec = adapter.answerDao.getRank(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveRank(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    PaperRecord rec2 = new PaperRecord();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.deleteRank(rec2);
+                }
+            } else if (pageType == FromActivity.ExamActivity) {
+                ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveReview(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    ExamRecord2 rec2 = new ExamRecord2();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec2.setFinished(false);
+                    adapter.answerDao.deleteReview(rec2);
+                }
+            } else if (pageType == FromActivity.RecallActivity) {
+                RecallRecord rec = adapter.answerDao.getMock(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteMock(rec);
+                }
+            } else if (pageType == FromActivity.ErrorActivity) {
+                ErrorRecord rec = adapter.answerDao.getComment(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteWrong(rec);
+                }
+            } else if (pageType == FromActivity.FavoriteActivity) {
+                FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteFavorite(rec);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.ixmevio.ti100.pager;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.ixmevio.ti100.common.AppPrefs;
+import com.ixmevio.ti100.common.FromActivity;
+import com.ixmevio.ti100.common.PracticeMode;
+import com.ixmevio.ti100.model.ErrorRecord;
+import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.FavoriteRecord;
+import com.ixmevio.ti100.model.PaperRecord;
+import com.ixmevio.ti100.model.Question;
+import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.RecallRecord;
+import com.ixmevio.ti100.network.AnswerViewUtil;
+
+import java.util.Date;
+
+/**
+ * Rebuilds the whole multi-choice answer from every checkbox on each toggle.
+ */
+final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListener {
+    final PaperPagerAdapter adapter;
+    private final LinearLayout layout;
+    private final FromActivity pageType;
+    private final Question question;
+
+    PaperCheckBoxListener(PaperPagerAdapter paperPagerAdapter, LinearLayout _layout, FromActivity _pageType, Question _q) {
+        this.adapter = paperPagerAdapter;
+        layout = _layout;
+        pageType = _pageType;
+        question = _q;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PaperPagerAdapter pager = adapter;
+        String ans = "";
+        // Walks the option container in child order, so dividers are passed over. With tags A, B,
+        // C and A and C checked, ans is "AC". With none checked it is "".
+        for (int j = 0; j < layout.getChildCount(); j++) {
+            // Exact class-name match, so a CheckBox subclass would not be counted.
+            if (layout.getChildAt(j).getClass().getName().equals(CheckBox.class.getName())) {
+                CheckBox tmpradio = (CheckBox) layout.getChildAt(j);
+                if (tmpradio.isChecked()) {
+                    // The cast assumes the tag set in addCheckBoxes is a String.
+                    String tmpags = (String) tmpradio.getTag();
+                    ans = ans + tmpags;
+                }
+            }
+        }
+        // Unlike the radio listeners, Train mode here does not reveal the answer panel.
+        if (pager.examMode == PracticeMode.Train) {
+            if (pageType == FromActivity.PaperActivity) {
+                PaperRecord rec = pager.answerDao.getRank(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(pager.dateFormat.format(new Date()));
+                    pager.answerDao.saveRank(rec);
+                } else {
+                    // getRecord must return a record, because its chapter id is read without a
+                    // check.
+                    Question2 q2 = pager.questionDao.getRecord(question.getId());
+                    PaperRecord rec2 = new PaperRecord();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(pager.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(pager.dateFormat.format(new Date()));
+                    pager.answerDao.deleteRank(rec2);
+                }
+            } else if (pageType == FromActivity.ExamActivity) {
+                ExamRecord2 rec = pager.answerDao.getReview(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(pager.dateFormat.format(new Date()));
+                    pager.answerDao.saveReview(rec);
+                } else {
+                    Question2 q2 = pager.questionDao.getRecord(question.getId());
+                    ExamRecord2 rec2 = new ExamRecord2();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(pager.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(pager.dateFormat.format(new Date()));
+                    // A newly built exam record starts unfinished.
+                    rec2.setFinished(false);
+                    pager.answerDao.deleteReview(rec2);
+                }
+            } else if (pageType == FromActivity.RecallActivity) {
+                // Only an existing recall record is touched. With none, nothing is stored.
+                RecallRecord rec = pager.answerDao.getMock(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    pager.answerDao.deleteMock(rec);
+                }
+            } else if (pageType == FromActivity.ErrorActivity) {
+                ErrorRecord rec = pager.answerDao.getComment(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    pager.answerDao.deleteWrong(rec);
+                }
+            } else if (pageType == FromActivity.FavoriteActivity) {
+                FavoriteRecord rec = pager.answerDao.getFavoriteItem(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    pager.answerDao.deleteFavorite(rec);
+                }
+            }
+        }
+        // A separate if rather than else-if. The modes are distinct, so at most one block runs.
+        if (pager.examMode == PracticeMode.Exam) {
+            if (pageType == FromActivity.PaperActivity) {
+                PaperRecord rec = pager.answerDao.getRank(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(pager.dateFormat.format(new Date()));
+                    pager.answerDao.saveRank(rec);
+                } else {
+                    Question2 q2 = pager.questionDao.getRecord(question.getId());
+                    PaperRecord rec2 = new PaperRecord();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(pager.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(pager.dateFormat.format(new Date()));
+                    pager.answerDao.deleteRank(rec2);
+                }
+            } else if (pageType == FromActivity.ExamActivity) {
+                ExamRecord2 rec = pager.answerDao.getReview(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(pager.dateFormat.format(new Date()));
+                    pager.answerDao.saveReview(rec);
+                } else {
+                    Question2 q2 = pager.questionDao.getRecord(question.getId());
+                    ExamRecord2 rec2 = new ExamRecord2();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(pager.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(pager.dateFormat.format(new Date()));
+                    rec2.setFinished(false);
+                    pager.answerDao.deleteReview(rec2);
+                }
+            } else if (pageType == FromActivity.RecallActivity) {
+                RecallRecord rec = pager.answerDao.getMock(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    pager.answerDao.deleteMock(rec);
+                }
+            } else if (pageType == FromActivity.ErrorActivity) {
+                ErrorRecord rec = pager.answerDao.getComment(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    pager.answerDao.deleteWrong(rec);
+                }
+            } else if (pageType == FromActivity.FavoriteActivity) {
+                FavoriteRecord rec = pager.answerDao.getFavoriteItem(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    pager.answerDao.deleteFavorite(rec);
+                }
+            }
+        }
+        // Runs in every mode, ReadyOnly included, and marks only the toggled box against the
+        // combined answer, with no correct answer given.
+        AnswerViewUtil.showAnswer((CheckBox) buttonView, String.valueOf(buttonView.getTag()), "", ans);
+    }
+}

@@ -1,0 +1,164 @@
+package com.ixmevio.ti100.pager;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.ixmevio.ti100.common.AppPrefs;
+import com.ixmevio.ti100.common.FromActivity;
+import com.ixmevio.ti100.common.PracticeMode;
+import com.ixmevio.ti100.model.ErrorRecord;
+import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.FavoriteRecord;
+import com.ixmevio.ti100.model.PaperRecord;
+import com.ixmevio.ti100.model.Question;
+import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.RecallRecord;
+import com.ixmevio.ti100.network.AnswerViewUtil;
+
+import java.util.Date;
+
+/**
+ * Listener for CustomRadioButton groups. It stores the pick like PaperRadioListener, but in Train
+ * mode reveals the panel only after saving.
+ */
+final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListener {
+    final PaperPagerAdapter adapter;
+    private final FromActivity pageType;
+    private final Question question;
+    private final LinearLayout layout;
+
+    PaperCustomRadioListener(PaperPagerAdapter paperPagerAdapter, FromActivity _pageType, Question _question, LinearLayout _layout) {
+        this.adapter = paperPagerAdapter;
+        pageType = _pageType;
+        question = _question;
+        layout = _layout;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Assumes a button is checked. Its tag holds the option value set by addCustomRadioGroup.
+        View tmpradio = group.findViewById(group.getCheckedRadioButtonId());
+        String ans = String.valueOf(tmpradio.getTag());
+        // ReadyOnly matches neither branch, so nothing is stored or marked.
+        if (adapter.examMode == PracticeMode.Train) {
+            if (pageType == FromActivity.PaperActivity) {
+                PaperRecord rec = adapter.answerDao.getRank(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveRank(rec);
+                } else {
+                    // getRecord must return a record, because its chapter id is read without a
+                    // check.
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    PaperRecord rec2 = new PaperRecord();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.deleteRank(rec2);
+                }
+            } else if (pageType == FromActivity.ExamActivity) {
+                ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveReview(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    ExamRecord2 rec2 = new ExamRecord2();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    // A newly built exam record starts unfinished.
+                    rec2.setFinished(false);
+                    adapter.answerDao.deleteReview(rec2);
+                }
+            } else if (pageType == FromActivity.RecallActivity) {
+                // Recall, Error and Favorite pages only change existing records. With none,
+                // nothing is stored.
+                RecallRecord rec = adapter.answerDao.getMock(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteMock(rec);
+                }
+            } else if (pageType == FromActivity.ErrorActivity) {
+                ErrorRecord rec = adapter.answerDao.getComment(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteWrong(rec);
+                }
+            } else if (pageType == FromActivity.FavoriteActivity) {
+                FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteFavorite(rec);
+                }
+            }
+            // The answer panel and the right/wrong marking come after the record is written.
+            layout.setVisibility(View.VISIBLE);
+            AnswerViewUtil.showAnswer(group, question.getAnswer(), ans);
+        } else if (adapter.examMode == PracticeMode.Exam) {
+            // Exam mode stores the same records but keeps the panel hidden.
+            if (pageType == FromActivity.PaperActivity) {
+                PaperRecord rec = adapter.answerDao.getRank(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveRank(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    PaperRecord rec2 = new PaperRecord();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.deleteRank(rec2);
+                }
+            } else if (pageType == FromActivity.ExamActivity) {
+                ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveReview(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    ExamRecord2 rec2 = new ExamRecord2();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec2.setFinished(false);
+                    adapter.answerDao.deleteReview(rec2);
+                }
+            } else if (pageType == FromActivity.RecallActivity) {
+                RecallRecord rec = adapter.answerDao.getMock(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteMock(rec);
+                }
+            } else if (pageType == FromActivity.ErrorActivity) {
+                ErrorRecord rec = adapter.answerDao.getComment(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteWrong(rec);
+                }
+            } else if (pageType == FromActivity.FavoriteActivity) {
+                FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteFavorite(rec);
+                }
+            }
+            // "" as the correct answer marks only the pick, without judging it.
+            AnswerViewUtil.showAnswer(group, "", ans);
+        }
+    }
+
+}

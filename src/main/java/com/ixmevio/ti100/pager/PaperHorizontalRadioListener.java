@@ -1,0 +1,166 @@
+package com.ixmevio.ti100.pager;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.ixmevio.ti100.common.AppPrefs;
+import com.ixmevio.ti100.common.FromActivity;
+import com.ixmevio.ti100.common.PracticeMode;
+import com.ixmevio.ti100.model.ErrorRecord;
+import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.FavoriteRecord;
+import com.ixmevio.ti100.model.PaperRecord;
+import com.ixmevio.ti100.model.Question;
+import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.RecallRecord;
+import com.ixmevio.ti100.network.AnswerViewUtil;
+
+import java.util.Date;
+
+/**
+ * Listener for the horizontal single-choice row. Same storage as PaperRadioListener, with the
+ * panel revealed before saving.
+ */
+final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeListener {
+    final PaperPagerAdapter adapter;
+    private final LinearLayout layout;
+    private final FromActivity pageType;
+    private final Question question;
+
+    PaperHorizontalRadioListener(PaperPagerAdapter paperPagerAdapter, LinearLayout _layout, FromActivity _pageType, Question _question) {
+        this.adapter = paperPagerAdapter;
+        layout = _layout;
+        pageType = _pageType;
+        question = _question;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Assumes a button is checked. Its tag holds the option value, since these buttons carry
+        // no label.
+        View tmpradio = group.findViewById(group.getCheckedRadioButtonId());
+        String ans = String.valueOf(tmpradio.getTag());
+        // ReadyOnly matches neither branch, so nothing is stored or marked.
+        if (adapter.examMode == PracticeMode.Train) {
+            // layout is the page's answer panel, revealed before the record is written.
+            layout.setVisibility(View.VISIBLE);
+            if (pageType == FromActivity.PaperActivity) {
+                PaperRecord rec = adapter.answerDao.getRank(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveRank(rec);
+                } else {
+                    // getRecord must return a record, because its chapter id is read without a
+                    // check.
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    PaperRecord rec2 = new PaperRecord();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.deleteRank(rec2);
+                }
+            } else if (pageType == FromActivity.ExamActivity) {
+                ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveReview(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    ExamRecord2 rec2 = new ExamRecord2();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    // A newly built exam record starts unfinished.
+                    rec2.setFinished(false);
+                    adapter.answerDao.deleteReview(rec2);
+                }
+            } else if (pageType == FromActivity.RecallActivity) {
+                // Recall, Error and Favorite pages only change existing records. With none,
+                // nothing is stored.
+                RecallRecord rec = adapter.answerDao.getMock(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteMock(rec);
+                }
+            } else if (pageType == FromActivity.ErrorActivity) {
+                ErrorRecord rec = adapter.answerDao.getComment(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteWrong(rec);
+                }
+            } else if (pageType == FromActivity.FavoriteActivity) {
+                FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteFavorite(rec);
+                }
+            }
+            // In Train mode the pick is compared against the correct answer.
+            AnswerViewUtil.showAnswer(group, question.getAnswer(), ans);
+        } else if (adapter.examMode == PracticeMode.Exam) {
+            // Exam mode stores the same records but keeps the panel hidden.
+            if (pageType == FromActivity.PaperActivity) {
+                PaperRecord rec = adapter.answerDao.getRank(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveRank(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    PaperRecord rec2 = new PaperRecord();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.deleteRank(rec2);
+                }
+            } else if (pageType == FromActivity.ExamActivity) {
+                ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveReview(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    ExamRecord2 rec2 = new ExamRecord2();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec2.setFinished(false);
+                    adapter.answerDao.deleteReview(rec2);
+                }
+            } else if (pageType == FromActivity.RecallActivity) {
+                RecallRecord rec = adapter.answerDao.getMock(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteMock(rec);
+                }
+            } else if (pageType == FromActivity.ErrorActivity) {
+                ErrorRecord rec = adapter.answerDao.getComment(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteWrong(rec);
+                }
+            } else if (pageType == FromActivity.FavoriteActivity) {
+                FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteFavorite(rec);
+                }
+            }
+            // "" as the correct answer marks only the pick, without judging it.
+            AnswerViewUtil.showAnswer(group, "", ans);
+        }
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.ixmevio.ti100.pager;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.ixmevio.ti100.common.AppPrefs;
+import com.ixmevio.ti100.common.FromActivity;
+import com.ixmevio.ti100.common.PracticeMode;
+import com.ixmevio.ti100.model.ErrorRecord;
+import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.FavoriteRecord;
+import com.ixmevio.ti100.model.PaperRecord;
+import com.ixmevio.ti100.model.Question;
+import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.RecallRecord;
+import com.ixmevio.ti100.network.AnswerViewUtil;
+
+import java.util.Date;
+
+/**
+ * Stores the chosen single-choice option in the record table picked by pageType, then marks the
+ * group.
+ */
+final class PaperRadioListener implements RadioGroup.OnCheckedChangeListener {
+    final PaperPagerAdapter adapter;
+    private final LinearLayout layout;
+    private final Question question;
+    private final FromActivity pageType;
+
+    PaperRadioListener(PaperPagerAdapter paperPagerAdapter, LinearLayout _layout, Question _question, FromActivity _pageType) {
+        this.adapter = paperPagerAdapter;
+        layout = _layout;
+        question = _question;
+        pageType = _pageType;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Assumes a button is checked. The checked button's tag holds the option value set by the
+        // adapter.
+        View tmpradio = group.findViewById(group.getCheckedRadioButtonId());
+        String ans = String.valueOf(tmpradio.getTag());
+        // ReadyOnly matches neither branch, so nothing is stored or marked.
+        if (adapter.examMode == PracticeMode.Train) {
+            // layout is the page's answer panel, revealed as soon as an option is picked.
+            layout.setVisibility(View.VISIBLE);
+            AnswerViewUtil.showAnswer(group, question.getAnswer(), ans);
+            if (pageType == FromActivity.PaperActivity) {
+                // For Paper and Exam pages, an existing record gets the new answer and a fresh
+                // update time.
+                PaperRecord rec = adapter.answerDao.getRank(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveRank(rec);
+                } else {
+                    // getRecord must return a record here, because its chapter id is read without
+                    // a check.
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    PaperRecord rec2 = new PaperRecord();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.deleteRank(rec2);
+                }
+            } else if (pageType == FromActivity.ExamActivity) {
+                ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveReview(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    ExamRecord2 rec2 = new ExamRecord2();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    // A newly built exam record starts unfinished.
+                    rec2.setFinished(false);
+                    adapter.answerDao.deleteReview(rec2);
+                }
+            } else if (pageType == FromActivity.RecallActivity) {
+                // Recall, Error and Favorite pages only change records that already exist. With
+                // none, nothing is stored.
+                RecallRecord rec = adapter.answerDao.getMock(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteMock(rec);
+                }
+            } else if (pageType == FromActivity.ErrorActivity) {
+                ErrorRecord rec = adapter.answerDao.getComment(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteWrong(rec);
+                }
+            } else if (pageType == FromActivity.FavoriteActivity) {
+                FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteFavorite(rec);
+                }
+            }
+        } else if (adapter.examMode == PracticeMode.Exam) {
+            // Exam mode writes the same records as Train but leaves the answer panel hidden.
+            if (pageType == FromActivity.PaperActivity) {
+                PaperRecord rec = adapter.answerDao.getRank(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveRank(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    PaperRecord rec2 = new PaperRecord();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.deleteRank(rec2);
+                }
+            } else if (pageType == FromActivity.ExamActivity) {
+                ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    adapter.answerDao.saveReview(rec);
+                } else {
+                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    ExamRecord2 rec2 = new ExamRecord2();
+                    rec2.setAnswer(ans);
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
+                    rec2.setQuestionId(question.getId());
+                    rec2.setChapterId(q2.getChapterId());
+                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec2.setFinished(false);
+                    adapter.answerDao.deleteReview(rec2);
+                }
+            } else if (pageType == FromActivity.RecallActivity) {
+                RecallRecord rec = adapter.answerDao.getMock(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteMock(rec);
+                }
+            } else if (pageType == FromActivity.ErrorActivity) {
+                ErrorRecord rec = adapter.answerDao.getComment(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteWrong(rec);
+                }
+            } else if (pageType == FromActivity.FavoriteActivity) {
+                FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
+                if (rec != null) {
+                    rec.setAnswer(ans);
+                    adapter.answerDao.deleteFavorite(rec);
+                }
+            }
+            // The correct answer is passed as "", so only the pick is marked, not whether it is
+            // right.
+            AnswerViewUtil.showAnswer(group, "", ans);
+        }
+    }
+}

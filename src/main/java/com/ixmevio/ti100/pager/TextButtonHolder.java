@@ -1,0 +1,15 @@
+package com.ixmevio.ti100.pager;
+
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+/**
+ * View holder for a title and image button row. The adapter argument is not kept.
+ */
+final class TextButtonHolder {
+  TextButtonHolder(CourseListAdapter courseadapter) {
+  }
+
+  TextView title;
+  ImageButton button;
+}
