@@ -40,7 +40,7 @@ public final class AppPrefs {
 				.edit();
 		edit.putInt("courseid", courseId);
 		edit.commit();
-		DatabaseManager.reopen(context);
+		DatabaseManager.openDatabase(context);
 	}
 
 	/**

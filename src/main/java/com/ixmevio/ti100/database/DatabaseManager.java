@@ -43,7 +43,7 @@ public final class DatabaseManager {
 		int courseId = AppPrefs.getCourseId(context);
 		CourseRecord course = recordRepo.getConfig(courseId);
 		if (course != null) {
-			String saveDatabaseName = course.getDatabaseName();
+			String saveDatabaseName = course.getDatabase();
 			if (!StringUtils.isEmpty(saveDatabaseName)) {
 				// The file name comes from the selected course's record, inside
 				// ServerRequests.getDatabasePath().

@@ -61,13 +61,13 @@ public final class ServerRequests {
     public static ActivationResult activate(Context context,int courseid, String regCode) {
     	ActivationResult result = null;
         try {
-            String machineCode = AppPrefs.getDeviceId2(context); 
+            String machineCode = AppPrefs.getDeviceId(context); 
             StringBuilder sb = new StringBuilder();
             sb.append(courseid).append(regCode).append(machineCode);
             String verifyCode = HashUtil.hash(sb.toString());
 
             Map<String, String> params = new HashMap<String, String>();
-            params.put("machinecode", AppPrefs.getDeviceId2(context));
+            params.put("machinecode", AppPrefs.getDeviceId(context));
             params.put("oldmachinecode", "");
             params.put("courseid", String.valueOf(courseid));
             params.put("regcode", regCode);
@@ -110,7 +110,7 @@ public final class ServerRequests {
     	UpdateInfo updateInfo  = null;
 
         try {
-        	 String key = AppPrefs.getDeviceId2(context);   
+        	 String key = AppPrefs.getDeviceId(context);   
             String verifycode = HashUtil.hash(key); 
             String version = AppInfo.getVersionName(context);
             Map<String, String> params = new HashMap<String, String>();   

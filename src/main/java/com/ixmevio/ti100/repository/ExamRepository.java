@@ -281,7 +281,7 @@ public final class ExamRepository {
         // The record type chooses the source table: 1 SingleChoiceDao, 2 MoreChoiceDao, 3
         // DecideDao, 4 DiscussDao, 6 CombineChoiceDao, 7 IndefiniteChoiceDao. Type 5 and all other
         // values leave result null.
-        switch (record.getType()) {
+        switch (record.getPatternType()) {
             case 1: {
                 int b = record.getItemId();
                 SingleChoiceItem merge = singleChoiceDao.findById(b);
@@ -292,11 +292,10 @@ public final class ExamRepository {
                     result.setId(recordId);
                     result.setKind(1);
                     result.setRefId(merge.getId());
-                    result.setStem(merge.getStem());
-                    result.setKind(merge.getKind());
-                    result.setRefId(merge.getRefId());
-                    result.setContent("");
-                    result.setStem(merge.getAnswer());
+                    result.setTitle(merge.getName());
+                    result.setExplain(merge.getExplain());
+                    result.setStem("");
+                    result.setAnswer(merge.getAnswer());
                     if (includeOptions) {
                         // A new list is set each time. When includeOptions is false, options keep
                         // whatever Question starts with.
@@ -309,9 +308,9 @@ public final class ExamRepository {
                             MultiChoiceOption op = (MultiChoiceOption) o;
                             Option q = new Option();
                             q.setId(op.getId());
-                            q.setQuestionId(op.getQuestionId());
-                            q.setValue(op.getValue());
-                            q.setText(op.getText());
+                            q.setQuestionId(op.getSingleChoiceId());
+                            q.setValue(op.getOptionName());
+                            q.setText(op.getName());
                             result.getOptions().add(q);
                         }
                     }
@@ -326,11 +325,10 @@ public final class ExamRepository {
                     result.setId(recordId);
                     result.setKind(2);
                     result.setRefId(mergeFill.getId());
-                    result.setStem(mergeFill.getStem());
-                    result.setKind(mergeFill.getKind());
-                    result.setRefId(mergeFill.getRefId());
-                    result.setContent("");
-                    result.setStem(mergeFill.getAnswer());
+                    result.setTitle(mergeFill.getName());
+                    result.setExplain(mergeFill.getExplain());
+                    result.setStem("");
+                    result.setAnswer(mergeFill.getAnswer());
                     if (includeOptions) {
                         result.setOptions(new ArrayList());
                         int choiceId = mergeFill.getId();
@@ -341,9 +339,9 @@ public final class ExamRepository {
                             MoreChoiceOption op = (MoreChoiceOption) o;
                             Option q = new Option();
                             q.setId(op.getId());
-                            q.setQuestionId(op.getQuestionId());
-                            q.setValue(op.getValue());
-                            q.setText(op.getText());
+                            q.setQuestionId(op.getMoreChoiceId());
+                            q.setValue(op.getOptionName());
+                            q.setText(op.getName());
                             result.getOptions().add(q);
                         }
                     }
@@ -358,11 +356,10 @@ public final class ExamRepository {
                     result.setId(recordId);
                     result.setKind(3);
                     result.setRefId(mergeJudge.getId());
-                    result.setStem(mergeJudge.getStem());
-                    result.setKind(mergeJudge.getKind());
-                    result.setRefId(mergeJudge.getRefId());
-                    result.setContent("");
-                    result.setStem(mergeJudge.getAnswer());
+                    result.setTitle(mergeJudge.getName());
+                    result.setExplain(mergeJudge.getExplain());
+                    result.setStem("");
+                    result.setAnswer(mergeJudge.getAnswer());
                 }
                 // result exists only when mergeJudge was found, so the null test is repeated here
                 // before result is touched.
@@ -394,11 +391,10 @@ public final class ExamRepository {
                     result.setId(recordId);
                     result.setKind(4);
                     result.setRefId(mergeBlank.getId());
-                    result.setStem(mergeBlank.getStem());
-                    result.setKind(mergeBlank.getKind());
-                    result.setRefId(mergeBlank.getRefId());
-                    result.setContent("");
-                    result.setStem(mergeBlank.getAnswer());
+                    result.setTitle(mergeBlank.getName());
+                    result.setExplain(mergeBlank.getExplain());
+                    result.setStem("");
+                    result.setAnswer(mergeBlank.getAnswer());
                 }
                 break;
             }
@@ -411,16 +407,15 @@ public final class ExamRepository {
                     result.setId(recordId);
                     result.setKind(6);
                     result.setRefId(ch.getId());
-                    result.setStem(ch.getStem());
-                    result.setKind(ch.getKind());
-                    result.setStem(ch.getAnswer());
+                    result.setTitle(ch.getName());
+                    result.setAnswer(ch.getAnswer());
                     int combineId = ch.getCombineId();
                     Combine op = optionDao.findById(combineId);
-                    // Title and content are set only when the parent Combine row exists; otherwise
-                    // they stay unset.
+                    // The explanation and the shared stem are set only when the parent Combine
+                    // row exists; otherwise they stay unset.
                     if (op != null) {
-                        result.setTitle(op.getTitle());
-                        result.setContent(op.getContent());
+                        result.setExplain(op.getExplain());
+                        result.setStem(op.getName());
                     }
                     if (includeOptions) {
                         result.setOptions(new ArrayList());
@@ -428,7 +423,7 @@ public final class ExamRepository {
                         // "D". Ids start at 0 here, unlike the stored options. With no Combine row
                         // the loop adds nothing. A count above 26 runs past 'Z' into the
                         // characters that follow it.
-                        for (int j = 0; op != null && j < op.getOptionCount(); j++) {
+                        for (int j = 0; op != null && j < op.getOptionNumber(); j++) {
                             char ch2 = (char) (0x41 + j);
                             Option oq = new Option();
                             oq.setId(j);
@@ -449,16 +444,15 @@ public final class ExamRepository {
                     result.setId(recordId);
                     result.setKind(7);
                     result.setRefId(p.getId());
-                    result.setStem(p.getStem());
-                    result.setKind(p.getKind());
-                    result.setStem(p.getAnswer());
+                    result.setTitle(p.getName());
+                    result.setAnswer(p.getAnswer());
                     int indefiniteId = p.getIndefiniteId();
                     Indefinite ex = explanationDao.findById(indefiniteId);
                     if (ex != null) {
-                        // When the parent Indefinite row exists, refId points to that row instead
-                        // of the choice row, and content comes from it.
-                        result.setRefId(ex.getId());
-                        result.setContent(ex.getContent());
+                        // When the parent Indefinite row exists, the shared stem and the
+                        // explanation come from it.
+                        result.setStem(ex.getDescription());
+                        result.setExplain(ex.getExplain());
                     }
                     if (includeOptions) {
                         result.setOptions(new ArrayList());
@@ -470,9 +464,9 @@ public final class ExamRepository {
                             IndefiniteChoiceOption op = (IndefiniteChoiceOption) o;
                             Option q = new Option();
                             q.setId(op.getId());
-                            q.setQuestionId(op.getQuestionId());
-                            q.setValue(op.getValue());
-                            q.setText(op.getText());
+                            q.setQuestionId(op.getIndefiniteChoiceId());
+                            q.setValue(op.getOptionName());
+                            q.setText(op.getName());
                             result.getOptions().add(q);
                         }
                     }

@@ -18,11 +18,11 @@ import com.ixmevio.ti100.dao.RememberDao;
 import com.ixmevio.ti100.model.Course;
 import com.ixmevio.ti100.model.CourseRecord;
 import com.ixmevio.ti100.model.DownloadInfo;
+import com.ixmevio.ti100.model.ErrorRecord;
 import com.ixmevio.ti100.model.ExamRecord;
 import com.ixmevio.ti100.model.ExamRecord2;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.HistoryItem;
-import com.ixmevio.ti100.model.Mistake;
 import com.ixmevio.ti100.model.Note;
 import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.Profession;
@@ -93,7 +93,7 @@ public final class RecordRepository {
         // The course id is read from AppPrefs on every call, so results follow a course switch
         // without rebuilding the repository.
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return statDao.listByCourseId(courseId);
+        return statDao.findByCourseId(courseId);
     }
 
     public List listHistory(int examId) {
@@ -111,7 +111,7 @@ public final class RecordRepository {
     public int getProgressValue(int examId) {
         ExamRecord record = wrongDao.findByPaperId(examId);
         if (record != null) {
-            return record.getProgressValue();
+            return record.getPosition();
         }
         return 0;
     }
@@ -142,11 +142,11 @@ public final class RecordRepository {
         return commentDao.findByCourseId(commentId);
     }
 
-    public void saveWrong(Mistake dto) {
+    public void saveWrong(ErrorRecord dto) {
         favoriteDao.insert(dto);
     }
 
-    public Mistake getWrong(int wrongId) {
+    public ErrorRecord getWrong(int wrongId) {
         return favoriteDao.findByPaperGroupItemId(wrongId);
     }
 
@@ -157,7 +157,7 @@ public final class RecordRepository {
         favoriteDao.deleteByCourseId(AppPrefs.getCourseId(context));
     }
 
-    public void deleteWrong(Mistake dto) {
+    public void deleteWrong(ErrorRecord dto) {
         favoriteDao.update(dto);
     }
 
@@ -213,7 +213,7 @@ public final class RecordRepository {
 
     public List listFavoritesByPaper(int paperId) {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return progressDao.listByCourseAndPaper(courseId, paperId);
+        return progressDao.findByCoursePaper(courseId, paperId);
     }
 
     public void clearFavorites() {
@@ -264,16 +264,15 @@ public final class RecordRepository {
     public void saveProgressValue(int fileItemId, int progress) {
         ExamRecord record = this.wrongDao.findByPaperId(fileItemId);
         if (record != null) {
-            record.setProgressValue(progress);
+            record.setPosition(progress);
             this.wrongDao.update(record);
         } else {
             record = new ExamRecord();
             record.setCourseId(AppPrefs.getCourseId(this.context));
             record.setPaperId(fileItemId);
-            record.setProgressValue(progress);
-            record.setScore(0.0F);
-            record.setStatus(0);
-            record.setCompleted(false);
+            record.setPosition(progress);
+            record.setObtainScore(0.0F);
+            record.setSumbmit(false);
             this.wrongDao.insert(record);
         }
     }

@@ -1,0 +1,10 @@
+package com.ixmevio.ti100.network;
+
+import android.content.Context;
+
+public final class DensityUtil {
+
+	public static int dpToPx(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixmevio.ti100.network;
+
+public final class StringUtils {
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+}
