@@ -48,12 +48,11 @@ final class ActivateTask extends AsyncTask {
 		if (activity.cachedRecord != null) {
 			if (activity.cachedRecord.isSuccess()) {
 				int courseId = AppPrefs.getCourseId(activity.getApplicationContext());
-				CourseRecord course = activity.courseDao.getCourse(courseId);
-				course.setDeviceId(AppPrefs.getDeviceId2(activity.context));
-				course.setRegCode(code);
-				course.setActivated(true);
-				course.setActivateCode(activity.cachedRecord.getActivateCode());
-				activity.courseDao.saveCourse(course);
+				CourseRecord course = activity.userDataDao.getConfig(courseId);
+				course.setMachineCode(AppPrefs.getDeviceId(activity.context));
+				course.setRegcode(code);
+				course.setRegister(true);
+				activity.userDataDao.deleteConfig(course);
 				
 				activity.regCodeInput.setEnabled(false);
 				activity.activeButton.setText("已激活");

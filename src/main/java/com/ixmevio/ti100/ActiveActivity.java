@@ -44,10 +44,10 @@ public class ActiveActivity extends BaseActivity {
 	    CourseRecord courseStore = userDataDao.getConfig(AppPrefs.getCourseId(context));
 	    if(courseStore!=null){
 	    	courseNameText.setText(courseStore.getName());
-	    	regCodeInput.setText(courseStore.getRegCode());
+	    	regCodeInput.setText(courseStore.getRegcode());
 	    	// Disabling both the input and the button stops an already activated course from being
 	    	// submitted again.
-	    	if (courseStore.isActivated()) {
+	    	if (courseStore.isRegister()) {
 	    		activeButton.setText("已激活");
 	    	    regCodeInput.setEnabled(false);
 	    	    activeButton.setEnabled(false);

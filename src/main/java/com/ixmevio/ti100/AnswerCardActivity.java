@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import com.ixmevio.ti100.base.BaseActivity;
 import com.ixmevio.ti100.common.FromActivity;
 import com.ixmevio.ti100.common.PracticeMode;
-import com.ixmevio.ti100.model.AnswerRecord;
+import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.ErrorRecord;
-import com.ixmevio.ti100.model.ExamAnswer;
+import com.ixmevio.ti100.model.ExamRecord2;
 import com.ixmevio.ti100.model.ExamRecord;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.Question;
 import com.ixmevio.ti100.model.RecallRecord;
-import com.ixmevio.ti100.network.DisplayUtils;
+import com.ixmevio.ti100.network.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class AnswerCardActivity extends BaseActivity {
     	LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
     	LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
     			LinearLayout.LayoutParams.WRAP_CONTENT);
-    	int padding = DisplayUtils.dipToPx(activity, 5.0f);
+    	int padding = DensityUtil.dpToPx(activity, 5.0f);
     	// Placeholder only; it is replaced at i == 0, so the first question always starts a fresh
     	// row.
     	LinearLayout rowLayout = new LinearLayout(activity);
@@ -73,29 +73,29 @@ public class AnswerCardActivity extends BaseActivity {
     		// Which record table is read depends on the source screen. Paper, Random or an unset
     		// source falls through to the general answer records.
     		if (activity.sourceActivity == FromActivity.RecallActivity) {
-    			RecallRecord recallRecord = activity.userDataDao.getRecallRecord(questionId);
+    			RecallRecord recallRecord = activity.userDataDao.getMock(questionId);
     			if (recallRecord != null) {
-    				userAnswer = recallRecord.getUserAnswer();
+    				userAnswer = recallRecord.getWrite();
     			}
     		} else if (activity.sourceActivity == FromActivity.ErrorActivity) {
-    			ErrorRecord errorRecord = activity.userDataDao.getErrorRecord(questionId);
+    			ErrorRecord errorRecord = activity.userDataDao.getWrong(questionId);
     			if (errorRecord != null) {
-    				userAnswer = errorRecord.getUserAnswer();
+    				userAnswer = errorRecord.getWrite();
     			}
     		} else if (activity.sourceActivity == FromActivity.FavoriteActivity) {
-    			FavoriteRecord favoriteRecord = activity.userDataDao.getFavoriteRecord(questionId);
+    			FavoriteRecord favoriteRecord = activity.userDataDao.getFavoriteItem(questionId);
     			if (favoriteRecord != null) {
-    				userAnswer = favoriteRecord.getUserAnswer();
+    				userAnswer = favoriteRecord.getWrite();
     			}
     		} else if (activity.sourceActivity == FromActivity.ExamActivity) {
-    			ExamAnswer examAnswer = activity.userDataDao.getExamAnswer(questionId);
+    			ExamRecord2 examAnswer = activity.userDataDao.getReview(questionId);
     			if (examAnswer != null) {
-    				userAnswer = examAnswer.getUserAnswer();
+    				userAnswer = examAnswer.getWrite();
     			}
     		} else {
-    			AnswerRecord answerRecord = activity.userDataDao.getAnswerRecord(questionId);
+    			PaperRecord answerRecord = activity.userDataDao.getRank(questionId);
     			if (answerRecord != null) {
-    				userAnswer = answerRecord.getUserAnswer();
+    				userAnswer = answerRecord.getWrite();
     			}
     		}
     		// While an exam is not yet submitted, only answered versus unanswered is shown, so
@@ -114,7 +114,7 @@ public class AnswerCardActivity extends BaseActivity {
     		} else {
     			button.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.card_4));
     		}
-    		button.setOnClickListener(new CardClickListener(activity));
+    		button.setOnClickListener(new ReturnPositionClickListener(activity));
     		cellLayout.addView(button, buttonParams);
     	}
     }
@@ -190,7 +190,7 @@ public class AnswerCardActivity extends BaseActivity {
 		        submitButton.setVisibility(View.VISIBLE);
 		        // For a finished exam the button offers results and colours show correctness.
 		        // Otherwise the button submits and only answered state is shown.
-		        if (examState!=null && examState.isFinished()){
+		        if (examState!=null && examState.isSumbmit()){
 		        	submitButton.setText("查看结果");
 		        	showAnswerState = false;
 		        }
@@ -200,7 +200,7 @@ public class AnswerCardActivity extends BaseActivity {
 		        }
 	    	}
 	        // Cards load after showAnswerState is set, because buildCardRows reads it.
-	        new LoadCardsTask(this).execute();
+	        new LoadCardsTask(this, (byte) 0).execute();
 		} catch (Exception e) {
 		}
     }

@@ -13,24 +13,24 @@ final class ClearConfirmClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 	if (clickListener.activity.paperCheckBox.isChecked()) {
-	    clickListener.activity.userDataDao.clearPaperRecords();
+	    clickListener.activity.userDataDao.clearRanks();
 	}
 	if (clickListener.activity.mistakeCheckBox.isChecked()) {
-	    clickListener.activity.userDataDao.clearErrorRecords();
+	    clickListener.activity.userDataDao.clearComments();
 	}
 	if (clickListener.activity.favoriteCheckBox.isChecked()) {
-	    clickListener.activity.userDataDao.clearFavoriteRecords();
+	    clickListener.activity.userDataDao.clearFavorites();
 	}
 	if (clickListener.activity.recallCheckBox.isChecked()) {
-	    clickListener.activity.userDataDao.clearRecallRecords();
+	    clickListener.activity.userDataDao.clearMocks();
 	}
 	if (clickListener.activity.examCheckBox.isChecked()) {
-	    clickListener.activity.questionDao.clearExamData();
-	    clickListener.activity.userDataDao.clearExamRecords();
-	    clickListener.activity.userDataDao.clearExamCards();
+	    clickListener.activity.questionDao.applyPendingAnswers();
+	    clickListener.activity.userDataDao.deleteStats();
+	    clickListener.activity.userDataDao.clearReviews();
 	}
 	if (clickListener.activity.historyCheckBox.isChecked()) {
-	    clickListener.activity.userDataDao.clearHistoryRecords();
+	    clickListener.activity.userDataDao.clearHistory();
 	}
 	Toast.makeText(clickListener.activity.getApplicationContext(), "清除完成", Toast.LENGTH_SHORT).show();
     }

@@ -11,6 +11,6 @@ final class DeleteCurrentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-	activity.questionFragment.removeQuestion(activity.currentIndex);
+	activity.questionFragment.bindItem(activity.currentIndex);
     }
 }

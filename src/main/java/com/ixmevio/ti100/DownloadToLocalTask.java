@@ -51,12 +51,12 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setPaperGroupItemId(paperItemId);
 			record.setPaperId(jof.getInt("PaperID"));
 			record.setCourseId(jof.getInt("CourseID"));
-			record.setCreateDate(jof.getString("Createdate"));
+			record.setCreatedate(jof.getString("Createdate"));
 			record.setWrite(jof.getString("Write"));
-			if (activity.database.getFavorite(paperItemId) != null) {
-			    activity.database.updateFavorite(record);
+			if (activity.userDataDao.getFavoriteItem(paperItemId) != null) {
+			    activity.userDataDao.deleteFavorite(record);
 			} else {
-			    activity.database.addFavorite(record);
+			    activity.userDataDao.saveFavorite(record);
 			}
 		    }
 		}
@@ -70,12 +70,12 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setPaperGroupItemId(paperItemId);
 			record.setPaperId(jom.getInt("PaperID"));
 			record.setCourseId(jom.getInt("CourseID"));
-			record.setCreateDate(jom.getString("Createdate"));
+			record.setCreatedate(jom.getString("Createdate"));
 			record.setWrite(jom.getString("Write"));
-			if (activity.database.getMistake(paperItemId) != null) {
-			    activity.database.updateMistake(record);
+			if (activity.userDataDao.getWrong(paperItemId) != null) {
+			    activity.userDataDao.deleteWrong(record);
 			} else {
-			    activity.database.addMistake(record);
+			    activity.userDataDao.saveWrong(record);
 			}
 		    }
 		}
@@ -89,12 +89,12 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setPaperGroupItemId(paperItemId);
 			record.setPaperId(jon.getInt("PaperID"));
 			record.setCourseId(jon.getInt("CourseID"));
-			record.setCreateDate(jon.getString("Createdate"));
+			record.setCreatedate(jon.getString("Createdate"));
 			record.setContent(jon.getString("Content"));
-			if (activity.database.getNote(paperItemId) != null) {
-			    activity.database.updateNote(record);
+			if (activity.userDataDao.getTimer(paperItemId) != null) {
+			    activity.userDataDao.deleteTimer(record);
 			} else {
-			    activity.database.addNote(record);
+			    activity.userDataDao.saveTimer(record);
 			}
 		    }
 		}
@@ -111,10 +111,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setLastDate(jor.getString("Lastdate"));
 			record.setWrite(jor.getString("Write"));
 			record.setStep(jor.getInt("Step"));
-			if (activity.database.getRecall(paperItemId) != null) {
-			    activity.database.updateRecall(record);
+			if (activity.userDataDao.getMock(paperItemId) != null) {
+			    activity.userDataDao.deleteMock(record);
 			} else {
-			    activity.database.addRecall(record);
+			    activity.userDataDao.saveMock(record);
 			}
 		    }
 		}
@@ -130,10 +130,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jop.getInt("CourseID"));
 			record.setWriteDatetime(jop.getString("WriteDatetime"));
 			record.setWrite(jop.getString("Write"));
-			if (activity.database.getPaperRecord(paperItemId) != null) {
-			    activity.database.updatePaperRecord(record);
+			if (activity.userDataDao.getRank(paperItemId) != null) {
+			    activity.userDataDao.saveRank(record);
 			} else {
-			    activity.database.addPaperRecord(record);
+			    activity.userDataDao.deleteRank(record);
 			}
 		    }
 		}
@@ -148,18 +148,18 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jopc.getInt("CourseID"));
 			record.setSpendTime(jopc.getInt("SpendTime"));
 			record.setObtainScore(jopc.getLong("ObtainScore"));
-			record.setSubmitted(jopc.getBoolean("IsSumbmit"));
+			record.setSumbmit(jopc.getBoolean("IsSumbmit"));
 			record.setPosition(jopc.getInt("Position"));
-			if (activity.database.getExamRecord(paperId) != null) {
-			    activity.database.updateExamRecord(record);
+			if (activity.userDataDao.getProgress(paperId) != null) {
+			    activity.userDataDao.deleteProgressRecord(record);
 			} else {
-			    activity.database.addExamRecord(record);
+			    activity.userDataDao.saveProgressRecord(record);
 			}
 		    }
 		}
 
 		activity.cloudRecord.setVersion(version);
-		activity.database.updateCloudRecord(activity.cloudRecord);
+		activity.userDataDao.deleteConfig(activity.cloudRecord);
 		return true;
 	    }
 	} catch (JSONException e) {

@@ -20,10 +20,10 @@ public class ErrorActivity extends BaseQuestionActivity {
 		if(requestCode ==1){
 			if(resultCode == 1){
 				int index = intent.getIntExtra("position", -1);
-				if (index>0) {
+				if (index>=0) {
 					currentIndex = index;
 					//如果有定位，那就执行定位
-					mainFragment.setCurrentItem(currentIndex);
+					questionFragment.selectPage(currentIndex);
 				}
 				
 			}
@@ -42,12 +42,12 @@ public class ErrorActivity extends BaseQuestionActivity {
         initViews();
         
         titleView.setText("错题重做");
-        mainFragment.addPageChangeListener(new ErrorPageChangeListener(this));
+        questionFragment.setPageListener(new ErrorPageChangeListener(this));
 
         // Here the answer button acts on the current question through DeleteCurrentClickListener.
         answerButton.setOnClickListener(new DeleteCurrentClickListener(this));
 
-        retryTask = new LoadErrorsTask(this);
+        retryTask = new LoadErrorsTask(this, (byte) 0);
         retryTask.execute();
 	}
 }

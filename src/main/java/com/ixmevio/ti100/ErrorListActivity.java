@@ -51,11 +51,11 @@ public class ErrorListActivity extends BaseActivity {
 			List<ErrorRecord> cmts = userDataDao.listComments(paperId);
 			for (ErrorRecord comment : cmts) {
 				// Unanswered records are kept.
-				if(comment.getUserAnswer().equals("")==false){
-					Question questionItem = questionDao.loadQuestion(comment.getQuestionId(),false);
+				if(comment.getWrite().equals("")==false){
+					Question questionItem = questionDao.loadQuestion(comment.getPaperGroupItemId(),false);
 					if(questionItem!=null){
-						if(questionItem.getAnswer().equals(comment.getUserAnswer())){
-							userDataDao.deleteCommentById(comment.getQuestionId());//已答对，删除错题记录
+						if(questionItem.getAnswer().equals(comment.getWrite())){
+							userDataDao.deleteCommentById(comment.getPaperGroupItemId());//已答对，删除错题记录
 						}
 					}
 				}

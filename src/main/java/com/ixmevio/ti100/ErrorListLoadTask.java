@@ -3,7 +3,7 @@ package com.ixmevio.ti100;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.ixmevio.ti100.model.Chapter;
+import com.ixmevio.ti100.model.Chapter2;
 import com.ixmevio.ti100.model.ErrorListItem;
 import com.ixmevio.ti100.model.ErrorRecord;
 import com.ixmevio.ti100.model.Question;
@@ -17,31 +17,31 @@ import java.util.List;
  * UI thread.
  */
 final class ErrorListLoadTask extends AsyncTask {
-  private ErrorListLoadTask(ErrorListActivity activity) {
+  ErrorListLoadTask(ErrorListActivity activity) {
     super();
     this.activity = activity;
   }
 
   protected final Object doInBackground(Object... unused) {
     List<ErrorListItem> items = new ArrayList<ErrorListItem>();
-    List<Integer> chapterIds = activity.recordRepository.listChapterIds();
+    List<Integer> chapterIds = activity.userDataDao.listWrongPaperIds();
     Iterator<Integer> itr = chapterIds.iterator();
-    Chapter chapter;
+    Chapter2 chapter;
     Question question;
 
     while (itr.hasNext()) {
       int chapterId = itr.next();
       // Chapters with no progress record are skipped entirely.
-      chapter = activity.examRepository.getProgress(chapterId);
+      chapter = activity.questionDao.getProgress(chapterId);
 
       if (chapter != null) {
         ErrorListItem item = new ErrorListItem();
-        List<ErrorRecord> records = activity.recordRepository.listErrorsByChapter(chapterId);
+        List<ErrorRecord> records = activity.userDataDao.listComments(chapterId);
         int total = 0;
 
         // Only records whose question still exists are counted.
         for (ErrorRecord record : records) {
-          question = activity.examRepository.loadQuestion(record.getQuestionId(), false);
+          question = activity.questionDao.loadQuestion(record.getPaperGroupItemId(), false);
 
           if (question != null) {
             total++;
@@ -52,7 +52,7 @@ final class ErrorListLoadTask extends AsyncTask {
         // is HTML, e.g. 3 gives "共<font color='red'>3 </font>题".
         if (total > 0) {
           String countText = "共<font color='red'>" + String.valueOf(total) + " </font>题";
-          item.setChapterId(chapter.getId());
+          item.setPaperId(chapter.getId());
           item.setTitle(chapter.getName());
           item.setCountText(countText);
           items.add(item);

@@ -12,7 +12,7 @@ import com.ixmevio.ti100.common.PracticeMode;
 import com.ixmevio.ti100.model.Chapter2;
 import com.ixmevio.ti100.model.CourseRecord;
 import com.ixmevio.ti100.model.ExamRecord;
-import com.ixmevio.ti100.model.PaperQuestion;
+import com.ixmevio.ti100.model.Question2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
     	int type3Count = 0;
     	int type2Count = 0;
     	int type1Count = 0;
-    	for (PaperQuestion paperQuestion : (List<PaperQuestion>) activity.questionDao.listPaperQuestions(activity.paperId)) {
-    		switch (paperQuestion.getQuestionType()) {
+    	for (Question2 paperQuestion : (List<Question2>) activity.questionDao.listRecords(activity.paperId)) {
+    		switch (paperQuestion.getPatternType()) {
     		case 1:
     			if (type1Count < 5) {
     				list.add(Integer.valueOf(paperQuestion.getId()));
@@ -102,7 +102,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
     			if (index>0) {
     				currentIndex = index;
     				//如果有定位，那就执行定位
-        			mainFragment.setCurrentItem(currentIndex);
+        			questionFragment.selectPage(currentIndex);
     			}
             }
         }
@@ -125,16 +125,15 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
         if (examRecord==null) {
             examRecord = new ExamRecord();
             examRecord.setCourseId(AppPrefs.getCourseId(context));
-            examRecord.setScore(0.0f);
+            examRecord.setObtainScore(0.0f);
             examRecord.setPaperId(paperId);
-            examRecord.setCorrectCount(0);
-            examRecord.setElapsedSeconds(0);
-            examRecord.setFinished(false);
+            examRecord.setSpendTime(0);
+            examRecord.setSumbmit(false);
             userDataDao.saveProgressRecord(examRecord);
         }
         
         titleView.setText("模拟考试");
-        mainFragment.addPageChangeListener(new ExamPageChangeListener(this));
+        questionFragment.setPageListener(new ExamPageChangeListener(this));
 
         Drawable drawable = getResources().getDrawable(R.drawable.time);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -145,7 +144,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
         currentIndex = userDataDao.getProgressValue(paperId);
         examInfo = userDataDao.getConfig(AppPrefs.getCourseId(context));
         
-        loadTask = new ExamLoadTask(this);
+        loadTask = new ExamLoadTask(this, (byte) 0);
         loadTask.execute();
         
     }
@@ -155,9 +154,9 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
 		super.onPause();
 		// Elapsed time is saved only while the exam is unfinished, so a finished exam keeps its
 		// recorded time.
-		if (!examRecord.isFinished()) {
-			examRecord.setElapsedSeconds(totalSeconds);
-			userDataDao.updateProgressRecord(examRecord);
+		if (!examRecord.isSumbmit()) {
+			examRecord.setSpendTime(totalSeconds);
+			userDataDao.deleteProgressRecord(examRecord);
 		}
 	    // The timer is cancelled and dropped; onResume builds a new one from the saved elapsed
 	    // time.
@@ -171,23 +170,23 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
         examRecord = userDataDao.getProgress(paperId);
-        if(!examRecord.isFinished()){
+        if(!examRecord.isSumbmit()){
 
         	// Remaining time is duration × 60 minus elapsed. For example, 90 minutes with 600 s
         	// used gives 4800 s, which is a 4,800,000 ms timer.
         	Chapter2 paperNode = questionDao.getProgress(paperId);
 	    	//已经使用的时间
-	    	totalSeconds = examRecord.getElapsedSeconds();
+	    	totalSeconds = examRecord.getSpendTime();
 	    	//算出剩余的时间
-            remainingSeconds = paperNode.getDurationMinutes()*60 - totalSeconds;
+            remainingSeconds = paperNode.getTime()*60 - totalSeconds;
             //接着考
             cdt = new ExamCountDownTimer(this, remainingSeconds * 1000);
             cdt.start();
         }else{
         	//考试已结束，切换为只读查看
-            mainFragment.getPagerAdapter().mode = PracticeMode.ReadyOnly;
-            mainFragment.refresh();
-            remainingSeconds = examRecord.getElapsedSeconds();
+            questionFragment.getAdapter().examMode = PracticeMode.ReadyOnly;
+            questionFragment.refreshAdapter();
+            remainingSeconds = examRecord.getSpendTime();
             answerButton.setEnabled(false);
             updateTimeView();
         }

@@ -18,7 +18,7 @@ final class ExamCountDownTimer extends CountDownTimer {
 
   public final void onTick(long ticks) {
     activity.remainingSeconds--;
-    activity.elapsedSeconds++;
+    activity.totalSeconds++;
     activity.updateTimeView();
   }
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.ixmevio.ti100.base.BaseActivity;
 import com.ixmevio.ti100.model.ErrorItem;
-import com.ixmevio.ti100.model.PaperQuestion;
 import com.ixmevio.ti100.model.Pattern;
+import com.ixmevio.ti100.model.Question2;
 
 import java.util.List;
 
@@ -35,18 +35,18 @@ public class ExamCreateActivity extends BaseActivity {
 	private View.OnFocusChangeListener focusListener = new EmptyInputFocusListener(this);
 	
 	//生成一条试卷题目记录并保存
-	static void addPaperQuestion(ExamCreateActivity activity, int paperId, int chapterId, int noteId, int score, int questionType) {
-		int id = activity.questionDao.nextQuestionId();
-		activity.userDataDao.clearQuestionRecords(id);
-		PaperQuestion paperQuestion = new PaperQuestion();
-		paperQuestion.setChapterId(chapterId);
-		paperQuestion.setNoteId(noteId);
+	static void addPaperQuestion(ExamCreateActivity activity, int itemId, int paperId, int groupId, int patternId, int patternType) {
+		int id = activity.questionDao.countRecords();
+		activity.userDataDao.deleteReviewById(id);
+		Question2 paperQuestion = new Question2();
+		paperQuestion.setPaperGroupId(groupId);
+		paperQuestion.setPatternId(patternId);
 		paperQuestion.setPaperId(paperId);
 		paperQuestion.setId(id);
-		paperQuestion.setScore(score);
-		paperQuestion.setQuestionType(questionType);
-		paperQuestion.setOrderNo(id);
-		activity.questionDao.insertPaperQuestion(paperQuestion);
+		paperQuestion.setItemId(itemId);
+		paperQuestion.setPatternType(patternType);
+		paperQuestion.setSeq(id);
+		activity.questionDao.saveRecord(paperQuestion);
 	}
 	
 	@Override
@@ -91,7 +91,7 @@ public class ExamCreateActivity extends BaseActivity {
 			tvName = (TextView) vg.findViewById(R.id.tvName);
 			etNumber = (EditText) vg.findViewById(R.id.etNumber);
 			tvName.setText(note.getName());
-			etNumber.setText(item.getCount()+"");
+			etNumber.setText(item.getNumber()+"");
 			// The ErrorItem is tagged on the count field, so each entered count can be mapped back
 			// to its pattern.
 			etNumber.setTag(item);

@@ -39,11 +39,11 @@ final class ExamCreateClickListener implements View.OnClickListener {
 			int count = Integer.valueOf(countView.getText().toString());
 			ErrorItem errorItem = (ErrorItem)countView.getTag();
 			if (errorItem != null) {
-				errorItem.setCount(count);
+				errorItem.setNumber(count);
 				// Total score is the sum of count × score, e.g. 10 × 2.0 + 5 × 4.0 = 40.0. Counts
 				// are saved here because ExamCreateTask rereads the pattern items.
-				totalPoint += errorItem.getCount() * errorItem.getScore();
-				activity.questionDao.updatePatternItem(errorItem);
+				totalPoint += errorItem.getNumber() * errorItem.getScore();
+				activity.questionDao.addErrorRecord(errorItem);
 			}
 		}
 		
@@ -54,31 +54,31 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		paperName += df.format(new Date());
 		
 		// Category 0 is created on first use, with sort order 999999 and type 3.
-		Category category = activity.questionDao.getCategory(0);
+		Category category = activity.questionDao.getSession(0);
 		if (category == null) {
 			category = new Category();
 			category.setId(0);
 			category.setName("自定考试");
-			category.setSortOrder(999999);
+			category.setSeq(999999);
 			category.setType(3);
-			activity.questionDao.insertCategory(category);
+			activity.questionDao.saveSession(category);
 		}
 		
-		int paperId = activity.questionDao.getNextPaperId();
+		int paperId = activity.questionDao.countQuestions();
 		// User data under the new id is reset before the paper row is inserted.
-		activity.userDataDao.resetPaper(paperId);
+		activity.userDataDao.clearProgress(paperId);
 		
 		Chapter2 chapter = new Chapter2();
 		chapter.setId(paperId);
 		chapter.setName(paperName);
-		chapter.setSortOrder(paperId);
-		chapter.setCategoryId(0);
-		chapter.setTotalScore(totalPoint);
+		chapter.setSeq(paperId);
+		chapter.setPaperFolderId(0);
+		chapter.setScore(totalPoint);
 		// The pass score is always 60, whatever the total.
 		chapter.setPassScore(60.0f);
 		// The time field must also hold an integer.
-		chapter.setTotalTime(Integer.valueOf(timeStr));
-		activity.questionDao.insertPaper(chapter);
+		chapter.setTime(Integer.valueOf(timeStr));
+		activity.questionDao.saveProgress(chapter);
 		
 		new ExamCreateTask(activity, (byte) 0).execute(new Integer[]{paperId});
 	}

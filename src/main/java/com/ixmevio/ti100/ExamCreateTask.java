@@ -31,75 +31,75 @@ final class ExamCreateTask extends AsyncTask {
 	protected final Object doInBackground(final Object... arg0) {
 		// The first parameter is the paper id.
 		int paperId = ((Integer[])arg0)[0].intValue();
-		List<ErrorItem> patternItems = this.activity.questionDao.getPatternItems();
+		List<ErrorItem> patternItems = this.activity.questionDao.listAllErrors();
 		for (ErrorItem errorItem : patternItems) {
 			// Items with a count of zero or less get no section.
-			if (errorItem.getCount() <= 0) {
+			if (errorItem.getNumber() <= 0) {
 				continue;
 			}
 			
 			// Each section gets a fresh id and copies title, order, bonus point and deduct point
 			// from its template item.
-			int aId = this.activity.questionDao.getNextSectionId();
+			int aId = this.activity.questionDao.countAnswers();
 			AnswerItem answerItem = new AnswerItem();
 			answerItem.setPaperId(paperId);
 			answerItem.setId(aId);
-			answerItem.setTitle(errorItem.getTitle());
+			answerItem.setName(errorItem.getName());
 			answerItem.setPatternId(errorItem.getPatternId());
-			answerItem.setOrder(errorItem.getOrder());
+			answerItem.setSeq(errorItem.getSeq());
 			answerItem.setBonusPoint(errorItem.getBonusPoint());
 			answerItem.setDeductPoint(errorItem.getDeductPoint());
 			
-			this.activity.questionDao.insertSection(answerItem);
+			this.activity.questionDao.saveAnswer(answerItem);
 			
 			int count = 0;
-			Pattern pattern = this.activity.questionDao.getPattern(errorItem.getPatternId());
+			Pattern pattern = this.activity.questionDao.getNote(errorItem.getPatternId());
 			// Types 1–4 add one item per question. Types 6 and 7 expand each picked question into
 			// its group. Any other type leaves the section empty.
-			switch (pattern.getType()) {
+			switch (pattern.getPatternType()) {
 			case 1:
 			case 2:
 			case 3:
 			case 4:
-				List<Question2> questions = this.activity.questionDao.getRandomQuestions(errorItem.getPatternId(), errorItem.getCount(), this.activity.selectedIds);
+				List<Question2> questions = this.activity.questionDao.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
 				for (Question2 question : questions) {
 					// This caps the items at the count even if more questions come back.
-					if (count >= errorItem.getCount()) {
+					if (count >= errorItem.getNumber()) {
 						break;
 					}
 					
-					ExamCreateActivity.addPaperItem(this.activity, question.getQuestionId(), paperId, aId, pattern.getId(), pattern.getType());
+					ExamCreateActivity.addPaperQuestion(this.activity, question.getItemId(), paperId, aId, pattern.getId(), pattern.getPatternType());
 					count++;
 				}
 				break;
 			case 6:
-				List<Question2> questions6 = this.activity.questionDao.getRandomQuestions(errorItem.getPatternId(), errorItem.getCount(), this.activity.selectedIds);
+				List<Question2> questions6 = this.activity.questionDao.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
 				for (Question2 question : questions6) {
-					int mId = this.activity.questionDao.getMaterialGroup(question.getQuestionId()).getGroupId();
-					List<Chapter> chapters = this.activity.questionDao.getMaterialItems(mId);
+					int mId = this.activity.questionDao.getExplanation(question.getItemId()).getCombineId();
+					List<Chapter> chapters = this.activity.questionDao.listExplanations(mId);
 					for (Chapter chapter : chapters) {
 						// The count limits items, not groups, e.g. a count of 5 with groups of 3
 						// takes 3 and then 2. The break only leaves the inner loop.
-						if (count >= errorItem.getCount()) {
+						if (count >= errorItem.getNumber()) {
 							break;
 						}
 						
-						ExamCreateActivity.addPaperItem(this.activity, chapter.getQuestionId(), paperId, aId, pattern.getId(), pattern.getType());
+						ExamCreateActivity.addPaperQuestion(this.activity, chapter.getId(), paperId, aId, pattern.getId(), pattern.getPatternType());
 						count++;
 					}
 				}
 				break;
 			case 7:
-				List<Question2> questions7 = this.activity.questionDao.getRandomQuestions(errorItem.getPatternId(), errorItem.getCount(), this.activity.selectedIds);
+				List<Question2> questions7 = this.activity.questionDao.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
 				for (Question2 question : questions7) {
-					int mId = this.activity.questionDao.getChoiceGroup(question.getQuestionId()).getGroupId();
-					List<IndefiniteChoice> indefiniteChoices = this.activity.questionDao.getChoiceItems(mId);
+					int mId = this.activity.questionDao.getPaper(question.getItemId()).getIndefiniteId();
+					List<IndefiniteChoice> indefiniteChoices = this.activity.questionDao.listPapers(mId);
 					for (IndefiniteChoice indefiniteChoice : indefiniteChoices) {
-						if (count >= errorItem.getCount()) {
+						if (count >= errorItem.getNumber()) {
 							break;
 						}
 						
-						ExamCreateActivity.addPaperItem(this.activity, indefiniteChoice.getQuestionId(), paperId, aId, pattern.getId(), pattern.getType());
+						ExamCreateActivity.addPaperQuestion(this.activity, indefiniteChoice.getId(), paperId, aId, pattern.getId(), pattern.getPatternType());
 						count++;
 					}
 				}

@@ -49,7 +49,7 @@ public class ExamListActivity extends BaseActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		// Reloads on each resume, so papers created meanwhile appear.
-		loadTask = new ExamListLoadTask(this);
+		loadTask = new ExamListLoadTask(this, (byte) 0);
 		loadTask.execute();
 	}
 

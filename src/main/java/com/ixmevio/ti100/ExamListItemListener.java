@@ -21,7 +21,7 @@ final class ExamListItemListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		Intent intent = new Intent(this.activity, ExamActivity.class);
 		// The paper id travels under the extra key "PaperID".
-		intent.putExtra("PaperID", ((ErrorListItem)activity.examItems.get(position)).getId());
+		intent.putExtra("PaperID", ((ErrorListItem)activity.examItems.get(position)).getPaperId());
 		this.activity.startActivity(intent);
 	}
 }

@@ -29,23 +29,22 @@ final class ExamListLoadTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		List<Chapter2> chapters = activity.questionDao.getPapers();
+		List<Chapter2> chapters = activity.questionDao.getAllQuestions();
 		List<ErrorListItem> errorItems = new ArrayList<ErrorListItem>();
 		
 		for (Chapter2 chapter : chapters) {
 			ErrorListItem item = new ErrorListItem();
-			activity.questionDao.getSectionsByPaper(chapter.getId()).size();
-			ExamRecord examRecord = activity.userDataDao.getExamRecord(chapter.getId());
+			ExamRecord examRecord = activity.userDataDao.getProgress(chapter.getId());
 			
 			// error counts answers whose question still exists, and wright counts those that match
 			// exactly.
 			int wright = 0, error = 0;
-			List<ExamRecord2> examRecords = activity.userDataDao.getExamAnswers(chapter.getId());
+			List<ExamRecord2> examRecords = activity.userDataDao.listReview(chapter.getId());
 			for (ExamRecord2 examRecord2 : examRecords) {
-				Question question = activity.questionDao.getQuestion(examRecord2.getQuestionId(), false);
+				Question question = activity.questionDao.loadQuestion(examRecord2.getPaperGroupItemId(), false);
 				if (question != null) {
 					error++;
-					if (question.getAnswer().equals(examRecord2.getAnswer())) {
+					if (question.getAnswer().equals(examRecord2.getWrite())) {
 						wright++;
 					}
 				}
@@ -53,10 +52,10 @@ final class ExamListLoadTask extends AsyncTask {
 			
 			String description = "";
 			// A paper with no exam record counts as not submitted.
-			if (examRecord == null || !examRecord.isSubmitted()) { //未交卷
+			if (examRecord == null || !examRecord.isSumbmit()) { //未交卷
 				description = "<font color='blue'>未交卷</font>， ";
-				description += "总分：<font color='red'>" + chapter.getTotalScore() + "</font>， ";
-				description += "总时：<font color='red'>" + chapter.getTotalTime() + "</font>， ";
+				description += "总分：<font color='red'>" + chapter.getScore() + "</font>， ";
+				description += "总时：<font color='red'>" + chapter.getTime() + "</font>， ";
 				description += "已做：<font color='red'>" + error + "</font>";
 			} else {
 				float percent = 0;
@@ -67,15 +66,15 @@ final class ExamListLoadTask extends AsyncTask {
 				}
 				
 				description = "<font color='red'>已交卷</font>， ";
-				description += "得分：<font color='red'>" + examRecord.getScore() + "</font>， ";
+				description += "得分：<font color='red'>" + examRecord.getObtainScore() + "</font>， ";
 				// Divided by 60 and rounded, e.g. 150 gives 3.
-				description += "耗时：<font color='red'>" + Math.round(examRecord.getTimeUsed() / 60.0) + "</font>， ";
+				description += "耗时：<font color='red'>" + Math.round(examRecord.getSpendTime() / 60.0) + "</font>， ";
 				description += "正确率：<font color='red'>" + String.valueOf(Math.round(percent)) + "</font>";
 			}
 			
-			item.setId(chapter.getId());
-			item.setName(chapter.getName());
-			item.setDescription(description);
+			item.setPaperId(chapter.getId());
+			item.setTitle(chapter.getName());
+			item.setCountText(description);
 			
 			errorItems.add(item);
 		}

@@ -2,7 +2,7 @@ package com.ixmevio.ti100;
 
 import android.os.AsyncTask;
 
-import com.ixmevio.ti100.model.ExamRecord;
+import com.ixmevio.ti100.model.Question2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,22 +17,26 @@ final class ExamLoadTask extends AsyncTask {
     this.activity = activity;
   }
 
+  ExamLoadTask(ExamActivity activity, byte unused) {
+    this(activity);
+  }
+
   protected final Object doInBackground(Object... unused) {
     List<Integer> questionIds = new ArrayList<Integer>();
 
-    // When the paper store is ready, ids come from the paper's exam records. Otherwise every
-    // question id is loaded.
-    if (activity.paperStore.isReady()) {
-      List<ExamRecord> questions;
-      questions = activity.examRepository.listRecords(activity.paperId);
-      Iterator<ExamRecord> it = questions.iterator();
+    // When the course is registered, ids come from every item of the paper. Otherwise only the
+    // trial subset from pickExamQuestions is loaded.
+    if (activity.examInfo.isRegister()) {
+      List<Question2> questions;
+      questions = activity.questionDao.listRecords(activity.paperId);
+      Iterator<Question2> it = questions.iterator();
 
       while (it.hasNext()) {
-        ExamRecord question = it.next();
+        Question2 question = it.next();
         questionIds.add(question.getId());
       }
     } else {
-      questionIds = ExamActivity.loadAllQuestionIds(activity);
+      questionIds = ExamActivity.pickExamQuestions(activity);
     }
 
     return questionIds;
@@ -40,21 +44,21 @@ final class ExamLoadTask extends AsyncTask {
 
   protected final void onPostExecute(Object result) {
     List<Integer> questionIds = (List<Integer>) result;
-    activity.loadingDialog.dismiss();
-    activity.questionIds.clear();
-    activity.questionIds.addAll(questionIds);
+    activity.progressDialog.dismiss();
+    activity.questionList.clear();
+    activity.questionList.addAll(questionIds);
     // The pager is reset only after the id list is refilled, and is then moved to the current
     // index.
-    activity.pageController.reset();
-    activity.pageController.setPage(activity.currentIndex);
-    activity.indexView.setText((activity.currentIndex + 1) + "/" + activity.questionIds.size());
-    activity.showQuestion(0, activity.questionContainer);
-    activity.showAnswer(0, activity.answerContainer);
+    activity.questionFragment.refreshAdapter();
+    activity.questionFragment.selectPage(activity.currentIndex);
+    activity.subTitleView.setText((activity.currentIndex + 1) + "/" + activity.questionList.size());
+    activity.updateFavoriteButton(activity.currentIndex, activity.favoriteButton);
+    activity.updateRecallButton(activity.currentIndex, activity.recallButton);
     super.onPostExecute(questionIds);
   }
 
   protected final void onPreExecute() {
-    activity.loadingDialog.show();
+    activity.progressDialog.show();
     super.onPreExecute();
   }
 

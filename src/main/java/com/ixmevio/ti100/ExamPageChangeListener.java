@@ -12,10 +12,10 @@ final class ExamPageChangeListener implements PageChosenListener {
     // Keeps the stored index in step with the pager. The counter is one-based, so index 0 of 20
     // shows "1/20".
     activity.currentIndex = i;
-    activity.indexView.setText((i + 1) + "/" + activity.questionIds.size());
-    activity.pagerAdapter.selectPage(activity.paperId, i);
-    activity.showQuestion(i, activity.questionContainer);
-    activity.showAnswer(i, activity.answerContainer);
+    activity.subTitleView.setText((i + 1) + "/" + activity.questionList.size());
+    activity.userDataDao.saveProgressValue(activity.paperId, i);
+    activity.updateFavoriteButton(i, activity.favoriteButton);
+    activity.updateRecallButton(i, activity.recallButton);
   }
 
   final ExamActivity activity;

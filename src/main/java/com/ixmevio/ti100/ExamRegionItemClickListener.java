@@ -20,7 +20,7 @@ final class ExamRegionItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-		if(this.activity.regionStore.isActivated()){
+		if(this.activity.regionStore.isRegister()){
 			// The new state is also stored by position in the adapter's shared map, which
 			// select-all and submit read.
 			final CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_cb);

@@ -32,46 +32,46 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(final Object... arg0) {
-		final ExamRecord record = this.activity.userDataDao.getExamRecord(this.activity.paperId);
+		final ExamRecord record = this.activity.userDataDao.getProgress(this.activity.paperId);
 		// A record already marked submitted keeps its stored score. Saving it as submitted below
 		// stops a second scoring.
-		if (!record.isSubmitted()) {
+		if (!record.isSumbmit()) {
 			// 若还未提交成绩，现在计算
 			float score = 0.0F;
-			final List<ExamRecord2> answers = this.activity.userDataDao.listAnswers(record
-					.getId());
+			final List<ExamRecord2> answers = this.activity.userDataDao.listReview(record
+					.getPaperId());
 			for (final ExamRecord2 r : answers) {
-				final Question2 q = this.activity.questionDao.getRecord(r.getQuestionId());
+				final Question2 q = this.activity.questionDao.getRecord(r.getPaperGroupItemId());
 				final Question full = this.activity.questionDao
-						.loadQuestion(r.getQuestionId(), false);
-				final ErrorItem item = this.activity.questionDao.getErrorRecord(q.getErrorId());
+						.loadQuestion(r.getPaperGroupItemId(), false);
+				final ErrorItem item = this.activity.questionDao.getErrorRecord(q.getPatternId());
 				// Answers whose question or score rule cannot be loaded add nothing and take
 				// nothing away.
 				if (item == null || full == null) { // 找不到内容
 					continue;
 				} else if (full.getAnswer().equals(
-						r.getAnswer())) {
+						r.getWrite())) {
 					// 回答正确
 					score += item.getScore();
 				} else {
 					// 回答错误，检查是否能拿部分分
-					if (item.getPartialScore() > 0
+					if (item.getBonusPoint() > 0
 							&& full.getAnswer().contains(
-									r.getAnswer())) {
+									r.getWrite())) {
 						// Partial credit counts each answer character: partial score 0.5 with
 						// answer "AB" against correct "ABD" adds 1.0.
-						score += item.getPartialScore()
-								* r.getAnswer().trim().length();
-					} else if (item.getPenalty() > 0) {
+						score += item.getBonusPoint()
+								* r.getWrite().trim().length();
+					} else if (item.getDeductPoint() > 0) {
 						// The penalty applies only when no partial credit is given, so the total
 						// can go below zero.
-						score -= item.getPenalty();
+						score -= item.getDeductPoint();
 					}
 				}
 			} // for loop answers
-			record.setSubmitted(true);
-			record.setScore(score);
-			this.activity.userDataDao.saveExamRecord(record);
+			record.setSumbmit(true);
+			record.setObtainScore(score);
+			this.activity.userDataDao.deleteProgressRecord(record);
 		}
 		return null;
 	}
@@ -79,21 +79,21 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPostExecute(final Object result) {
 		super.onPostExecute((Void) result);
-		final ExamRecord record = this.activity.userDataDao.getExamRecord(this.activity.paperId);
+		final ExamRecord record = this.activity.userDataDao.getProgress(this.activity.paperId);
 		final Chapter2 paper = this.activity.questionDao.getProgress(this.activity.paperId);
-		this.activity.sumText.setText(record.getCorrectCount() + "");
+		this.activity.sumText.setText(record.getObtainScore() + "");
 		this.activity.scoreText.setText("总分数：" + paper.getScore() + "分");
 		this.activity.timeText.setText("总时间：" + paper.getTime() + "分钟");
 		this.activity.numberText.setText("总题量："
 				+ this.activity.questionDao.listRecords(this.activity.paperId).size() + "题");
 		this.activity.obtainScoreText.setText("正确率："
-				+ String.format("%.1f", record.getCorrectCount() * 1.0
+				+ String.format("%.1f", record.getObtainScore() * 1.0
 						/ paper.getScore() * 100) + "%");
 
 		this.activity.spendTimeText.setText("用时："
-				+ String.format("%.1f", record.getSpendSeconds() * 1.0F / 60) + "分钟");
+				+ String.format("%.1f", record.getSpendTime() * 1.0F / 60) + "分钟");
 		this.activity.writeNumberText.setText("已做："
-				+ this.activity.userDataDao.listAnswers(this.activity.paperId).size() + "题");
+				+ this.activity.userDataDao.listReview(this.activity.paperId).size() + "题");
 		this.activity.progressDialog.dismiss();
 	}
 

@@ -24,23 +24,23 @@ public class FavoriteActivity extends BaseQuestionActivity {
         this.titleView.setText("我的收藏");
 
         this.questionFragment.setPageListener(new FavoritePageListener(this));
-        // On this screen the answer button is wired to deleting the favorite.
+        // On this screen the answer button reveals the answer of the current question.
         this.answerButton.setOnClickListener(new FavoriteDeleteClickListener(this));
 
-        this.loadTask = new FavoriteLoadTask(this);
+        this.loadTask = new FavoriteLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1 coming back with result 1 moves the page; a position of 0 or a missing
-        // one (-1) is ignored.
+        // Only request 1 coming back with result 1 moves the page; a missing position (-1) is
+        // ignored.
         if (requestCode == 1 && resultCode == 1) {
             int index = data.getIntExtra("position", -1);
-            if (index > 0) {
+            if (index >= 0) {
                 this.currentIndex = index;
-                this.questionFragment.showPage(this.currentIndex);
+                this.questionFragment.selectPage(this.currentIndex);
             }
         }
     }

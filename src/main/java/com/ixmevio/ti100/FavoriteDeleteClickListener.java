@@ -13,7 +13,7 @@ final class FavoriteDeleteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Acts on currentIndex, which FavoritePageListener updates on every page change.
-		this.activity.questionFragment.toggleFavorite(this.activity.currentIndex);
+		this.activity.questionFragment.bindItem(this.activity.currentIndex);
 	}
 
 }

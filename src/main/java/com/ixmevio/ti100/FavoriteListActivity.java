@@ -38,7 +38,7 @@ public class FavoriteListActivity extends BaseActivity  {
     protected void onResume() {
         super.onResume();
         // A new task on every resume reloads the favorites whenever the screen comes back.
-        this.loadTask = new FavoriteListLoadTask(this);
+        this.loadTask = new FavoriteListLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }
     

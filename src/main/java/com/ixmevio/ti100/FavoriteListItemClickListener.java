@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.ixmevio.ti100.model.ErrorListItem;
+
 final class FavoriteListItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final FavoriteListActivity activity;
@@ -18,7 +20,7 @@ final class FavoriteListItemClickListener implements AdapterView.OnItemClickList
 		final Intent intent = new Intent(this.activity, FavoriteActivity.class);
 		// position indexes activity.items. That list only holds papers that exist and have a
 		// loadable favorite.
-		intent.putExtra("PaperID", this.activity.items.get(position).getPaperId());
+		intent.putExtra("PaperID", ((ErrorListItem) this.activity.items.get(position)).getPaperId());
 		this.activity.startActivity(intent);
 	}
 

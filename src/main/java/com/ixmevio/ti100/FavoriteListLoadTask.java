@@ -31,7 +31,7 @@ final class FavoriteListLoadTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(final Object... params) {
 		final List<ErrorListItem> list = new ArrayList<ErrorListItem>();
 		final List<Integer> fvPidList = this.activity.userDataDao
-				.listFavoritePaperIds();
+				.listFavoriteIds();
 		for (final Integer pid : fvPidList) {
 			final Chapter2 paper = this.activity.questionDao.getProgress(pid);
 			// Favorites pointing at a paper that can no longer be found produce no row.
@@ -41,11 +41,11 @@ final class FavoriteListLoadTask extends AsyncTask<Object, Object, Object> {
 			final ErrorListItem item = new ErrorListItem();
 			// 算一共多少道收藏的题
 			final List<FavoriteRecord> fvs = this.activity.userDataDao
-					.listFavoriteRecords(pid);
+					.listFavoritesByPaper(pid);
 			int count = 0;
 			for (final FavoriteRecord fv : fvs) {
 				final Question q = this.activity.questionDao.loadQuestion(
-						fv.getQuestionId(), false);
+						fv.getPaperGroupItemId(), false);
 				// Only favorites whose question still loads are counted.
 				if (q != null) {
 					count++;
@@ -58,7 +58,7 @@ final class FavoriteListLoadTask extends AsyncTask<Object, Object, Object> {
 						+ " </font>题";
 
 				item.setPaperId(paper.getId());
-				item.setTitle(paper.getTitle());
+				item.setTitle(paper.getName());
 				// The count text carries HTML font markup: a count of 4 puts "4 " inside the red
 				// font tag.
 				item.setCountText(text);

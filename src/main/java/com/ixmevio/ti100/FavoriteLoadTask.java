@@ -27,14 +27,14 @@ final class FavoriteLoadTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(final Object... params) {
 		final List<Integer> qIds = new ArrayList<Integer>();
 		final List<FavoriteRecord> fvs = this.activity.userDataDao
-				.listFavoriteRecords(this.activity.paperId);
+				.listFavoritesByPaper(this.activity.paperId);
 		for (final FavoriteRecord fv : fvs) {
 			final Question q = this.activity.questionDao.loadQuestion(
-					fv.getQuestionId(), false);
+					fv.getPaperGroupItemId(), false);
 			// Favorites whose question no longer loads are dropped, so the list can be shorter
 			// than the stored favorites.
 			if(q != null){
-				qIds.add(fv.getQuestionId());
+				qIds.add(fv.getPaperGroupItemId());
 			}
 		}
 
@@ -48,14 +48,14 @@ final class FavoriteLoadTask extends AsyncTask<Object, Object, Object> {
 		this.activity.progressDialog.dismiss();
 		this.activity.questionList.clear();
 		this.activity.questionList.addAll(ids);
-		this.activity.questionFragment.refresh();
+		this.activity.questionFragment.refreshAdapter();
 		// The IDs are replaced and the fragment refreshed before the index is restored, so the
 		// pager can reach it.
-		this.activity.questionFragment.setCurrentItem(this.activity.currentIndex);
+		this.activity.questionFragment.selectPage(this.activity.currentIndex);
 		this.activity.subTitleView.setText((this.activity.currentIndex + 1)
 				+ "/" + this.activity.questionList.size());
-		this.activity.updateFavoriteButton(0, this.activity.favoriteButton);
-		this.activity.updateRecallButton(0, this.activity.recallButton);
+		this.activity.updateFavoriteButton(this.activity.currentIndex, this.activity.favoriteButton);
+		this.activity.updateRecallButton(this.activity.currentIndex, this.activity.recallButton);
 		super.onPostExecute(result);
 	}
 

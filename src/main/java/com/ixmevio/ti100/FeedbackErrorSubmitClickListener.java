@@ -13,7 +13,7 @@ final class FeedbackErrorSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		if (!this.activity.repository.isActivated()) {
+		if (!this.activity.repository.isRegister()) {
 			Toast.makeText(this.activity.getApplicationContext(),
 				"体验版本不支持本功能", Toast.LENGTH_SHORT).show();
 		} else {

@@ -35,7 +35,7 @@ final class FeedbackSubmitThread extends Thread {
 			params.put("PatternType", String.valueOf(record.getPatternType()));
 			params.put("CourseID", String.valueOf(AppPrefs.getCourseId(this.owner.activity.context)));
 			params.put("Regcode", String.valueOf(this.owner.activity.repository
-					.getRegCode()));
+					.getRegcode()));
 			params.put("verifycode", sign);
 			params.put("Remark", this.owner.activity.contentEdit.getText().toString());
 			ServerRequests.reportFeedError(params);

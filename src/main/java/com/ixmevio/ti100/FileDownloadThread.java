@@ -19,10 +19,10 @@ final class FileDownloadThread extends Thread {
 	Message msg = Message.obtain();
 	msg.what = 15;
 	try {
-	    String urlStr = clickListener.activity.versionInfo.getDownloadUrl();
+	    String urlStr = clickListener.activity.versionInfo.getApkUrl();
 	    String fileName = WelcomeActivity.getFileName(urlStr);
 	    System.out.print("fileName" + fileName);
-	    File file = ServerRequests.downloadFile(urlStr, ServerRequests.getDownloadDir(), fileName, clickListener.activity.progressDialog);
+	    File file = ServerRequests.downloadToFile(urlStr, ServerRequests.getDownloadPath(), fileName, clickListener.activity.progressDialog);
 	    if (file != null) {
 		msg.what = 14;
 		msg.obj = file;

@@ -37,7 +37,7 @@ public class HistoryActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // A fresh task on every resume reloads the history each time the screen returns.
-        HistoryLoadTask loadTask = new HistoryLoadTask(this);
+        HistoryLoadTask loadTask = new HistoryLoadTask(this, (byte) 0);
         loadTask.execute();
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.ixmevio.ti100.model.HistoryItem;
+
 final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final HistoryActivity activity;
@@ -18,7 +20,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 		final Intent intent = new Intent(this.activity, PaperActivity.class);
 		// position indexes activity.items, which the load task limits to history for papers that
 		// still exist.
-		intent.putExtra("PaperID", this.activity.items.get(position).getPaperId());
+		intent.putExtra("PaperID", ((HistoryItem) this.activity.items.get(position)).getPaperId());
 		this.activity.startActivity(intent);
 	}
 

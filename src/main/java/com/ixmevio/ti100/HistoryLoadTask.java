@@ -27,7 +27,7 @@ final class HistoryLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(final Object... params) {
 		final List<HistoryItem> list = new ArrayList<HistoryItem>();
-		final List<HistoryItem> history = this.activity.userDataDao.listHistoryItems();
+		final List<HistoryItem> history = this.activity.userDataDao.listStats();
 		for (final HistoryItem item : history) {
 			final Chapter2 paper = this.activity.questionDao.getProgress(item
 					.getPaperId());

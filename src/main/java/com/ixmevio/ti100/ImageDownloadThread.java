@@ -23,10 +23,10 @@ final class ImageDownloadThread extends Thread {
 	@Override
 	public final void run() {
 		String path = ServerRequests.getDownloadPath();
-		String name = downloadInfo.getName();
+		String name = downloadInfo.getFileName();
 		File local = new File(path, name);
 		try {
-			ServerRequests.downloadToFile(downloadInfo.getUrl(), 
+			ServerRequests.downloadFile(downloadInfo.getFileUrl(), 
 					local, activity.progressDialog);
 			String zipMsg = local.getPath();
 			// The unzip runs only if the download returned without throwing.

@@ -18,7 +18,7 @@ final class LoadCardsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected final Void doInBackground(Void... params) {
-	activity.buildCardRows();
+	AnswerCardActivity.buildCardRows(activity);
 	return null;
     }
 

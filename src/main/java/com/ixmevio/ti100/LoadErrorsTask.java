@@ -21,9 +21,9 @@ final class LoadErrorsTask extends AsyncTask<Void, Void, List<Integer>> {
     @Override
     protected final List<Integer> doInBackground(Void... params) {
 	List<Integer> questionIdList = new ArrayList<Integer>();
-	List<ErrorRecord> errorList = activity.userDataDao.getMistakesByPaper(activity.paperId);
+	List<ErrorRecord> errorList = activity.userDataDao.listComments(activity.paperId);
 	for (ErrorRecord error : errorList) {
-	    if (activity.questionDao.getQuestion(error.getPaperGroupItemId(), false) != null) {
+	    if (activity.questionDao.loadQuestion(error.getPaperGroupItemId(), false) != null) {
 		questionIdList.add(error.getPaperGroupItemId());
 	    }
 	}
@@ -35,11 +35,11 @@ final class LoadErrorsTask extends AsyncTask<Void, Void, List<Integer>> {
 	activity.progressDialog.dismiss();
 	activity.questionList.clear();
 	activity.questionList.addAll(result);
-	activity.questionFragment.notifyDataChanged();
-	activity.questionFragment.setCurrentItem(activity.currentIndex);
+	activity.questionFragment.refreshAdapter();
+	activity.questionFragment.selectPage(activity.currentIndex);
 	activity.subTitleView.setText(activity.currentIndex + 1 + "/" + activity.questionList.size());
-	activity.updateFavoriteButton(0, activity.favoriteButton);
-	activity.updateRecallButton(0, activity.recallButton);
+	activity.updateFavoriteButton(activity.currentIndex, activity.favoriteButton);
+	activity.updateRecallButton(activity.currentIndex, activity.recallButton);
 	super.onPostExecute(result);
     }
 

@@ -21,19 +21,19 @@ final class MainStatsThread extends Thread {
 				this.activity.context);
 
 		final List<PaperRecord> values = new ArrayList<PaperRecord>();
-		values.addAll(this.activity.dataHelper.listPaperRecords());
+		values.addAll(this.activity.dataHelper.listRanks());
 		final int sumQ = repository.listFavorites().size();
 		int doneQ = 0;
 		int rightQ = 0;
 
 		for (final PaperRecord item : values) {
 			final Question question = repository.loadQuestion(
-					item.getQuestionId(), false);
+					item.getPaperGroupItemId(), false);
 			if (question == null) {
 				continue; // 找不到题目内容
 			} else {
 				doneQ++;
-				if (question.getAnswer().equals(item.getAnswer())) {
+				if (question.getAnswer().equals(item.getWrite())) {
 					// 做对了
 					rightQ++;
 				}
@@ -45,7 +45,12 @@ final class MainStatsThread extends Thread {
 		// With nothing done this gives 0 instead of dividing by zero: 3 right of 4 done gives
 		// 75.0.
 		final float rightP = (doneQ == 0) ? 0.0f : (rightQ * 1.0f / doneQ * 100);
-		this.activity.contentFragment.updateStats(doneP, rightP);
+		this.activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				MainStatsThread.this.activity.contentFragment.setTaskProgress(doneP, rightP);
+			}
+		});
 	}
 
 }

@@ -45,7 +45,7 @@ public class MyCourseActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         
-        MyCourseLoadTask loadTask = new MyCourseLoadTask(this);
+        MyCourseLoadTask loadTask = new MyCourseLoadTask(this, (byte) 0);
         // Loading on every resume refreshes the list after the add button's screen returns.
         loadTask.execute();
     }

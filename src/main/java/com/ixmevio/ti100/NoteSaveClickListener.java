@@ -19,23 +19,23 @@ final class NoteSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		final Note note = this.activity.userDataDao.getNote(this.activity.paperGroupItemId);
+		final Note note = this.activity.userDataDao.getTimer(this.activity.paperGroupItemId);
 		// Each question item has at most one note: an existing one is overwritten, otherwise a new
 		// one is added.
 		if (note != null) {
 			note.setContent(this.activity.contentEdit.getText().toString());
-			this.activity.userDataDao.updateNote(note);
+			this.activity.userDataDao.deleteTimer(note);
 		} else {
 			final Question2 question = this.activity.questionDao
 					.getRecord(this.activity.paperGroupItemId);
 			final Note newNote = new Note();
 			newNote.setContent(this.activity.contentEdit.getText().toString());
-			newNote.setUserId(AppPrefs.getCourseId(this.activity.context));
+			newNote.setCourseId(AppPrefs.getCourseId(this.activity.context));
 			newNote.setPaperGroupItemId(this.activity.paperGroupItemId);
 			// The creation time is set only when the note is created. Later edits keep it.
-			newNote.setCreateTime(this.activity.dateFormat.format(new Date()));
-			newNote.setChapterId(question.getChapterId());
-			this.activity.userDataDao.addNote(newNote);
+			newNote.setCreatedate(this.activity.dateFormat.format(new Date()));
+			newNote.setPaperId(question.getPaperId());
+			this.activity.userDataDao.saveTimer(newNote);
 		}
 		Toast.makeText(this.activity.context, "保存完成", Toast.LENGTH_SHORT)
 				.show();

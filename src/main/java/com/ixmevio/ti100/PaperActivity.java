@@ -12,7 +12,7 @@ import com.ixmevio.ti100.model.ErrorRecord;
 import com.ixmevio.ti100.model.HistoryItem;
 import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.Question;
-import com.ixmevio.ti100.model.QuestionBrief;
+import com.ixmevio.ti100.model.Question2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class PaperActivity extends BaseQuestionActivity {
 
     // 按题型挑选题目：类型1、2、3各取5道，类型4、6、7各取2道
     static List pickQuestionIds(PaperActivity activity) {
-        // Takes the first ids in listQuestions order up to each quota, at most 21 in all (3×5 +
+        // Takes the first ids in listRecords order up to each quota, at most 21 in all (3×5 +
         // 3×2); type 5 and unlisted types are skipped. Example: 8 type-1 and 1 type-4 questions
         // give 5 + 1 = 6 ids. QuickActivity.pickQuestionIds applies the same quotas.
         List ids = new ArrayList();
@@ -35,9 +35,9 @@ public class PaperActivity extends BaseQuestionActivity {
         int type3Count = 0;
         int type2Count = 0;
         int type1Count = 0;
-        List<QuestionBrief> questions = (List) activity.questionDao.listQuestions(activity.paperId);
-        for (QuestionBrief question : questions) {
-            switch (question.getType()) {
+        List<Question2> questions = (List) activity.questionDao.listRecords(activity.paperId);
+        for (Question2 question : questions) {
+            switch (question.getPatternType()) {
                 case 1:
                     if (type1Count < 5) {
                         ids.add(Integer.valueOf(question.getId()));
@@ -123,7 +123,7 @@ public class PaperActivity extends BaseQuestionActivity {
         // 获取历史进度
         this.currentIndex = this.userDataDao.getProgressValue(this.paperId);
         this.repository = this.userDataDao.getConfig(id);
-        this.loadTask = new PaperLoadTask(this);
+        this.loadTask = new PaperLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }
 
@@ -132,37 +132,37 @@ public class PaperActivity extends BaseQuestionActivity {
         super.onDestroy();
         // On leaving, each stored record of this paper is compared with the question's correct
         // answer to update the error records.
-        List<PaperRecord> itemes = (List) this.userDataDao.listReviewsByChapter(this.paperId);
+        List<PaperRecord> itemes = (List) this.userDataDao.listRanksByPaper(this.paperId);
         for (PaperRecord paperRecord : itemes) {
             // Null records, questions that fail to load and answers equal to getAnswer() are
             // skipped, so only wrong answers get past here.
             if (paperRecord == null) {
                 continue;
             }
-            int id = paperRecord.getQuestionId();
+            int id = paperRecord.getPaperGroupItemId();
             Question question = this.questionDao.loadQuestion(id, false);
-            if (question == null || question.getAnswer().equals(paperRecord.getUserAnswer())) {
+            if (question == null || question.getAnswer().equals(paperRecord.getWrite())) {
                 continue;
             }
 
-            ErrorRecord wk = this.userDataDao.getComment(id);
+            ErrorRecord wk = this.userDataDao.getWrong(id);
             if (wk != null) {
-                // The wrong count rises only when the stored state differs from this record's
-                // state, so an unchanged state is not counted twice.
-                if (wk.getState() != paperRecord.getState()) {
-                    wk.setWrongCount(wk.getWrongCount() + 1);
+                // The wrong count rises only when the stored paper differs from this record's
+                // paper, so an unchanged paper is not counted twice.
+                if (wk.getPaperId() != paperRecord.getPaperId()) {
+                    wk.setTimes(wk.getTimes() + 1);
                     this.userDataDao.deleteWrong(wk);
                 }
             } else {
-                // A first mistake starts at a count of 1 with an empty remark, dated through the
+                // A first mistake starts at a count of 1 with an empty answer, dated through the
                 // shared dateFormat.
                 wk = new ErrorRecord();
                 wk.setCourseId(AppPrefs.getCourseId(this.getApplicationContext()));
-                wk.setDate(this.dateFormat.format(new Date()));
-                wk.setQuestionId(id);
-                wk.setWrongCount(1);
-                wk.setResult(paperRecord.getResult());
-                wk.setRemark("");
+                wk.setCreatedate(this.dateFormat.format(new Date()));
+                wk.setPaperGroupItemId(id);
+                wk.setTimes(1);
+                wk.setPaperId(paperRecord.getPaperId());
+                wk.setWrite("");
                 this.userDataDao.saveWrong(wk);
             }
         }
@@ -171,13 +171,13 @@ public class PaperActivity extends BaseQuestionActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1 coming back with result 1 moves the page; a position of 0 or a missing
-        // one (-1) is ignored.
+        // Only request 1 coming back with result 1 moves the page; a missing position (-1) is
+        // ignored.
         if (requestCode == 1 && resultCode == 1) {
             int index = data.getIntExtra("position", -1);
-            if (index > 0) {
+            if (index >= 0) {
                 this.currentIndex = index;
-                this.questionFragment.showPage(this.currentIndex);
+                this.questionFragment.selectPage(this.currentIndex);
             }
         }
     }

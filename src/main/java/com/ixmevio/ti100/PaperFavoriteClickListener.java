@@ -13,7 +13,7 @@ final class PaperFavoriteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Uses currentIndex, which PaperPageListener sets on every page change.
-		this.activity.questionFragment.toggleFavorite(this.activity.currentIndex);
+		this.activity.questionFragment.bindItem(this.activity.currentIndex);
 	}
 
 }

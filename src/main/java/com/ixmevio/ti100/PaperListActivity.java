@@ -40,7 +40,7 @@ public class PaperListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // A new task each resume reloads the list whenever the screen returns.
-        this.loadTask = new PaperListLoadTask(this);
+        this.loadTask = new PaperListLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }
 

@@ -21,9 +21,9 @@ final class PaperListItemClickListener implements AdapterView.OnItemClickListene
 		// Activation is re-read on every click, so activating on another screen takes effect
 		// without reloading this list.
 		this.activity.repository = this.activity.userDataDao
-				.getUserData(AppPrefs.getCourseId(this.activity.context));
-		final ErrorListItem item = this.activity.items.get(position);
-		if (this.activity.repository.isActivated()) {
+				.getConfig(AppPrefs.getCourseId(this.activity.context));
+		final ErrorListItem item = (ErrorListItem) this.activity.items.get(position);
+		if (this.activity.repository.isRegister()) {
 			// 已激活
 			final Intent intent = new Intent(this.activity, PaperActivity.class);
 			intent.putExtra("PaperID", item.getPaperId());

@@ -34,22 +34,22 @@ final class PaperListLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		List<ErrorListItem> items = new ArrayList();
 		Chapter2 chapter;
-		for (Iterator iterator = activity.examRepository.getAllChapters().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = activity.questionDao.collectAllItems().iterator(); iterator.hasNext();) {
 			chapter = (Chapter2) iterator.next();
 			ErrorListItem listItem = new ErrorListItem();
-			int questionCount = activity.examRepository.listQuestions(chapter.getId()).size();
+			int questionCount = activity.questionDao.listRecords(chapter.getId()).size();
 			int correctCount = 0;
 			int answerCount = 0;
 			
-			for (Iterator subIterator = activity.paperRecordDao.listPaperRecords(chapter.getId()).iterator(); subIterator.hasNext();) {
+			for (Iterator subIterator = activity.userDataDao.listRanksByPaper(chapter.getId()).iterator(); subIterator.hasNext();) {
 				PaperRecord item = (PaperRecord)subIterator.next();
-				Question question = activity.examRepository.loadQuestion(
-						item.getId(), Boolean.valueOf(false));
+				Question question = activity.questionDao.loadQuestion(
+						item.getPaperGroupItemId(), Boolean.valueOf(false));
 				// Records whose question no longer loads are skipped, so they count toward neither
 				// the answered nor the correct total.
 				if (question != null) {
 					answerCount++;
-					if (question.getAnswer().equals(item.getAnswer())) {
+					if (question.getAnswer().equals(item.getWrite())) {
 						correctCount++;
 					}
 				}
@@ -62,9 +62,9 @@ final class PaperListLoadTask extends AsyncTask {
 			// text.
 			String summary = "已做<font color='red'>" + answerCount + "</font>题，共<font color='red'>" + questionCount + "</font>题，正确率<font color='red'> " + Math.round(percent) + "%</font>";
 			
-			listItem.setId(chapter.getId());
-			listItem.setName(chapter.getName());
-			listItem.setSummary(summary);
+			listItem.setPaperId(chapter.getId());
+			listItem.setTitle(chapter.getName());
+			listItem.setCountText(summary);
 			items.add(listItem);
 		}
 

@@ -23,15 +23,15 @@ final class PaperLoadTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(final Object... params) {
 		final List<Integer> qIds = new ArrayList<Integer>();
 		// Activated: every question record of this paper, in listRecords order. Trial: whatever
-		// loadAllQuestionIds returns.
-		if (this.activity.repository.isActivated()) {
+		// pickQuestionIds returns.
+		if (this.activity.repository.isRegister()) {
 			final List<Question2> questions = this.activity.questionDao
 					.listRecords(this.activity.paperId);
 			for (final Question2 q : questions) {
 				qIds.add(q.getId());
 			}
 		} else {
-			qIds.addAll(this.activity.loadAllQuestionIds());
+			qIds.addAll(PaperActivity.pickQuestionIds(this.activity));
 		}
 		return qIds;
 	}
@@ -42,14 +42,14 @@ final class PaperLoadTask extends AsyncTask<Object, Object, Object> {
 		this.activity.progressDialog.dismiss();
 		this.activity.questionList.clear();
 		this.activity.questionList.addAll(ids);
-		this.activity.questionFragment.refresh();
+		this.activity.questionFragment.refreshAdapter();
 		// currentIndex is applied only after the new IDs are in questionList and refreshed, so the
 		// pager can reach it.
-		this.activity.questionFragment.setCurrentItem(this.activity.currentIndex);
+		this.activity.questionFragment.selectPage(this.activity.currentIndex);
 		this.activity.subTitleView.setText((this.activity.currentIndex + 1)
 				+ "/" + this.activity.questionList.size());
-		this.activity.updateFavoriteButton(0, this.activity.favoriteButton);
-		this.activity.updateRecallButton(0, this.activity.recallButton);
+		this.activity.updateFavoriteButton(this.activity.currentIndex, this.activity.favoriteButton);
+		this.activity.updateRecallButton(this.activity.currentIndex, this.activity.recallButton);
 		super.onPostExecute(result);
 	}
 

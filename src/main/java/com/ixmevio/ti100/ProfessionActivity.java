@@ -43,7 +43,7 @@ public class ProfessionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        this.loadTask = new ProfessionLoadTask(this);
+        this.loadTask = new ProfessionLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }
 }

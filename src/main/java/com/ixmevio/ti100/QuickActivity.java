@@ -10,7 +10,7 @@ import com.ixmevio.ti100.base.BaseActivity;
 import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.repository.ExamRepository;
 import com.ixmevio.ti100.model.CourseRecord;
-import com.ixmevio.ti100.model.QuestionBrief;
+import com.ixmevio.ti100.model.Question2;
 import com.ixmevio.ti100.pager.QuickAnswerAdapter;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class QuickActivity extends BaseActivity {
     // 按题型挑选题目：类型1、2、3各取5道，类型4、6、7各取2道
     static List pickQuestionIds(QuickActivity activity) {
         // Same quotas and order as PaperActivity.pickQuestionIds, but reads through this screen's
-        // own dataHelper: first ids per type in listQuestions order, at most 21 (3×5 + 3×2); type
+        // own dataHelper: first ids per type in listRecords order, at most 21 (3×5 + 3×2); type
         // 5 and unlisted types are skipped. Example: 8 type-2 and 3 type-7 questions give 5 + 2 =
         // 7 ids.
         List ids = new ArrayList();
@@ -40,9 +40,9 @@ public class QuickActivity extends BaseActivity {
         int type3Count = 0;
         int type2Count = 0;
         int type1Count = 0;
-        List<QuestionBrief> questions = (List) activity.dataHelper.listQuestions(activity.paperId);
-        for (QuestionBrief question : questions) {
-            switch (question.getType()) {
+        List<Question2> questions = (List) activity.dataHelper.listRecords(activity.paperId);
+        for (Question2 question : questions) {
+            switch (question.getPatternType()) {
                 case 1:
                     if (type1Count < 5) {
                         ids.add(Integer.valueOf(question.getId()));
@@ -110,7 +110,7 @@ public class QuickActivity extends BaseActivity {
         this.listView.setAdapter(this.adapter);
 
         this.repository = this.userDataDao.getConfig(AppPrefs.getCourseId(this.context));
-        this.loadTask = new QuickLoadTask(this);
+        this.loadTask = new QuickLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }
 

@@ -41,7 +41,7 @@ public class QuickListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // A new task each resume reloads the list when the screen returns.
-        this.loadTask = new QuickListLoadTask(this);
+        this.loadTask = new QuickListLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }
 

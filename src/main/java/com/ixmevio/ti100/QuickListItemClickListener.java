@@ -20,11 +20,10 @@ final class QuickListItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		final ErrorListItem item = (ErrorListItem)activity.items.get(position);
-		if (activity.repository.isActivated()) {
+		if (activity.repository.isRegister()) {
 			Intent intent = new Intent(activity, QuickActivity.class);
 			// The chapter id is passed under the "PaperID" extra key.
-			intent.putExtra("PaperID", item.getId());
-			activity.startActivity(intent);
+			intent.putExtra("PaperID", item.getPaperId());
 			activity.startActivity(intent);
 		} else {
 			activity.alertBuilder.setTitle("提示");

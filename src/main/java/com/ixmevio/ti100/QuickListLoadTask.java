@@ -28,19 +28,19 @@ final class QuickListLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		// Runs on the background thread before the rows are built. The item click listener reads
 		// this field to choose between the activated path and the trial path.
-		activity.repository = activity.courseDao.getCourse(AppPrefs.getCourseId(activity.context));
+		activity.repository = activity.userDataDao.getConfig(AppPrefs.getCourseId(activity.context));
 		List<ErrorListItem> items = new ArrayList();
 		Chapter2 chapter;
-		for (Iterator iterator = activity.chapterDao.getAllChapters().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = activity.questionDao.collectAllItems().iterator(); iterator.hasNext();) {
 			chapter = (Chapter2) iterator.next();
 			ErrorListItem item = new ErrorListItem();
-			int count = activity.chapterDao.listQuestions(chapter.getId()).size();
+			int count = activity.questionDao.listRecords(chapter.getId()).size();
 			// The count is wrapped in font tags, so the summary is markup text.
 			String summary = "共<font color='red'>" + count + "</font>题";
 			
-			item.setId(chapter.getId());
-			item.setName(chapter.getName());
-			item.setSummary(summary);
+			item.setPaperId(chapter.getId());
+			item.setTitle(chapter.getName());
+			item.setCountText(summary);
 			items.add(item);
 		}
 

@@ -26,16 +26,16 @@ final class QuickLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		List items = new ArrayList();
-		if (activity.repository.isActivated()) {
+		if (activity.repository.isRegister()) {
 			Question2 q;
 			// The update clause adds each id after the body has cast the element, so the list
 			// holds only Integer ids.
-			for (Iterator iterator = activity.dataHelper.listQuestionIds(activity.paperId).iterator(); iterator.hasNext();
+			for (Iterator iterator = activity.dataHelper.listRecords(activity.paperId).iterator(); iterator.hasNext();
 				 items.add(Integer.valueOf(q.getId()))) {
 				q = (Question2)iterator.next();
 			}
 		} else {
-			items = activity.getDefaultQuestions();
+			items = QuickActivity.pickQuestionIds(activity);
 		}
 		return items;
 	}

@@ -33,8 +33,8 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 	static List<Integer> loadQuestionIds(RandomActivity activity) {
 		List<Integer> questionIds = new ArrayList<Integer>();
 		int count = 0;
-		for (ErrorItem errorItem : (List<ErrorItem>) activity.questionDao.getPatternItems()) {
-			for (Question2 question : (List<Question2>) activity.questionDao.getQuestionsByPattern(errorItem.getPatternId())) {
+		for (ErrorItem errorItem : (List<ErrorItem>) activity.questionDao.listAllErrors()) {
+			for (Question2 question : (List<Question2>) activity.questionDao.listErrorsByChapter(errorItem.getPatternId())) {
 				// This break only leaves the inner loop. Later patterns are still queried, but
 				// once 21 ids are collected each inner loop adds nothing.
 				if (count > 20) {
@@ -50,13 +50,13 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {  
 	    super.onActivityResult(requestCode, resultCode, data);  
-	    // Only request 1 with result 1 moves the page. A missing extra (-1) and position 0 both
-	    // leave the current page as it is.
+	    // Only request 1 with result 1 moves the page. A missing extra (-1) leaves the current page
+	    // as it is.
 	    if (requestCode == 1 && resultCode == 1) {
 	    	int position = data.getIntExtra("position", -1);
-	    	if (position > 0) {
+	    	if (position >= 0) {
 	    		currentIndex = position;
-	    		questionFragment.setCurrentItem(currentIndex);
+	    		questionFragment.selectPage(currentIndex);
 	    	}
 	    }
 	}
@@ -75,7 +75,7 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 		answerButton.setOnClickListener(new RandomPlayClickListener(this));
 		
 		// The record is looked up by the course id saved in preferences.
-		paperSet = userDataDao.getCourseRecord(AppPrefs.getCourseId(context));
+		paperSet = userDataDao.getConfig(AppPrefs.getCourseId(context));
 		
 		// Questions load in an AsyncTask, off the UI thread.
 		randomTask = new RandomLoadTask(this, (byte) 0);
@@ -87,41 +87,41 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		// Each id is checked against its stored answer. The first id with no paper record stops
-		// the whole pass, so ids after it are not checked.
+		// Each id is checked against its stored answer. An id with no paper record is skipped, and
+		// the ids after it are still checked.
 		for (int chapterId : (List<Integer>) questionList) {
 			
-			PaperRecord paperRecord = userDataDao.getPaperRecord(chapterId);
+			PaperRecord paperRecord = userDataDao.getRank(chapterId);
 			
-			if (paperRecord == null) break;
+			if (paperRecord == null) continue;
 			
-			Question question = questionDao.getQuestion(paperRecord.getQuestionId(), false);
+			Question question = questionDao.loadQuestion(paperRecord.getPaperGroupItemId(), false);
 			
 			if (question == null) continue;
 			
 			// The match is exact string equality, and matching answers leave no error record.
-			if (question.getAnswer().equals(paperRecord.getAnswer())) continue;
+			if (question.getAnswer().equals(paperRecord.getWrite())) continue;
 			
-			ErrorRecord errorRecord = userDataDao.getErrorRecord(paperRecord.getQuestionId());
+			ErrorRecord errorRecord = userDataDao.getWrong(paperRecord.getPaperGroupItemId());
 			// An existing record counts one more error only when it came from a different paper,
 			// so the same paper is not counted twice.
 			if (errorRecord != null) {
 				if (errorRecord.getPaperId() != paperRecord.getPaperId()) {
-					errorRecord.setErrorCount(errorRecord.getErrorCount() + 1);
-					userDataDao.updateErrorRecord(errorRecord);
+					errorRecord.setTimes(errorRecord.getTimes() + 1);
+					userDataDao.deleteWrong(errorRecord);
 				}
 				continue;
 			}
-			// A new record starts at one error with an empty remark, stamped with today's
+			// A new record starts at one error with an empty answer, stamped with today's
 			// formatted date.
 			errorRecord = new ErrorRecord();
 			errorRecord.setCourseId(AppPrefs.getCourseId(getApplicationContext()));
-			errorRecord.setDate(dateFormat.format(new Date()));
-			errorRecord.setQuestionId(paperRecord.getQuestionId());
-			errorRecord.setErrorCount(1);
-			errorRecord.setPatternId(paperRecord.getPatternId());
-			errorRecord.setRemark("");
-			userDataDao.insertErrorRecord(errorRecord);
+			errorRecord.setCreatedate(dateFormat.format(new Date()));
+			errorRecord.setPaperGroupItemId(paperRecord.getPaperGroupItemId());
+			errorRecord.setTimes(1);
+			errorRecord.setPaperId(paperRecord.getPaperId());
+			errorRecord.setWrite("");
+			userDataDao.saveWrong(errorRecord);
 		}
 	}
 

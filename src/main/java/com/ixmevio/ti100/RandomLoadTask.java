@@ -26,7 +26,7 @@ final class RandomLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		List questions = new ArrayList();
-		if (activity.paperSet.isActivated()) {
+		if (activity.paperSet.isRegister()) {
 			Question2 q;
 			// The update clause adds each id after the body has cast the element.
 			for (Iterator iterator = activity.questionDao.listAllRecords().iterator(); iterator.hasNext(); 
@@ -34,7 +34,7 @@ final class RandomLoadTask extends AsyncTask {
 				q = (Question2) iterator.next();
 			}
 		} else {
-			questions = activity.getDefaultQuestions();
+			questions = RandomActivity.loadQuestionIds(activity);
 		}
 
 		return (List) (questions);
@@ -48,15 +48,15 @@ final class RandomLoadTask extends AsyncTask {
 		activity.questionList.clear();
 		activity.questionList.addAll(questions);
 		// The fragment is reset before it is shown, so it starts from the newly loaded list.
-		activity.questionFragment.reset();
-		activity.questionFragment.showQuestion(activity.currentIndex);
+		activity.questionFragment.refreshAdapter();
+		activity.questionFragment.selectPage(activity.currentIndex);
 		
 		// The subtitle is one-based: currentIndex 0 of 50 questions reads "1/50".
 		String subtitle = String.valueOf(activity.currentIndex + 1) + 
 				"/" + String.valueOf(activity.questionList.size());
 		activity.subTitleView.setText(subtitle);
-		activity.updateFavoriteButton(0, activity.favoriteButton);
-		activity.updateRecallButton(0, activity.recallButton);
+		activity.updateFavoriteButton(activity.currentIndex, activity.favoriteButton);
+		activity.updateRecallButton(activity.currentIndex, activity.recallButton);
 	
 		super.onPostExecute(questions);
 	}

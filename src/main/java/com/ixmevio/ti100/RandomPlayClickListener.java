@@ -14,6 +14,6 @@ final class RandomPlayClickListener implements android.view.View.OnClickListener
 
 	@Override
 	public final void onClick(View v) {
-		activity.questionFragment.play(activity.currentIndex);
+		activity.questionFragment.bindItem(activity.currentIndex);
 	}
 }

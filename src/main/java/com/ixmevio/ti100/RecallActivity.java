@@ -26,12 +26,12 @@ public class RecallActivity extends BaseQuestionActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {  
 	    super.onActivityResult(requestCode, resultCode, data);  
 	    
-	    // Only request 1 with result 1 moves the page, and a position of 0 or less is ignored.
+	    // Only request 1 with result 1 moves the page, and a missing position (-1) is ignored.
 	    if (requestCode == 1 && resultCode == 1) {
 	    	int position = data.getIntExtra("position", -1);
-	    	if (position > 0) {
+	    	if (position >= 0) {
 	    		currentIndex = position;
-	    		questionFragment.setCurrentItem(currentIndex);
+	    		questionFragment.selectPage(currentIndex);
 	    	}
 	    }
 	}
@@ -60,21 +60,21 @@ public class RecallActivity extends BaseQuestionActivity {
 		
 		for (int chapterId : (List<Integer>) questionList) {
 			
-			RecallRecord recallRecord = userDataDao.getRecallRecord(chapterId);
+			RecallRecord recallRecord = userDataDao.getMock(chapterId);
 			
 			if (recallRecord == null) { continue; }
 			
 			// An empty answer means the question was not answered this visit, so it does not count
 			// as a review.
-			if (recallRecord.getAnswer().equals("")) continue;
+			if (recallRecord.getWrite().equals("")) continue;
 			
-			recallRecord.setReviewDate(dateFormat.format(new Date()));
-			recallRecord.setReviewCount(recallRecord.getReviewCount() + 1);
+			recallRecord.setLastDate(dateFormat.format(new Date()));
+			recallRecord.setStep(recallRecord.getStep() + 1);
 			// Clearing the answer makes the next visit start blank, and stops a later pass from
 			// counting the same answer again.
-			recallRecord.setAnswer("");
+			recallRecord.setWrite("");
 			
-			userDataDao.updateRecallRecord(recallRecord);
+			userDataDao.deleteMock(recallRecord);
 		}
 	}
 

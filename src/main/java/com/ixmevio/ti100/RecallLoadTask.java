@@ -29,47 +29,47 @@ final class RecallLoadTask extends AsyncTask {
 		// Each group is queried separately, so ids come out ordered by group, 1 first and 5 last.
 		// An id listed in two groups is added twice.
 		List ids = new ArrayList();
-		Iterator iterator = activity.userDataDao.listRecallRecords(1).iterator();
+		Iterator iterator = activity.userDataDao.listMockRecords(1).iterator();
 		
 		while (iterator.hasNext()) {
 			RecallRecord favorite = (RecallRecord) iterator.next();
 			// Records whose question no longer loads are dropped, so the list holds only ids that
 			// can be shown.
 			if (activity.questionDao.loadQuestion(
-					favorite.getId(), Boolean.valueOf(false)) != null) {
-				ids.add(Integer.valueOf(favorite.getId()));
+					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
+				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
 			}
 		}
 
-		for (iterator = activity.userDataDao.listRecallRecords(2).iterator(); iterator.hasNext();) {
+		for (iterator = activity.userDataDao.listMockRecords(2).iterator(); iterator.hasNext();) {
 			RecallRecord favorite = (RecallRecord) iterator.next();
 			if (activity.questionDao.loadQuestion(
-					favorite.getId(), Boolean.valueOf(false)) != null) {
-				ids.add(Integer.valueOf(favorite.getId()));
+					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
+				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
 			}
 		}
 
-		for (iterator = activity.userDataDao.listRecallRecords(3).iterator(); iterator.hasNext();) {
+		for (iterator = activity.userDataDao.listMockRecords(3).iterator(); iterator.hasNext();) {
 			RecallRecord favorite = (RecallRecord) iterator.next();
 			if (activity.questionDao.loadQuestion(
-					favorite.getId(), Boolean.valueOf(false)) != null) {
-				ids.add(Integer.valueOf(favorite.getId()));
+					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
+				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
 			}
 		}
 
-		for (iterator = activity.userDataDao.listRecallRecords(4).iterator(); iterator.hasNext();) {
+		for (iterator = activity.userDataDao.listMockRecords(4).iterator(); iterator.hasNext();) {
 			RecallRecord favorite = (RecallRecord) iterator.next();
 			if (activity.questionDao.loadQuestion(
-					favorite.getId(), Boolean.valueOf(false)) != null) {
-				ids.add(Integer.valueOf(favorite.getId()));
+					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
+				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
 			}
 		}
 
-		for (iterator = activity.userDataDao.listRecallRecords(5).iterator(); iterator.hasNext();) {
+		for (iterator = activity.userDataDao.listMockRecords(5).iterator(); iterator.hasNext();) {
 			RecallRecord favorite = (RecallRecord) iterator.next();
 			if (activity.questionDao.loadQuestion(
-					favorite.getId(), Boolean.valueOf(false)) != null) {
-				ids.add(Integer.valueOf(favorite.getId()));
+					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
+				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
 			}
 		}
 		
@@ -88,18 +88,18 @@ final class RecallLoadTask extends AsyncTask {
 		if (ids.size() > 0) {
 			activity.questionList.clear();
 			activity.questionList.addAll(ids);
-			activity.questionFragment.reset();
-			activity.questionFragment.showQuestion(activity.currentIndex);
+			activity.questionFragment.refreshAdapter();
+			activity.questionFragment.selectPage(activity.currentIndex);
 			
 			// The subtitle is one-based, so currentIndex 0 of 8 reads "1/8".
 			String subtitle = String.valueOf(activity.currentIndex + 1) + 
 					"/" + String.valueOf(activity.questionList.size());
 			activity.subTitleView.setText(subtitle);
-			activity.updateFavoriteButton(0, activity.favoriteButton);
-			activity.updateRecallButton(0, activity.recallButton);
-			activity.emptyView.setVisibility(View.GONE);
+			activity.updateFavoriteButton(activity.currentIndex, activity.favoriteButton);
+			activity.updateRecallButton(activity.currentIndex, activity.recallButton);
+			activity.noDataView.setVisibility(View.GONE);
 		} else {
-			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.noDataView.setVisibility(View.VISIBLE);
 		}
 	}
 

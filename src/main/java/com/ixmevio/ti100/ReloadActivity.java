@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.ixmevio.ti100.base.BaseActivity;
 import com.ixmevio.ti100.common.AppPrefs;
-import com.ixmevio.ti100.model.ImagePackage;
+import com.ixmevio.ti100.model.DownloadInfo;
 
 /**
  * Screen that downloads the image package of the current course again.
@@ -18,14 +18,14 @@ public class ReloadActivity extends BaseActivity {
 	// Starts downloading the images of the current course when its package is known
 	static void startReload(ReloadActivity activity) {
 		int courseId = AppPrefs.getCourseId(activity.context);
-		ImagePackage imagePackage = activity.userDataDao.getImagePackage(courseId);
+		DownloadInfo imagePackage = activity.userDataDao.getComment(courseId);
 		// The download starts only when a package exists with a non-empty URL and path. Otherwise
 		// nothing happens and no dialog is shown.
-		if (imagePackage != null && !"".equals(imagePackage.getUrl()) && !"".equals(imagePackage.getPath())) {
+		if (imagePackage != null && !"".equals(imagePackage.getFileUrl()) && !"".equals(imagePackage.getFileName())) {
 			// The style has to be set before show() for the horizontal bar to appear.
 			activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			activity.progressDialog.show();
-			new ReloadThread(activity, imagePackage).start();
+			new ImageDownloadThread(activity, imagePackage).start();
 		}
 	}
 	

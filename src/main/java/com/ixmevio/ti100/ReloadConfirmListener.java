@@ -3,7 +3,7 @@ package com.ixmevio.ti100;
 import android.content.DialogInterface;
 
 /**
- * The confirm button of the reload dialog, which delegates to the activity's reloadImages.
+ * The confirm button of the reload dialog, which delegates to ReloadActivity.startReload.
  */
 final class ReloadConfirmListener implements android.content.DialogInterface.OnClickListener {
 	final ReloadClickListener listener;
@@ -14,6 +14,6 @@ final class ReloadConfirmListener implements android.content.DialogInterface.OnC
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		listener.activity.reloadImages();
+		ReloadActivity.startReload(listener.activity);
 	}
 }

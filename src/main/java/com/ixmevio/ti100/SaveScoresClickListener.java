@@ -47,7 +47,7 @@ final class SaveScoresClickListener implements android.view.View.OnClickListener
 				err.setScore(score);
 				err.setBonusPoint(bonusPoint);
 				err.setDeductPoint(deductPoint);
-				activity.errorDao.save(err);
+				activity.questionDao.addErrorRecord(err);
 			}
 		}
 		// Shown once after the loop, no matter how many rows had an item.

@@ -15,11 +15,11 @@ final class SelectAllClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		if(this.activity.regionStore.isActivated()){
+		if(this.activity.regionStore.isRegister()){
 			// Each stored state is inverted, so rows 1 and 3 checked out of four become rows 0 and
 			// 2 checked.
 			for(int i = 0; i < this.activity.regionItems.size(); i++) {
-				if(CheckItemAdapter.getCheckStates().get(i)) {
+				if((Boolean) CheckItemAdapter.getCheckStates().get(i)) {
 					CheckItemAdapter.getCheckStates().put(i, false);
 				}else {
 					CheckItemAdapter.getCheckStates().put(i, true);

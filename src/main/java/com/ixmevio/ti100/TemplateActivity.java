@@ -36,13 +36,13 @@ public class TemplateActivity extends BaseActivity {
 		
 		container = (LinearLayout)findViewById(R.id.lTemplate);
 		
-		List<ErrorItem> patternItems = questionDao.getPatternItems();
+		List<ErrorItem> patternItems = questionDao.listAllErrors();
 		for (ErrorItem errorItem : patternItems) {
 			// Inflating with a null parent ignores the row root's layout attributes, so addView
 			// gives it default LinearLayout params.
 			ViewGroup itemView = (ViewGroup)layoutInflater.inflate(R.layout.item_template, null);
 			// The pattern is only read for its name. A null result fails at setText below.
-			Pattern pattern = questionDao.getPattern(errorItem.getPatternId());
+			Pattern pattern = questionDao.getNote(errorItem.getPatternId());
 			
 			TextView nameView = (TextView)itemView.findViewById(R.id.tvName);
 			EditText numberInput = (EditText)itemView.findViewById(R.id.etNumber);
@@ -51,7 +51,7 @@ public class TemplateActivity extends BaseActivity {
 			EditText deductPointInput = (EditText)itemView.findViewById(R.id.etDeductPoint);
 			
 			nameView.setText(pattern.getName());
-			numberInput.setText(String.valueOf(errorItem.getCount()));
+			numberInput.setText(String.valueOf(errorItem.getNumber()));
 			scoreInput.setText(errorItem.getScore() + "");
 			bonusPointInput.setText(String.valueOf(errorItem.getBonusPoint()));
 			deductPointInput.setText(String.valueOf(errorItem.getDeductPoint()));

@@ -21,8 +21,7 @@ final class TrialChoiceListener implements android.content.DialogInterface.OnCli
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(listener.activity, QuickActivity.class);
-		intent.putExtra("PaperID", paper.getId());
-		listener.activity.startActivity(intent);
+		intent.putExtra("PaperID", paper.getPaperId());
 		listener.activity.startActivity(intent);
 	}
 }

@@ -39,46 +39,46 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    jo.put("LastDateTime", activity.dateFormat.format(new Date()));
 
 	    JSONArray favorites = new JSONArray();
-	    List<FavoriteRecord> favoriteList = activity.database.getFavorites();
+	    List<FavoriteRecord> favoriteList = activity.userDataDao.listTimers();
 	    for (FavoriteRecord fs : favoriteList) {
 		JSONObject jof = new JSONObject();
 		jof.put("PaperGroupItemID", fs.getPaperGroupItemId());
 		jof.put("CourseID", fs.getCourseId());
 		jof.put("PaperID", fs.getPaperId());
 		jof.put("Write", fs.getWrite());
-		jof.put("Createdate", fs.getCreateDate());
+		jof.put("Createdate", fs.getCreatedate());
 		favorites.put(jof);
 	    }
 	    jo.put("Favorites", favorites);
 
 	    JSONArray mistakes = new JSONArray();
-	    List<ErrorRecord> errorList = activity.database.getMistakes();
+	    List<ErrorRecord> errorList = activity.userDataDao.listComments();
 	    for (ErrorRecord es : errorList) {
 		JSONObject jom = new JSONObject();
 		jom.put("PaperGroupItemID", es.getPaperGroupItemId());
 		jom.put("CourseID", es.getCourseId());
 		jom.put("PaperID", es.getPaperId());
 		jom.put("Write", es.getWrite());
-		jom.put("Createdate", es.getCreateDate());
+		jom.put("Createdate", es.getCreatedate());
 		mistakes.put(jom);
 	    }
 	    jo.put("Mistakes", mistakes);
 
 	    JSONArray notes = new JSONArray();
-	    List<Note> noteList = activity.database.getNotes();
+	    List<Note> noteList = activity.userDataDao.listWrong();
 	    for (Note es : noteList) {
 		JSONObject jon = new JSONObject();
 		jon.put("PaperGroupItemID", es.getPaperGroupItemId());
 		jon.put("CourseID", es.getCourseId());
 		jon.put("PaperID", es.getPaperId());
-		jon.put("Createdate", es.getCreateDate());
+		jon.put("Createdate", es.getCreatedate());
 		jon.put("Content", es.getContent());
 		notes.put(jon);
 	    }
 	    jo.put("Notes", notes);
 
 	    JSONArray remembers = new JSONArray();
-	    List<RecallRecord> recallList = activity.database.getRecalls();
+	    List<RecallRecord> recallList = activity.userDataDao.listMocks();
 	    for (RecallRecord rs : recallList) {
 		JSONObject jor = new JSONObject();
 		jor.put("PaperGroupItemID", rs.getPaperGroupItemId());
@@ -92,7 +92,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    jo.put("Remembers", remembers);
 
 	    JSONArray paperWrites = new JSONArray();
-	    List<PaperRecord> paperList = activity.database.getPaperRecords();
+	    List<PaperRecord> paperList = activity.userDataDao.listRanks();
 	    for (PaperRecord ps : paperList) {
 		JSONObject jop = new JSONObject();
 		jop.put("PaperGroupItemID", ps.getPaperGroupItemId());
@@ -105,14 +105,14 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    jo.put("PaperWrites", paperWrites);
 
 	    JSONArray paperCards = new JSONArray();
-	    List<ExamRecord> examList = activity.database.getExamRecords();
+	    List<ExamRecord> examList = activity.userDataDao.listProgress();
 	    for (ExamRecord es : examList) {
 		JSONObject jopc = new JSONObject();
 		jopc.put("SpendTime", es.getSpendTime());
 		jopc.put("CourseID", es.getCourseId());
 		jopc.put("PaperID", es.getPaperId());
 		jopc.put("ObtainScore", es.getObtainScore());
-		jopc.put("IsSubmit", es.isSubmitted());
+		jopc.put("IsSubmit", es.isSumbmit());
 		jopc.put("Position", es.getPosition());
 		paperCards.put(jopc);
 	    }

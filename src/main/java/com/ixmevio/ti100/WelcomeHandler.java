@@ -29,14 +29,14 @@ final class WelcomeHandler extends Handler {
 			float updatedVersion = Float.valueOf(activity.versionInfo.getVersion());
 			float currentVersion = Float.valueOf(appVersion);
 			if (updatedVersion > currentVersion) {
-				activity.showUpdateDialog();
+				WelcomeActivity.showUpgradeDialog(activity);
 			} else {
-				activity.gotoWelcomeAdvPage();
+				WelcomeActivity.enterCourseList(activity);
 			}
 			break;
 
 		case 13:
-			activity.gotoWelcomeAdvPage();
+			WelcomeActivity.enterCourseList(activity);
 			break;
 
 		case 14:
@@ -47,7 +47,7 @@ final class WelcomeHandler extends Handler {
 
 		case 15:
 			Toast.makeText(activity.context, "下载数据异常", Toast.LENGTH_LONG).show();
-			activity.gotoWelcomeAdvPage();
+			WelcomeActivity.enterCourseList(activity);
 			break;
 
 		case 11:

@@ -165,14 +165,14 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 				Question2 question = questionDao.getRecord((Integer) questionList.get(index));
 				String markTimeStr = dateFormat.format(new Date());
 				FavoriteRecord entity = new FavoriteRecord();
-				entity.setQuestionId(question.getId());
-				entity.setMarkTime(markTimeStr);
+				entity.setPaperGroupItemId(question.getId());
+				entity.setCreatedate(markTimeStr);
                 // The course id is -1 when none has been chosen, and that value is stored as is.
                 int courseId = AppPrefs.getCourseId(getApplicationContext());                
 				entity.setCourseId(courseId);
-				entity.setType(question.getType());
-				entity.setRemark("");
-                userDataDao.addFavorite(entity);                
+				entity.setPaperId(question.getPaperId());
+				entity.setWrite("");
+                userDataDao.saveFavorite(entity);                
 				favoriteDrawable = getResources().getDrawable(R.drawable.favorite_selected);
 				favorite.setText("取消收藏");
 			}
@@ -195,13 +195,13 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 			} else {
 				Question2 question = questionDao.getRecord((Integer) questionList.get(position));
 				RecallRecord entity = new RecallRecord();
-				entity.setQuestionId(question.getId());
+				entity.setPaperGroupItemId(question.getId());
 				entity.setCourseId(AppPrefs.getCourseId(getApplicationContext()));
-				entity.setState(1);
-				entity.setType(question.getType());
-				entity.setMarkTime(dateFormat.format(new Date()));
-				entity.setRemark("");
-				userDataDao.addMock(entity);
+				entity.setStep(1);
+				entity.setPaperId(question.getPaperId());
+				entity.setLastDate(dateFormat.format(new Date()));
+				entity.setWrite("");
+				userDataDao.saveMock(entity);
 				recallDrawable = getResources().getDrawable(R.drawable.recall_selector);
 				recall.setText("取消记忆");
 			}

@@ -150,10 +150,10 @@ public final class ContentPagerFragment extends BaseFragment implements
 		} else if (this.sourceType == FromActivity.FavoriteActivity) {
 			FavoriteRecord record = this.configRepository.getFavoriteItem(question.getId());
 			if (record != null) {
-				write = record.getNote();
+				write = record.getWrite();
 			}			
 		} else if (this.sourceType == FromActivity.ErrorActivity) {
-			ErrorRecord record =this.configRepository.getComment(question.getId());
+			ErrorRecord record =this.configRepository.getWrong(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixmevio.ti100.R;
 import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.repository.RecordRepository;
-import com.ixmevio.ti100.model.Chapter;
+import com.ixmevio.ti100.model.Chapter2;
 import com.ixmevio.ti100.model.CourseRecord;
 
 import java.util.HashMap;
@@ -31,9 +31,9 @@ public final class CheckItemAdapter extends BaseAdapter {
     db = new RecordRepository(context);
     userSettings = db.getConfig(AppPrefs.getCourseId(context));
 
-    // Without the upgrade only the first three items start checked.
+    // Without registration only the first three items start checked.
     for (int j = 0; j < items.size(); j++)
-      if (!userSettings.isUpgradeEnabled() && j > 2)
+      if (!userSettings.isRegister() && j > 2)
         checkStates.put(j, false);
       else
         checkStates.put(j, true);
@@ -74,7 +74,7 @@ public final class CheckItemAdapter extends BaseAdapter {
       v = convertView;
     }
 
-    holder.title.setText(((Chapter) items.get(i)).getName());
+    holder.title.setText(((Chapter2) items.get(i)).getName());
     // Unboxing needs an entry for every position, and the constructor fills 0 to size-1.
     holder.checkBox.setChecked(((Boolean) checkStates.get(i)).booleanValue());
     return v;

@@ -39,16 +39,10 @@ final class CourseClickListener implements View.OnClickListener {
 	private final void configurateCourse() {
 		CourseRecord c = new CourseRecord();
 		c.setCourseId(course.getId());
-		c.setVersionName("");
-		c.setStatus("");
-		c.setDescription("");
-		c.setCourseName(course.getName());
-		c.setNote("");
-		c.setLocked(false);
-		c.setLatestVersion(0);
-		c.setDownloadedVersion(0);
-		c.setLocalPath("");
-		c.setLocalFileName("");
+		c.setName(course.getName());
+		c.setRegister(false);
+		c.setVersion(0);
+		c.setDatabase("");
 		adapter.courseDao.saveConfig(c);
 	}
 }

@@ -1,8 +1,10 @@
 package com.ixmevio.ti100.pager;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.ixmevio.ti100.MainActivity;
 import com.ixmevio.ti100.R;
 import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.repository.RecordRepository;
@@ -107,11 +110,31 @@ public final class CourseListAdapter extends ArrayAdapter {
 			holder.button.setClickable(true);
 			holder.button.setEnabled(true);
 		}
-		holder.title.setText(" " + course.getCourseName());
+		holder.title.setText(" " + course.getName());
 		// Listeners are replaced on every bind, so a recycled row acts on its present course.
 		holder.title.setOnClickListener(new CourseTitleClickListener(this, course));
 		holder.button.setOnClickListener(new CourseDeleteClickListener(this,course));
 		return convertView;
+	}
+
+	/**
+	 * "升级": downloads the current course's database again, as a course without one does.
+	 */
+	static void startDownload(CourseListAdapter adapter) {
+		adapter.downloadDialog.dismiss();
+		adapter.downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		adapter.downloadDialog.setMessage("正在下载中");
+		adapter.downloadDialog.show();
+		new DownloadThread(adapter).start();
+	}
+
+	/**
+	 * "下次再说": opens the course with the database it has, as code 100 does.
+	 */
+	static void cancelDownload(CourseListAdapter adapter) {
+		final Intent intent = new Intent(adapter.context, MainActivity.class);
+		adapter.context.startActivity(intent);
+		((Activity) adapter.context).finish();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ final class CourseMessageHandler  extends Handler{
 		case 10: // 数据库下载完成
 			Toast.makeText(adapter.context, "数据库下载完成", Toast.LENGTH_SHORT).show();
 			//启动服务下载课程信息资料
-			DownloadInfo downloadInfo = adapter.database.getBookmark(AppPrefs.getCourseId(adapter.context));
+			DownloadInfo downloadInfo = adapter.database.getComment(AppPrefs.getCourseId(adapter.context));
 			CourseRecord config = adapter.database.getConfig(downloadInfo.getCourseId());
 			if (downloadInfo != null && !"".equals(downloadInfo.getFileName()) && !"".equals(downloadInfo.getFileUrl()))
 			{

@@ -61,39 +61,35 @@ final class DownloadThread extends Thread {
 			Course course = adapter.database.getFavorite(courseId);
 			CourseRecord config = adapter.database.getConfig(courseId);
 			config.setCourseId(course.getId());
-			config.setCourseName(course.getName());
-			config.setVersionName(adapter.versionInfo.getVersionName());
-			config.setLatestVersion(adapter.versionInfo.getVersion());
+			config.setName(course.getName());
+			config.setDatabase(adapter.versionInfo.getDatabaseName());
+			config.setVersion(adapter.versionInfo.getVersion());
 			adapter.database.deleteConfig(config);
 			try {
 				// 将服务器的数据保存到数据库
-				DownloadInfo downloadInfo = adapter.database.getBookmark(courseId);
+				DownloadInfo downloadInfo = adapter.database.getComment(courseId);
 				if (downloadInfo == null) {
 					downloadInfo = new DownloadInfo();
 					downloadInfo.setCourseId(courseId);
-					downloadInfo.setUpdateTime(adapter.dateFormat.format(new Date()));
-					downloadInfo.setCompleted(false);
-					downloadInfo.setDownloadedSize(adapter.versionInfo.getFileSize());
-					downloadInfo.setDownloadedBytes(0l);
-					downloadInfo.setFileName(adapter.versionInfo.getFileName());
-					downloadInfo.setTotalSize(adapter.versionInfo.getFileSize());
+					downloadInfo.setCreatedate(adapter.dateFormat.format(new Date()));
+					downloadInfo.setDownload(false);
+					downloadInfo.setFileName(adapter.versionInfo.getImageZipName());
+					downloadInfo.setFileUrl(adapter.versionInfo.getImageZipNameUrl());
 					adapter.database.saveComment(downloadInfo);
 				} else {
-					downloadInfo.setUpdateTime(adapter.dateFormat.format(new Date()));
-					downloadInfo.setCompleted(false);
-					downloadInfo.setDownloadedSize(adapter.versionInfo.getFileSize());
-					downloadInfo.setDownloadedBytes(0l);
-					downloadInfo.setFileName(adapter.versionInfo.getFileName());
-					downloadInfo.setTotalSize(adapter.versionInfo.getFileSize());
-					adapter.database.deleteComment(downloadInfo);
+					downloadInfo.setCreatedate(adapter.dateFormat.format(new Date()));
+					downloadInfo.setDownload(false);
+					downloadInfo.setFileName(adapter.versionInfo.getImageZipName());
+					downloadInfo.setFileUrl(adapter.versionInfo.getImageZipNameUrl());
+					adapter.database.updateComment(downloadInfo);
 				}
 
 				// 从服务器下载文件
-				adapter.downloadFile = fileInside(ServerRequests.getDownloadPath(),adapter.versionInfo.getLocalFileName());
+				adapter.downloadFile = fileInside(ServerRequests.getDownloadPath(),adapter.versionInfo.getDatabaseZipName());
 				// A null file means the name left the download directory. Code 12 is posted, and
 				// code 11 follows below.
 				if (adapter.downloadFile != null) {
-					ServerRequests.downloadToFile(adapter.versionInfo.getFileUrl(),adapter.downloadFile, adapter.downloadDialog);
+					ServerRequests.downloadFile(adapter.versionInfo.getDatabaseZipNameUrl(),adapter.downloadFile, adapter.downloadDialog);
 					// An unzip failure is only logged; the database is still reopened below.
 					try {
 						// 解压文件到数据库路径
@@ -113,7 +109,7 @@ final class DownloadThread extends Thread {
 					CourseRecord courseConfig = database.getConfig(AppPrefs.getCourseId(context));
 					// 打开新下载到数据库
 					if (courseConfig != null) {
-						String dbFileName = courseConfig.getDbFileName();
+						String dbFileName = courseConfig.getDatabase();
 						if (!StringUtils.isEmpty(dbFileName)) {
 							final String databaseDir = ServerRequests.getDatabasePath();
 							File databaseFile = new File(databaseDir, dbFileName);

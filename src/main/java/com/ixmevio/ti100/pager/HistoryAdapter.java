@@ -89,11 +89,11 @@ public final class HistoryAdapter extends ArrayAdapter implements StickyHeaderAd
 
 		// The chapter is looked up on every bind.
 		Chapter2 chapter = historyDao.getProgress(((HistoryItem) items
-				.get(position)).getChapterId());
+				.get(position)).getPaperId());
 
 		// The title is set only when the lookup returns a chapter.
 		if (chapter != null) {
-			String title = ((HistoryItem) items.get(position)).getTitle() + "-"
+			String title = ((HistoryItem) items.get(position)).getTime() + "-"
 					+ chapter.getName();
 			holder.title.setText(title);
 		}

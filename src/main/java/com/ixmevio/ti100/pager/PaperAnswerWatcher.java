@@ -59,37 +59,37 @@ final class PaperAnswerWatcher implements TextWatcher {
             if (pageType == FromActivity.PaperActivity) {
                 PaperRecord rec = adapter.answerDao.getRank(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
-                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec.setWrite(ans);
+                    rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.answerDao.saveRank(rec);
                 } else {
-                    // getRecord must return a record, because its chapter id is read without a
+                    // getRecord must return a record, because its paper id is read without a
                     // check.
                     Question2 q2 = adapter.questionDao.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
-                    rec2.setAnswer(ans);
+                    rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
-                    rec2.setQuestionId(question.getId());
-                    rec2.setChapterId(q2.getChapterId());
-                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec2.setPaperGroupItemId(question.getId());
+                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.answerDao.deleteRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
-                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec.setWrite(ans);
+                    rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.answerDao.saveReview(rec);
                 } else {
                     Question2 q2 = adapter.questionDao.getRecord(question.getId());
                     ExamRecord2 rec2 = new ExamRecord2();
-                    rec2.setAnswer(ans);
+                    rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
-                    rec2.setQuestionId(question.getId());
-                    rec2.setChapterId(q2.getChapterId());
-                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec2.setPaperGroupItemId(question.getId());
+                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
-                    rec2.setFinished(false);
+                    rec2.setFlag(false);
                     adapter.answerDao.deleteReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
@@ -97,19 +97,19 @@ final class PaperAnswerWatcher implements TextWatcher {
                 // text is not stored.
                 RecallRecord rec = adapter.answerDao.getMock(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     adapter.answerDao.deleteMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = adapter.answerDao.getComment(question.getId());
+                ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     adapter.answerDao.deleteWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     adapter.answerDao.deleteFavorite(rec);
                 }
             }
@@ -118,52 +118,52 @@ final class PaperAnswerWatcher implements TextWatcher {
             if (pageType == FromActivity.PaperActivity) {
                 PaperRecord rec = adapter.answerDao.getRank(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
-                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec.setWrite(ans);
+                    rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.answerDao.saveRank(rec);
                 } else {
                     Question2 q2 = adapter.questionDao.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
-                    rec2.setAnswer(ans);
+                    rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
-                    rec2.setQuestionId(question.getId());
-                    rec2.setChapterId(q2.getChapterId());
-                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec2.setPaperGroupItemId(question.getId());
+                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.answerDao.deleteRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
-                    rec.setUpdateTime(adapter.dateFormat.format(new Date()));
+                    rec.setWrite(ans);
+                    rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.answerDao.saveReview(rec);
                 } else {
                     Question2 q2 = adapter.questionDao.getRecord(question.getId());
                     ExamRecord2 rec2 = new ExamRecord2();
-                    rec2.setAnswer(ans);
+                    rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
-                    rec2.setQuestionId(question.getId());
-                    rec2.setChapterId(q2.getChapterId());
-                    rec2.setUpdateTime(adapter.dateFormat.format(new Date()));
-                    rec2.setFinished(false);
+                    rec2.setPaperGroupItemId(question.getId());
+                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
+                    rec2.setFlag(false);
                     adapter.answerDao.deleteReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 RecallRecord rec = adapter.answerDao.getMock(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     adapter.answerDao.deleteMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = adapter.answerDao.getComment(question.getId());
+                ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     adapter.answerDao.deleteWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     adapter.answerDao.deleteFavorite(rec);
                 }
             }

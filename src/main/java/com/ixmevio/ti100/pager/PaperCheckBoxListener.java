@@ -56,56 +56,56 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
             if (pageType == FromActivity.PaperActivity) {
                 PaperRecord rec = pager.answerDao.getRank(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
-                    rec.setUpdateTime(pager.dateFormat.format(new Date()));
+                    rec.setWrite(ans);
+                    rec.setWriteDatetime(pager.dateFormat.format(new Date()));
                     pager.answerDao.saveRank(rec);
                 } else {
-                    // getRecord must return a record, because its chapter id is read without a
+                    // getRecord must return a record, because its paper id is read without a
                     // check.
                     Question2 q2 = pager.questionDao.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
-                    rec2.setAnswer(ans);
+                    rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
-                    rec2.setQuestionId(question.getId());
-                    rec2.setChapterId(q2.getChapterId());
-                    rec2.setUpdateTime(pager.dateFormat.format(new Date()));
+                    rec2.setPaperGroupItemId(question.getId());
+                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
                     pager.answerDao.deleteRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = pager.answerDao.getReview(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
-                    rec.setUpdateTime(pager.dateFormat.format(new Date()));
+                    rec.setWrite(ans);
+                    rec.setWriteDatetime(pager.dateFormat.format(new Date()));
                     pager.answerDao.saveReview(rec);
                 } else {
                     Question2 q2 = pager.questionDao.getRecord(question.getId());
                     ExamRecord2 rec2 = new ExamRecord2();
-                    rec2.setAnswer(ans);
+                    rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
-                    rec2.setQuestionId(question.getId());
-                    rec2.setChapterId(q2.getChapterId());
-                    rec2.setUpdateTime(pager.dateFormat.format(new Date()));
+                    rec2.setPaperGroupItemId(question.getId());
+                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
-                    rec2.setFinished(false);
+                    rec2.setFlag(false);
                     pager.answerDao.deleteReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 // Only an existing recall record is touched. With none, nothing is stored.
                 RecallRecord rec = pager.answerDao.getMock(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     pager.answerDao.deleteMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = pager.answerDao.getComment(question.getId());
+                ErrorRecord rec = pager.answerDao.getWrong(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     pager.answerDao.deleteWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = pager.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     pager.answerDao.deleteFavorite(rec);
                 }
             }
@@ -115,52 +115,52 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
             if (pageType == FromActivity.PaperActivity) {
                 PaperRecord rec = pager.answerDao.getRank(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
-                    rec.setUpdateTime(pager.dateFormat.format(new Date()));
+                    rec.setWrite(ans);
+                    rec.setWriteDatetime(pager.dateFormat.format(new Date()));
                     pager.answerDao.saveRank(rec);
                 } else {
                     Question2 q2 = pager.questionDao.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
-                    rec2.setAnswer(ans);
+                    rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
-                    rec2.setQuestionId(question.getId());
-                    rec2.setChapterId(q2.getChapterId());
-                    rec2.setUpdateTime(pager.dateFormat.format(new Date()));
+                    rec2.setPaperGroupItemId(question.getId());
+                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
                     pager.answerDao.deleteRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = pager.answerDao.getReview(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
-                    rec.setUpdateTime(pager.dateFormat.format(new Date()));
+                    rec.setWrite(ans);
+                    rec.setWriteDatetime(pager.dateFormat.format(new Date()));
                     pager.answerDao.saveReview(rec);
                 } else {
                     Question2 q2 = pager.questionDao.getRecord(question.getId());
                     ExamRecord2 rec2 = new ExamRecord2();
-                    rec2.setAnswer(ans);
+                    rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
-                    rec2.setQuestionId(question.getId());
-                    rec2.setChapterId(q2.getChapterId());
-                    rec2.setUpdateTime(pager.dateFormat.format(new Date()));
-                    rec2.setFinished(false);
+                    rec2.setPaperGroupItemId(question.getId());
+                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
+                    rec2.setFlag(false);
                     pager.answerDao.deleteReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 RecallRecord rec = pager.answerDao.getMock(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     pager.answerDao.deleteMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = pager.answerDao.getComment(question.getId());
+                ErrorRecord rec = pager.answerDao.getWrong(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     pager.answerDao.deleteWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = pager.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
-                    rec.setAnswer(ans);
+                    rec.setWrite(ans);
                     pager.answerDao.deleteFavorite(rec);
                 }
             }

@@ -132,7 +132,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
         // A null or non-Integer element throws here.
         int id = (Integer) items.get(position);
         Question q = questionDao.loadQuestion(id, true);
-        Note rec2 = answerDao.getWrong(id);
+        Note rec2 = answerDao.getTimer(id);
         // A note is shown only when its content is non-empty. getContent must not return null when
         // a note exists.
         if (rec2 != null && !rec2.getContent().equals("")) {
@@ -153,7 +153,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
             setHtmlText(tvAnswer, "<b>答案：</b>" + q.getAnswer());
             setHtmlText(tvExplain, "<b>解析：</b>" + q.getExplain());
             // Types 2 and 7 share the checkbox layout. Any other type gets no input view.
-            switch (q.getType()) {
+            switch (q.getKind()) {
                 case 1:
                     //单选题
                     addRadioGroup(q, layout, answerlayout);
@@ -172,7 +172,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
                     // Height is a raw 200 px, not dp.
                     LinearLayout.LayoutParams _param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 200);
                     edit = new EditText(context);
-                    edit.setId(q.getGroupId());
+                    edit.setId(q.getRefId());
                     edit.setGravity(Gravity.TOP | Gravity.LEFT);
                     edit.setHint("请输入内容");
                     edit.setTextColor(context.getResources().getColor(R.color.font_black));
@@ -231,27 +231,27 @@ public final class PaperPagerAdapter extends PagerAdapter {
         if (pageType == FromActivity.RecallActivity) {
             RecallRecord rec = answerDao.getMock(questionId);
             if (rec != null) {
-                answerText = rec.getAnswer();
+                answerText = rec.getWrite();
             }
         } else if (pageType == FromActivity.ErrorActivity) {
-            ErrorRecord rec = answerDao.getComment(questionId);
+            ErrorRecord rec = answerDao.getWrong(questionId);
             if (rec != null) {
-                answerText = rec.getAnswer();
+                answerText = rec.getWrite();
             }
         } else if (pageType == FromActivity.ExamActivity) {
             ExamRecord2 rec = answerDao.getReview(questionId);
             if (rec != null) {
-                answerText = rec.getAnswer();
+                answerText = rec.getWrite();
             }
         } else if (pageType == FromActivity.FavoriteActivity) {
             FavoriteRecord rec = answerDao.getFavoriteItem(questionId);
             if (rec != null) {
-                answerText = rec.getAnswer();
+                answerText = rec.getWrite();
             }
         } else {
             PaperRecord rec3 = answerDao.getRank(questionId);
             if (rec3 != null) {
-                answerText = rec3.getAnswer();
+                answerText = rec3.getWrite();
             }
         }
         return answerText;
@@ -276,7 +276,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
         for (Option opt : (List<Option>) q.getOptions()) {
             ck = new CheckBox(context);
             ck.setId(opt.getId());
-            setHtmlText(ck, opt.getLabel());
+            setHtmlText(ck, opt.getText());
             ck.setTag(opt.getValue());
             ck.setTextColor(context.getResources().getColor(R.color.font_black));
             ck.setGravity(Gravity.CENTER_VERTICAL);
@@ -329,14 +329,14 @@ public final class PaperPagerAdapter extends PagerAdapter {
         RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.VERTICAL);
         group.setLayoutParams(_param);
-        group.setId(q.getGroupId());
+        group.setId(q.getRefId());
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
         RadioButton tmpradio;
         for (Option opt : (List<Option>) q.getOptions()) {
             tmpradio = new RadioButton(context);
             tmpradio.setId(opt.getId());
-            setHtmlText(tmpradio, opt.getLabel());
+            setHtmlText(tmpradio, opt.getText());
             tmpradio.setTag(opt.getValue());
             tmpradio.setTextColor(context.getResources().getColor(R.color.font_black));
             tmpradio.setGravity(Gravity.CENTER_VERTICAL);
@@ -382,14 +382,14 @@ public final class PaperPagerAdapter extends PagerAdapter {
         RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.VERTICAL);
         group.setLayoutParams(_param);
-        group.setId(q.getGroupId());
+        group.setId(q.getRefId());
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
         CustomRadioButton tmpradio;
         for (Option opt : (List<Option>) q.getOptions()) {
             tmpradio = new CustomRadioButton(context);
             tmpradio.setId(opt.getId());
-            setHtmlText(tmpradio, opt.getLabel());
+            setHtmlText(tmpradio, opt.getText());
             tmpradio.setTag(opt.getValue());
             tmpradio.setTextColor(context.getResources().getColor(R.color.font_black));
             tmpradio.setGravity(Gravity.CENTER_VERTICAL);
@@ -433,7 +433,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
         RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.HORIZONTAL);
         group.setLayoutParams(_param);
-        group.setId(q.getGroupId());
+        group.setId(q.getRefId());
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
         RadioButton tmpradio1;

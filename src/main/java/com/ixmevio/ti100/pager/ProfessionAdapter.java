@@ -25,7 +25,7 @@ public final class ProfessionAdapter extends ArrayAdapter implements StickyHeade
 
   @Override
   public final long getHeaderId(int position) {
-    return ((Profession) items.get(position)).getGroupId();
+    return ((Profession) items.get(position)).getParentId();
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class ProfessionAdapter extends ArrayAdapter implements StickyHeade
     if (item != null) {
       // The header text comes from the group record. If it is missing, a recycled view keeps its
       // old text.
-      Profession profession = db.getFavoriteGroup(item.getGroupId());
+      Profession profession = db.getFavoriteGroup(item.getParentId());
 
       if (profession != null) {
         String categoryName = profession.getName();

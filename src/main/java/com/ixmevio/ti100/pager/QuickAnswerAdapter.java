@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.ixmevio.ti100.R;
 import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.repository.ExamRepository;
-import com.ixmevio.ti100.model.Explanation;
+import com.ixmevio.ti100.model.Chapter;
 import com.ixmevio.ti100.model.Option;
-import com.ixmevio.ti100.model.Paper;
+import com.ixmevio.ti100.model.IndefiniteChoice;
 import com.ixmevio.ti100.model.Question;
 import com.ixmevio.ti100.network.HtmlImageGetter;
 import com.ixmevio.ti100.network.HtmlTagHandler;
@@ -62,22 +62,22 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
 
     // The shared stem is shown only once, with the matching question of its group.
     if (!question.getStem().equals("")) {
-      int type = question.getType();
+      int type = question.getKind();
       int total = 0;
 
       if (type == 7) {
-        Paper currentPaper = repository.getPaper(question.getSerial());
-        int currentPaperId = currentPaper.getId();
+        IndefiniteChoice currentPaper = repository.getPaper(question.getRefId());
+        int currentPaperId = currentPaper.getIndefiniteId();
         total = repository.countPapers(currentPaperId);
       } else if (type == 6) {
-        Explanation explanation = repository.getExplanation(question.getSerial());
-        int explanationId = explanation.getId();
+        Chapter explanation = repository.getExplanation(question.getRefId());
+        int explanationId = explanation.getCombineId();
         total = repository.countExplanations(explanationId);
       }
 
-      // The shared stem is prefixed only when the group's count equals this question's serial,
-      // e.g. count 3 and serial 3.
-      isShowQuestionTitle = total == question.getSerial();
+      // The shared stem is prefixed only when the group's smallest id equals this question's id,
+      // i.e. on the first question of the group.
+      isShowQuestionTitle = total == question.getRefId();
 
       if (isShowQuestionTitle) {
         titleHtml.append((new StringBuilder("(题干)")).append(question.getStem()).append("<br>").toString());
@@ -88,19 +88,19 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
     // Numbering is one-based from the list position.
     content.append(String.valueOf(i + 1));
     content.append(".");
-    content.append(question.getContent());
+    content.append(question.getTitle());
     titleHtml.append(content.toString());
     StringBuilder answerTxt = new StringBuilder();
     answerTxt.append("<b>答案:</b>");
 
-    switch (question.getType()) {
+    switch (question.getKind()) {
       case 1:
         // Single choice: only the option whose key equals the answer is shown.
         for (Option question1 : (List<Option>) question.getOptions()) {
-          if (question.getAnswer().equals(question1.getKey())) {
-            answerTxt.append(question1.getKey());
-            answerTxt.append(".");
+          if (question.getAnswer().equals(question1.getValue())) {
             answerTxt.append(question1.getValue());
+            answerTxt.append(".");
+            answerTxt.append(question1.getText());
             answerTxt.append("<br>");
           }
         }
@@ -110,10 +110,10 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
         for (Option question1: (List<Option>) question.getOptions()) {
           // Multiple choice: every option whose key occurs in the answer string is shown, so "AC"
           // shows A and C.
-          if (question.getAnswer().indexOf(question1.getKey()) != -1) {
-            answerTxt.append(question1.getKey());
-            answerTxt.append(".");
+          if (question.getAnswer().indexOf(question1.getValue()) != -1) {
             answerTxt.append(question1.getValue());
+            answerTxt.append(".");
+            answerTxt.append(question1.getText());
             answerTxt.append("<br>");
           }
         }
@@ -134,10 +134,10 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
         break;
       case 7:
         for (Option question1: (List<Option>) question.getOptions()) {
-          if (question.getAnswer().indexOf(question1.getKey()) != -1) {
-            answerTxt.append(question1.getKey());
-            answerTxt.append(".");
+          if (question.getAnswer().indexOf(question1.getValue()) != -1) {
             answerTxt.append(question1.getValue());
+            answerTxt.append(".");
+            answerTxt.append(question1.getText());
             answerTxt.append("<br>");
           }
         }

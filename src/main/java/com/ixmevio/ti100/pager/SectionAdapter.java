@@ -12,7 +12,7 @@ import com.ixmevio.ti100.R;
 import com.ixmevio.ti100.repository.ExamRepository;
 import com.ixmevio.ti100.repository.RecordRepository;
 import com.ixmevio.ti100.model.Category;
-import com.ixmevio.ti100.model.Chapter;
+import com.ixmevio.ti100.model.Chapter2;
 import com.ixmevio.ti100.model.ErrorListItem;
 
 import java.util.List;
@@ -29,11 +29,11 @@ public final class SectionAdapter extends ArrayAdapter
     // The header id is the chapter's category id, so consecutive items of one category share a
     // header. Chapters that are not found fall under id 0.
     currentSection = (ErrorListItem) sections.get(position);
-    Chapter chapter = repository.getProgress(currentSection.getChapterId());
+    Chapter2 chapter = repository.getProgress(currentSection.getPaperId());
     long sectionId = 0;
 
     if (chapter != null) {
-      sectionId = chapter.getCategoryId();
+      sectionId = chapter.getPaperFolderId();
     }
 
     return sectionId;
@@ -55,11 +55,11 @@ public final class SectionAdapter extends ArrayAdapter
     }
 
     currentSection = (ErrorListItem) sections.get(position);
-    Chapter chapter = repository.getProgress(currentSection.getChapterId());
+    Chapter2 chapter = repository.getProgress(currentSection.getPaperId());
 
     // If the chapter or category is missing, a recycled header keeps its previous text.
     if (chapter != null) {
-      Category category = repository.getSession(chapter.getCategoryId());
+      Category category = repository.getSession(chapter.getPaperFolderId());
 
       if (category != null) {
         String categoryName = category.getName();

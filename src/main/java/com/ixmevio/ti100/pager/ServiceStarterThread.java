@@ -26,7 +26,7 @@ final class ServiceStarterThread extends Thread {
 		// course must not be null here, since getCourseName is called on it.
 		final Intent intent = new Intent(adapter.context, MyService.class);
 		intent.putExtra("CourseID",downloadInfo.getCourseId());
-		intent.putExtra("CourseName",course.getCourseName());
+		intent.putExtra("CourseName",course.getName());
 		intent.putExtra("FileURL", downloadInfo.getFileUrl());
 		intent.putExtra("FileName", downloadInfo.getFileName());
 		intent.putExtra("filesize", downloadInfo.getFileSize());

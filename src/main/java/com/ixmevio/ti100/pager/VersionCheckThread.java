@@ -32,10 +32,10 @@ final class VersionCheckThread extends Thread {
 	@Override
 	public final void run() {
 		//检查是否锁定
-		if (course.isLocked()) {
+		if (course.isRegister()) {
 			try {
 				final Map params = new HashMap();
-				params.put("regcode", String.valueOf(course.getRegCode()));
+				params.put("regcode", String.valueOf(course.getRegcode()));
 				final String jsonBuff = ServerRequests.check(params);
 				if (!"".equals(jsonBuff)) {
 					final JSONObject json = new JSONObject(jsonBuff);
@@ -43,7 +43,7 @@ final class VersionCheckThread extends Thread {
 					// Only an IsLock value of 7 is acted on: the local record is unlocked and
 					// removed, and code 20 is posted.
 					if (isLock == 7) {
-						course.setLocked(false);
+						course.setRegister(false);
 						adapter.database.deleteConfig(course);
 						final Message msg = Message.obtain();
 						msg.what = 20; // 注册码已锁定
@@ -61,7 +61,7 @@ final class VersionCheckThread extends Thread {
 			// 检查版本号
 			final Map params = new HashMap();
 			params.put("courseid", String.valueOf(course.getCourseId()));
-			params.put("regcode", String.valueOf(course.getRegCode()));
+			params.put("regcode", String.valueOf(course.getRegcode()));
 			final String latestVersion = ServerRequests
 					.fetchVersion(params);
 			// An empty reply, or a server version not above the downloaded one, counts as up to
@@ -69,7 +69,7 @@ final class VersionCheckThread extends Thread {
 			if (!"".equals(latestVersion)) {
 				final JSONObject json = new JSONObject(latestVersion);
 				final int version = json.getInt("version");
-				if (course.getDownloadedVersion() < version) {
+				if (course.getVersion() < version) {
 					isMatch = false;
 				}
 			}
