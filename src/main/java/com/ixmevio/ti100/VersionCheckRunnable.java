@@ -3,6 +3,7 @@ package com.ixmevio.ti100;
 import android.os.Message;
 
 import com.ixmevio.ti100.common.AppPrefs;
+import com.ixmevio.ti100.network.ServerRequests;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ final class VersionCheckRunnable implements Runnable {
 	msg.what = 13;
 	if (AppPrefs.isUpgradeEnabled(activity.context)) {
 	    try {
-		URL url = new URL("https://www.quizbank.example/android/version.xml");
+		URL url = new URL(ServerRequests.upgradeUrl);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
 		conn.setConnectTimeout(10000);

@@ -103,10 +103,10 @@ public class WelcomeActivity extends Activity {
 	}
 	
 	static void enterCourseList(WelcomeActivity activity) {
-		// The course id is reset to -1 before the course list opens. finish() keeps the splash
-		// screen off the back stack.
+		// The course id is reset to -1 before the guide, and then the course list, opens. finish()
+		// keeps the splash screen off the back stack.
 		AppPrefs.setCourseId(activity, -1);
-		activity.startActivity(new Intent(activity, MyCourseActivity.class));
+		activity.startActivity(new Intent(activity, GuideActivity.class));
 		activity.finish();
 	}
 	

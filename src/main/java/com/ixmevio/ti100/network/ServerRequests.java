@@ -57,6 +57,7 @@ public final class ServerRequests {
     public static String feedErrorUrl   = "http://dl.examapp.example/handler/feederror.ashx";
     public static String activeUrl      = "http://dl.examapp.example/handler/active.ashx";
     public static String checkUrl       = "http://dl.examapp.example/handler/check.ashx";
+    public static String upgradeUrl     = "https://www.quizbank.example/android/version.xml";
 
     public static ActivationResult activate(Context context,int courseid, String regCode) {
     	ActivationResult result = null;
