@@ -11,12 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ixmevio.ti100.database.DatabaseManager;
 import com.ixmevio.ti100.database.PackageDatabase;
+import com.ixmevio.ti100.network.DatabaseDownloader;
 import com.ixmevio.ti100.network.ServerRequests;
 
 import java.io.File;
@@ -53,6 +56,7 @@ public final class AppHost {
 	public AppHost(File screens, String announcedVersion) throws Exception {
 		this.screens = screens;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e12d4b7a8");
 		PackageDatabase.database = null;
 		DatabaseManager.database = null;
 		server = new StubServer(new File("target/resources.ap_"), announcedVersion);
@@ -104,6 +108,54 @@ public final class AppHost {
 	public Activity tap(int id, long quietMillis) throws Exception {
 		top().findViewById(id).performClick();
 		return follow(quietMillis);
+	}
+
+	/** Taps the shown view whose text is the given one (in the dialog when one shows), and follows the app. */
+	public Activity tapText(String text, long quietMillis) throws Exception {
+		Dialog dialog = dialog();
+		View view = find((dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView(), text);
+		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.hasOnClickListeners()) {
+				v.performClick();
+				return follow(quietMillis);
+			}
+			if (v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return follow(quietMillis);
+			}
+		}
+		throw new AssertionError("nothing to tap shows " + text);
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A new user opens a course: in the course picker, its profession and then the course, and in
+	 * My courses the course, which downloads it from the stand-in and opens the main screen.
+	 */
+	public Activity openCourse(String profession, String course) throws Exception {
+		File db = new File(app.getFilesDir(), "android_package.db");
+		DatabaseDownloader.download(app, db.getName(), db.getPath());
+		open(new Intent(app, ProfessionActivity.class));
+		tapText(profession, 500);
+		tapText(course, 1000);
+		return tapText(course, 3000);
 	}
 
 	public Activity top() {
