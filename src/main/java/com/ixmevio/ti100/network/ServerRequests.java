@@ -376,7 +376,7 @@ public final class ServerRequests {
                     System.out.println("创建文件夹："+f.getParentFile().getPath());
                 }
                 if(f.exists()) {
-                	f.deleteOnExit();
+                	f.delete();
                     System.out.println("删除相同文件："+f.getPath());
                 }
                 OutputStream os=new FileOutputStream(f);
