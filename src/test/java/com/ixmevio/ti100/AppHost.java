@@ -82,7 +82,7 @@ public final class AppHost {
 		while (System.currentTimeMillis() - quietSince < quietMillis) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(app).getNextStartedActivity();
-			Intent service = shadowOf(app).getNextStartedService();
+			Intent service = next == null ? shadowOf(app).getNextStartedService() : null;
 			if (next != null) {
 				open(next);
 			} else if (service != null) {

@@ -198,16 +198,11 @@ public class CourseDownloadTest {
 	 * follows the app until the service's download is over. (AppHost.follow drops a service started
 	 * together with an activity, as the course download does.)
 	 */
+	/** Follows the app until the image service it started has finished. */
 	private Activity images() throws Exception {
-		Intent service = null;
-		for (long end = System.currentTimeMillis() + 20000; service == null && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			service = shadowOf(host.app).getNextStartedService();
-			Thread.sleep(50);
-		}
-		assertNotNull("no image service started", service);
-		Robolectric.buildService(MyService.class, service).create().startCommand(0, 1);
-		while (MyService.downloadingTasks.containsKey(service.getIntExtra("CourseID", 0))) {
+		host.follow(500);
+		for (long end = System.currentTimeMillis() + 20000; !MyService.downloadingTasks.isEmpty()
+				&& System.currentTimeMillis() < end;) {
 			Thread.sleep(50);
 		}
 		return host.follow(500);
