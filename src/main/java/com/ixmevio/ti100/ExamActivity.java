@@ -26,6 +26,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
     CourseRecord examInfo;
     int remainingSeconds=0;
     ExamCountDownTimer cdt;
+    android.app.Dialog stopDialog;
     int totalSeconds=0;
     
     /**
@@ -99,7 +100,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
             if(resultCode == 1){
             	// Request code 1 with result code 1 carries the chosen position back.
             	int index = intent.getIntExtra("position", -1);
-    			if (index>0) {
+    			if (index>=0) {
     				currentIndex = index;
     				//如果有定位，那就执行定位
         			questionFragment.selectPage(currentIndex);
@@ -156,6 +157,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
 		// recorded time.
 		if (!examRecord.isSumbmit()) {
 			examRecord.setSpendTime(totalSeconds);
+			examRecord.setPosition(currentIndex);
 			userDataDao.deleteProgressRecord(examRecord);
 		}
 	    // The timer is cancelled and dropped; onResume builds a new one from the saved elapsed
@@ -181,7 +183,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
             remainingSeconds = paperNode.getTime()*60 - totalSeconds;
             //接着考
             cdt = new ExamCountDownTimer(this, remainingSeconds * 1000);
-            cdt.start();
+            if (stopDialog == null || !stopDialog.isShowing()) cdt.start();
         }else{
         	//考试已结束，切换为只读查看
             questionFragment.getAdapter().examMode = PracticeMode.ReadyOnly;

@@ -53,6 +53,7 @@ final class ExamCreateTask extends AsyncTask {
 			this.activity.questionDao.saveAnswer(answerItem);
 			
 			int count = 0;
+			java.util.Set<Integer> groups = new java.util.HashSet<Integer>();
 			Pattern pattern = this.activity.questionDao.getNote(errorItem.getPatternId());
 			// Types 1–4 add one item per question. Types 6 and 7 expand each picked question into
 			// its group. Any other type leaves the section empty.
@@ -76,6 +77,7 @@ final class ExamCreateTask extends AsyncTask {
 				List<Question2> questions6 = this.activity.questionDao.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
 				for (Question2 question : questions6) {
 					int mId = this.activity.questionDao.getExplanation(question.getItemId()).getCombineId();
+					if (!groups.add(mId)) continue;
 					List<Chapter> chapters = this.activity.questionDao.listExplanations(mId);
 					for (Chapter chapter : chapters) {
 						// The count limits items, not groups, e.g. a count of 5 with groups of 3
@@ -93,6 +95,7 @@ final class ExamCreateTask extends AsyncTask {
 				List<Question2> questions7 = this.activity.questionDao.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
 				for (Question2 question : questions7) {
 					int mId = this.activity.questionDao.getPaper(question.getItemId()).getIndefiniteId();
+					if (!groups.add(mId)) continue;
 					List<IndefiniteChoice> indefiniteChoices = this.activity.questionDao.listPapers(mId);
 					for (IndefiniteChoice indefiniteChoice : indefiniteChoices) {
 						if (count >= errorItem.getNumber()) {

@@ -28,6 +28,7 @@ final class StopDialogClickListener implements android.view.View.OnClickListener
     Button okButton = (Button) dialog.findViewById(R.id.btnContinue);
     okButton.setOnClickListener(new ContinueClickListener(this, dialog));
     dialog.show();
+    activity.stopDialog = dialog;
   }
 
   final ExamActivity activity;

@@ -223,6 +223,14 @@ public final class PaperPagerAdapter extends PagerAdapter {
     }
 
     /**
+     * Every page is rebuilt on notifyDataSetChanged, so a new examMode shows on the pages already built.
+     */
+    @Override
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    /**
      * pageType picks the record table to read. Any other value, including null, falls back to the
      * rank record. Returns "" when no record exists.
      */
