@@ -153,6 +153,7 @@ public final class AppHost {
 		File db = new File(app.getFilesDir(), "android_package.db");
 		DatabaseDownloader.download(app, db.getName(), db.getPath());
 		open(new Intent(app, ProfessionActivity.class));
+		follow(300);
 		tapText(profession, 500);
 		tapText(course, 1000);
 		return tapText(course, 3000);
