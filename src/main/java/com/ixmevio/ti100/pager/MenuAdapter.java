@@ -56,11 +56,11 @@ public final class MenuAdapter extends BaseAdapter {
 		
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.main_item, null);
+		}
 			TextView title = (TextView) convertView.findViewById(R.id.tv_main_item_name);
 			ImageView icon = (ImageView) convertView.findViewById(R.id.iv_main_item_icon);
 			title.setText(titles[position]);
 			icon.setImageResource(iconIds[position]);
-		}
 	
 		return convertView;
 	}
