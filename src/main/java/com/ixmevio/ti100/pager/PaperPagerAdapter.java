@@ -329,7 +329,6 @@ public final class PaperPagerAdapter extends PagerAdapter {
         RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.VERTICAL);
         group.setLayoutParams(_param);
-        group.setId(q.getRefId());
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
         RadioButton tmpradio;
@@ -382,7 +381,6 @@ public final class PaperPagerAdapter extends PagerAdapter {
         RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.VERTICAL);
         group.setLayoutParams(_param);
-        group.setId(q.getRefId());
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
         CustomRadioButton tmpradio;
@@ -433,7 +431,6 @@ public final class PaperPagerAdapter extends PagerAdapter {
         RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.HORIZONTAL);
         group.setLayoutParams(_param);
-        group.setId(q.getRefId());
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
         RadioButton tmpradio1;
