@@ -337,7 +337,6 @@ public final class PaperPagerAdapter extends PagerAdapter {
         RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.VERTICAL);
         group.setLayoutParams(_param);
-        group.setId(q.getRefId());
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
         RadioButton tmpradio;
@@ -390,7 +389,6 @@ public final class PaperPagerAdapter extends PagerAdapter {
         RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.VERTICAL);
         group.setLayoutParams(_param);
-        group.setId(q.getRefId());
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
         CustomRadioButton tmpradio;
@@ -441,7 +439,6 @@ public final class PaperPagerAdapter extends PagerAdapter {
         RadioGroup group = new RadioGroup(context);
         group.setOrientation(RadioGroup.HORIZONTAL);
         group.setLayoutParams(_param);
-        group.setId(q.getRefId());
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
         RadioButton tmpradio1;
