@@ -32,8 +32,7 @@ public final class PaperCardDao {
 		values.put("PaperID", examRecord.getPaperId());
 		values.put("SpendTime", examRecord.getSpendTime());
 		values.put("IsSumbmit", examRecord.isSumbmit());
-		// A new card always starts at position 0, and only update stores a different value.
-		values.put("Position", 0);
+		values.put("Position", examRecord.getPosition());
 
 		long result = database.insert("PaperCard", null, values);
 		return (int) result;
