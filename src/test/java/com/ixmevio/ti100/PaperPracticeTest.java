@@ -176,6 +176,15 @@ public class PaperPracticeTest {
 		assertNull(records.getWrong(14));
 		TextView row2 = find(list.getWindow().getDecorView(), "真题精选（二）");
 		assertEquals("已做6题，共9题，正确率 33%", find((View) row2.getParent(), "已做").getText().toString());
+
+		// back in the paper a saved pick shows again as the pick, the answer hidden
+		reopen("真题精选（二）");
+		go(0);
+		CompoundButton pick = (CompoundButton) find(page(0), "A．");
+		assertTrue(pick.isChecked());
+		assertEquals(PICK, pick.getCurrentTextColor());
+		assertNull(text(0, R.id.tv_answer));
+		assertEquals("A", records.getRank(10).getWrite());
 	}
 
 	@Test
