@@ -42,10 +42,6 @@ public class Chapter {
 		this.answer = answer;
 	}
 
-	public float getScore() {
-		return score;
-	}
-
 	public void setScore(float score) {
 		this.score = score;
 	}

@@ -21,10 +21,6 @@ public class Course {
 		this.name = name;
 	}
 
-	public int getProfessionId() {
-		return professionId;
-	}
-
 	public void setProfessionId(int professionId) {
 		this.professionId = professionId;
 	}

@@ -3,37 +3,9 @@ package com.ixmevio.ti100.model;
 /**
  * A Mistake row.
  */
-public class ErrorRecord {
-	private int paperGroupItemId;
-	private int courseId;
-	private int paperId;
+public class ErrorRecord extends QuestionRecord {
 	private int times;
-	private String write;
 	private String createdate;
-
-	public int getPaperGroupItemId() {
-		return paperGroupItemId;
-	}
-
-	public void setPaperGroupItemId(int paperGroupItemId) {
-		this.paperGroupItemId = paperGroupItemId;
-	}
-
-	public int getCourseId() {
-		return courseId;
-	}
-
-	public void setCourseId(int courseId) {
-		this.courseId = courseId;
-	}
-
-	public int getPaperId() {
-		return paperId;
-	}
-
-	public void setPaperId(int paperId) {
-		this.paperId = paperId;
-	}
 
 	public int getTimes() {
 		return times;
@@ -41,14 +13,6 @@ public class ErrorRecord {
 
 	public void setTimes(int times) {
 		this.times = times;
-	}
-
-	public String getWrite() {
-		return write;
-	}
-
-	public void setWrite(String write) {
-		this.write = write;
 	}
 
 	public String getCreatedate() {

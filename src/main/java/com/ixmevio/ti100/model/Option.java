@@ -17,10 +17,6 @@ public class Option {
 		this.id = id;
 	}
 
-	public int getQuestionId() {
-		return questionId;
-	}
-
 	public void setQuestionId(int questionId) {
 		this.questionId = questionId;
 	}

@@ -3,44 +3,8 @@ package com.ixmevio.ti100.model;
 /**
  * A PaperWrite row: one practice answer.
  */
-public class PaperRecord {
-	private int paperGroupItemId;
-	private int courseId;
-	private int paperId;
-	private String write;
+public class PaperRecord extends QuestionRecord {
 	private String writeDatetime;
-
-	public int getPaperGroupItemId() {
-		return paperGroupItemId;
-	}
-
-	public void setPaperGroupItemId(int paperGroupItemId) {
-		this.paperGroupItemId = paperGroupItemId;
-	}
-
-	public int getCourseId() {
-		return courseId;
-	}
-
-	public void setCourseId(int courseId) {
-		this.courseId = courseId;
-	}
-
-	public int getPaperId() {
-		return paperId;
-	}
-
-	public void setPaperId(int paperId) {
-		this.paperId = paperId;
-	}
-
-	public String getWrite() {
-		return write;
-	}
-
-	public void setWrite(String write) {
-		this.write = write;
-	}
 
 	public String getWriteDatetime() {
 		return writeDatetime;

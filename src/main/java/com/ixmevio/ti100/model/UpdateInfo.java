@@ -14,16 +14,8 @@ public class UpdateInfo {
 	private String imageZipName;
 	private String imageZipNameUrl;
 
-	public boolean isStatus() {
-		return status;
-	}
-
 	public void setStatus(boolean status) {
 		this.status = status;
-	}
-
-	public String getMessage() {
-		return message;
 	}
 
 	public void setMessage(String message) {
@@ -44,10 +36,6 @@ public class UpdateInfo {
 
 	public void setDatabaseName(String databaseName) {
 		this.databaseName = databaseName;
-	}
-
-	public String getDatabaseNameUrl() {
-		return databaseNameUrl;
 	}
 
 	public void setDatabaseNameUrl(String databaseNameUrl) {
