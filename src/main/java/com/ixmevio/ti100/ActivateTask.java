@@ -52,7 +52,7 @@ final class ActivateTask extends AsyncTask {
 				course.setMachineCode(AppPrefs.getDeviceId(activity.context));
 				course.setRegcode(code);
 				course.setRegister(true);
-				activity.userDataDao.deleteConfig(course);
+				activity.userDataDao.updateConfig(course);
 				
 				activity.regCodeInput.setEnabled(false);
 				activity.activeButton.setText("已激活");

@@ -54,7 +54,7 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCreatedate(jof.getString("Createdate"));
 			record.setWrite(jof.getString("Write"));
 			if (activity.userDataDao.getFavoriteItem(paperItemId) != null) {
-			    activity.userDataDao.deleteFavorite(record);
+			    activity.userDataDao.updateFavorite(record);
 			} else {
 			    activity.userDataDao.saveFavorite(record);
 			}
@@ -73,7 +73,7 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCreatedate(jom.getString("Createdate"));
 			record.setWrite(jom.getString("Write"));
 			if (activity.userDataDao.getWrong(paperItemId) != null) {
-			    activity.userDataDao.deleteWrong(record);
+			    activity.userDataDao.updateWrong(record);
 			} else {
 			    activity.userDataDao.saveWrong(record);
 			}
@@ -92,7 +92,7 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCreatedate(jon.getString("Createdate"));
 			record.setContent(jon.getString("Content"));
 			if (activity.userDataDao.getTimer(paperItemId) != null) {
-			    activity.userDataDao.deleteTimer(record);
+			    activity.userDataDao.updateTimer(record);
 			} else {
 			    activity.userDataDao.saveTimer(record);
 			}
@@ -112,7 +112,7 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setWrite(jor.getString("Write"));
 			record.setStep(jor.getInt("Step"));
 			if (activity.userDataDao.getMock(paperItemId) != null) {
-			    activity.userDataDao.deleteMock(record);
+			    activity.userDataDao.updateMock(record);
 			} else {
 			    activity.userDataDao.saveMock(record);
 			}
@@ -133,7 +133,7 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			if (activity.userDataDao.getRank(paperItemId) != null) {
 			    activity.userDataDao.saveRank(record);
 			} else {
-			    activity.userDataDao.deleteRank(record);
+			    activity.userDataDao.insertRank(record);
 			}
 		    }
 		}
@@ -151,7 +151,7 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setSumbmit(jopc.getBoolean("IsSumbmit"));
 			record.setPosition(jopc.getInt("Position"));
 			if (activity.userDataDao.getProgress(paperId) != null) {
-			    activity.userDataDao.deleteProgressRecord(record);
+			    activity.userDataDao.updateProgressRecord(record);
 			} else {
 			    activity.userDataDao.saveProgressRecord(record);
 			}
@@ -159,7 +159,7 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 		}
 
 		activity.cloudRecord.setVersion(version);
-		activity.userDataDao.deleteConfig(activity.cloudRecord);
+		activity.userDataDao.updateConfig(activity.cloudRecord);
 		return true;
 	    }
 	} catch (JSONException e) {

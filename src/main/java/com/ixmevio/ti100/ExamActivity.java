@@ -158,7 +158,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
 		if (!examRecord.isSumbmit()) {
 			examRecord.setSpendTime(totalSeconds);
 			examRecord.setPosition(currentIndex);
-			userDataDao.deleteProgressRecord(examRecord);
+			userDataDao.updateProgressRecord(examRecord);
 		}
 	    // The timer is cancelled and dropped; onResume builds a new one from the saved elapsed
 	    // time.

@@ -71,7 +71,7 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 			} // for loop answers
 			record.setSumbmit(true);
 			record.setObtainScore(score);
-			this.activity.userDataDao.deleteProgressRecord(record);
+			this.activity.userDataDao.updateProgressRecord(record);
 		}
 		return null;
 	}

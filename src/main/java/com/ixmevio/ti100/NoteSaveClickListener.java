@@ -24,7 +24,7 @@ final class NoteSaveClickListener implements View.OnClickListener {
 		// one is added.
 		if (note != null) {
 			note.setContent(this.activity.contentEdit.getText().toString());
-			this.activity.userDataDao.deleteTimer(note);
+			this.activity.userDataDao.updateTimer(note);
 		} else {
 			final Question2 question = this.activity.questionDao
 					.getRecord(this.activity.paperGroupItemId);

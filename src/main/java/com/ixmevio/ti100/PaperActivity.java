@@ -117,7 +117,7 @@ public class PaperActivity extends BaseQuestionActivity {
             this.userDataDao.saveStat(stat);
         } else {
             objectQueryBuilder.setTime(time);
-            this.userDataDao.deleteStat(objectQueryBuilder);
+            this.userDataDao.updateStat(objectQueryBuilder);
         }
 
         // 获取历史进度
@@ -151,7 +151,7 @@ public class PaperActivity extends BaseQuestionActivity {
                 // paper, so an unchanged paper is not counted twice.
                 if (wk.getPaperId() != paperRecord.getPaperId()) {
                     wk.setTimes(wk.getTimes() + 1);
-                    this.userDataDao.deleteWrong(wk);
+                    this.userDataDao.updateWrong(wk);
                 }
             } else {
                 // A first mistake starts at a count of 1 with an empty answer, dated through the

@@ -108,7 +108,7 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 			if (errorRecord != null) {
 				if (errorRecord.getPaperId() != paperRecord.getPaperId()) {
 					errorRecord.setTimes(errorRecord.getTimes() + 1);
-					userDataDao.deleteWrong(errorRecord);
+					userDataDao.updateWrong(errorRecord);
 				}
 				continue;
 			}

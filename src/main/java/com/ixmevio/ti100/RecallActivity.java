@@ -74,7 +74,7 @@ public class RecallActivity extends BaseQuestionActivity {
 			// counting the same answer again.
 			recallRecord.setWrite("");
 			
-			userDataDao.deleteMock(recallRecord);
+			userDataDao.updateMock(recallRecord);
 		}
 	}
 

@@ -287,7 +287,7 @@ public class PracticeModesTest {
 		}
 		record.setStep(step);
 		record.setLastDate(ago(seconds));
-		records.deleteMock(record);
+		records.updateMock(record);
 	}
 
 	private static String ago(int seconds) {

@@ -64,7 +64,7 @@ final class DownloadThread extends Thread {
 			config.setName(course.getName());
 			config.setDatabase(adapter.versionInfo.getDatabaseName());
 			config.setVersion(adapter.versionInfo.getVersion());
-			adapter.database.deleteConfig(config);
+			adapter.database.updateConfig(config);
 			try {
 				// 将服务器的数据保存到数据库
 				DownloadInfo downloadInfo = adapter.database.getComment(courseId);

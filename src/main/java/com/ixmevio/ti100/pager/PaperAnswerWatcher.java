@@ -72,7 +72,7 @@ final class PaperAnswerWatcher implements TextWatcher {
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.deleteRank(rec2);
+                    adapter.answerDao.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
@@ -90,7 +90,7 @@ final class PaperAnswerWatcher implements TextWatcher {
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
-                    adapter.answerDao.deleteReview(rec2);
+                    adapter.answerDao.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 // Recall, Error and Favorite pages only change existing records. With none, the
@@ -98,19 +98,19 @@ final class PaperAnswerWatcher implements TextWatcher {
                 RecallRecord rec = adapter.answerDao.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteMock(rec);
+                    adapter.answerDao.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
                 ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteWrong(rec);
+                    adapter.answerDao.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteFavorite(rec);
+                    adapter.answerDao.updateFavorite(rec);
                 }
             }
         } else if (adapter.examMode == PracticeMode.Exam) {
@@ -129,7 +129,7 @@ final class PaperAnswerWatcher implements TextWatcher {
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.deleteRank(rec2);
+                    adapter.answerDao.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
@@ -146,25 +146,25 @@ final class PaperAnswerWatcher implements TextWatcher {
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     rec2.setFlag(false);
-                    adapter.answerDao.deleteReview(rec2);
+                    adapter.answerDao.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 RecallRecord rec = adapter.answerDao.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteMock(rec);
+                    adapter.answerDao.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
                 ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteWrong(rec);
+                    adapter.answerDao.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteFavorite(rec);
+                    adapter.answerDao.updateFavorite(rec);
                 }
             }
         }

@@ -69,7 +69,7 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.answerDao.deleteRank(rec2);
+                    pager.answerDao.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = pager.answerDao.getReview(question.getId());
@@ -87,26 +87,26 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
                     rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
-                    pager.answerDao.deleteReview(rec2);
+                    pager.answerDao.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 // Only an existing recall record is touched. With none, nothing is stored.
                 RecallRecord rec = pager.answerDao.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.deleteMock(rec);
+                    pager.answerDao.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
                 ErrorRecord rec = pager.answerDao.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.deleteWrong(rec);
+                    pager.answerDao.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = pager.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.deleteFavorite(rec);
+                    pager.answerDao.updateFavorite(rec);
                 }
             }
         }
@@ -126,7 +126,7 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.answerDao.deleteRank(rec2);
+                    pager.answerDao.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = pager.answerDao.getReview(question.getId());
@@ -143,25 +143,25 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
                     rec2.setFlag(false);
-                    pager.answerDao.deleteReview(rec2);
+                    pager.answerDao.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 RecallRecord rec = pager.answerDao.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.deleteMock(rec);
+                    pager.answerDao.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
                 ErrorRecord rec = pager.answerDao.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.deleteWrong(rec);
+                    pager.answerDao.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = pager.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.deleteFavorite(rec);
+                    pager.answerDao.updateFavorite(rec);
                 }
             }
         }

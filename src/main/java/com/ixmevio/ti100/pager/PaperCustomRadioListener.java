@@ -58,7 +58,7 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.deleteRank(rec2);
+                    adapter.answerDao.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
@@ -76,7 +76,7 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
-                    adapter.answerDao.deleteReview(rec2);
+                    adapter.answerDao.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 // Recall, Error and Favorite pages only change existing records. With none,
@@ -84,19 +84,19 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
                 RecallRecord rec = adapter.answerDao.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteMock(rec);
+                    adapter.answerDao.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
                 ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteWrong(rec);
+                    adapter.answerDao.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteFavorite(rec);
+                    adapter.answerDao.updateFavorite(rec);
                 }
             }
             // The answer panel and the right/wrong marking come after the record is written.
@@ -118,7 +118,7 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.deleteRank(rec2);
+                    adapter.answerDao.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
@@ -135,25 +135,25 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     rec2.setFlag(false);
-                    adapter.answerDao.deleteReview(rec2);
+                    adapter.answerDao.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 RecallRecord rec = adapter.answerDao.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteMock(rec);
+                    adapter.answerDao.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
                 ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteWrong(rec);
+                    adapter.answerDao.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteFavorite(rec);
+                    adapter.answerDao.updateFavorite(rec);
                 }
             }
             // "" as the correct answer marks only the pick, without judging it.

@@ -61,7 +61,7 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.deleteRank(rec2);
+                    adapter.answerDao.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
@@ -79,7 +79,7 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
-                    adapter.answerDao.deleteReview(rec2);
+                    adapter.answerDao.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 // Recall, Error and Favorite pages only change existing records. With none,
@@ -87,19 +87,19 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                 RecallRecord rec = adapter.answerDao.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteMock(rec);
+                    adapter.answerDao.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
                 ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteWrong(rec);
+                    adapter.answerDao.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteFavorite(rec);
+                    adapter.answerDao.updateFavorite(rec);
                 }
             }
             // In Train mode the pick is compared against the correct answer.
@@ -120,7 +120,7 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.deleteRank(rec2);
+                    adapter.answerDao.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
@@ -137,25 +137,25 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     rec2.setFlag(false);
-                    adapter.answerDao.deleteReview(rec2);
+                    adapter.answerDao.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 RecallRecord rec = adapter.answerDao.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteMock(rec);
+                    adapter.answerDao.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
                 ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteWrong(rec);
+                    adapter.answerDao.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteFavorite(rec);
+                    adapter.answerDao.updateFavorite(rec);
                 }
             }
             // "" as the correct answer marks only the pick, without judging it.

@@ -64,7 +64,7 @@ final class PaperRadioListener implements RadioGroup.OnCheckedChangeListener {
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.deleteRank(rec2);
+                    adapter.answerDao.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
@@ -82,7 +82,7 @@ final class PaperRadioListener implements RadioGroup.OnCheckedChangeListener {
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
-                    adapter.answerDao.deleteReview(rec2);
+                    adapter.answerDao.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 // Recall, Error and Favorite pages only change records that already exist. With
@@ -90,19 +90,19 @@ final class PaperRadioListener implements RadioGroup.OnCheckedChangeListener {
                 RecallRecord rec = adapter.answerDao.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteMock(rec);
+                    adapter.answerDao.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
                 ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteWrong(rec);
+                    adapter.answerDao.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteFavorite(rec);
+                    adapter.answerDao.updateFavorite(rec);
                 }
             }
         } else if (adapter.examMode == PracticeMode.Exam) {
@@ -121,7 +121,7 @@ final class PaperRadioListener implements RadioGroup.OnCheckedChangeListener {
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.deleteRank(rec2);
+                    adapter.answerDao.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
                 ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
@@ -138,25 +138,25 @@ final class PaperRadioListener implements RadioGroup.OnCheckedChangeListener {
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     rec2.setFlag(false);
-                    adapter.answerDao.deleteReview(rec2);
+                    adapter.answerDao.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 RecallRecord rec = adapter.answerDao.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteMock(rec);
+                    adapter.answerDao.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
                 ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteWrong(rec);
+                    adapter.answerDao.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
                 FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.deleteFavorite(rec);
+                    adapter.answerDao.updateFavorite(rec);
                 }
             }
             // The correct answer is passed as "", so only the pick is marked, not whether it is

@@ -44,7 +44,7 @@ final class VersionCheckThread extends Thread {
 					// removed, and code 20 is posted.
 					if (isLock == 7) {
 						course.setRegister(false);
-						adapter.database.deleteConfig(course);
+						adapter.database.updateConfig(course);
 						final Message msg = Message.obtain();
 						msg.what = 20; // 注册码已锁定
 						adapter.handler.sendMessage(msg);

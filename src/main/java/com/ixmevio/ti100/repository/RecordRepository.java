@@ -157,7 +157,7 @@ public final class RecordRepository {
         favoriteDao.deleteByCourseId(AppPrefs.getCourseId(context));
     }
 
-    public void deleteWrong(ErrorRecord dto) {
+    public void updateWrong(ErrorRecord dto) {
         favoriteDao.update(dto);
     }
 
@@ -199,7 +199,7 @@ public final class RecordRepository {
         progressDao.insert(dto);
     }
 
-    public void deleteFavorite(FavoriteRecord dto) {
+    public void updateFavorite(FavoriteRecord dto) {
         progressDao.update(dto);
     }
 
@@ -243,7 +243,7 @@ public final class RecordRepository {
         timerDao.insert(t);
     }
 
-    public void deleteTimer(Note t) {
+    public void updateTimer(Note t) {
         timerDao.update(t);
     }
 
@@ -277,7 +277,7 @@ public final class RecordRepository {
         }
     }
 
-    public void deleteStat(HistoryItem h) {
+    public void updateStat(HistoryItem h) {
         this.statDao.update(h);
     }
 
@@ -293,7 +293,7 @@ public final class RecordRepository {
         this.wrongDao.insert(p);
     }
 
-    public void deleteProgressRecord(ExamRecord p) {
+    public void updateProgressRecord(ExamRecord p) {
         this.wrongDao.update(p);
     }
 
@@ -306,7 +306,7 @@ public final class RecordRepository {
         reviewDao.update(r);
     }
 
-    public void deleteReview(ExamRecord2 r) {
+    public void insertReview(ExamRecord2 r) {
         reviewDao.insert(r);
     }
 
@@ -336,7 +336,7 @@ public final class RecordRepository {
         reviewDao.deleteByPaperGroupItemId(reviewId);
     }
 
-    public void deleteMock(RecallRecord m) {
+    public void updateMock(RecallRecord m) {
         mockDao.updateRemember(m);
     }
 
@@ -344,7 +344,7 @@ public final class RecordRepository {
         mockDao.deleteRememberByGroupItem(mockId);
     }
 
-    public void deleteConfig(CourseRecord w) {
+    public void updateConfig(CourseRecord w) {
         configDao.update(w);
     }
 
@@ -363,7 +363,7 @@ public final class RecordRepository {
         rankDao.update(w);
     }
 
-    public void deleteRank(PaperRecord w) {
+    public void insertRank(PaperRecord w) {
         rankDao.insert(w);
     }
 
