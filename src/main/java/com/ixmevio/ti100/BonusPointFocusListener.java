@@ -14,10 +14,10 @@ final class BonusPointFocusListener implements android.view.View.OnFocusChangeLi
 	@Override
 	public final void onFocusChange(View view, boolean isFocused) {
 		EditText bonusPointEdit = (EditText) view;
-		// Runs on both focus gain and focus loss. An empty field is set to "0" first, so the parse
-		// below reads "0".
-		if ("".equals(bonusPointEdit.getText()
-				.toString())) {
+		// Runs on both focus gain and focus loss. A field with no digit, empty or a lone point, is
+		// set to "0" first, so the parse below reads "0".
+		if (!bonusPointEdit.getText()
+				.toString().matches(".*[0-9].*")) {
 			Toast.makeText(activity.getApplicationContext(),
 					"不能为空", 0).show();
 			bonusPointEdit.setText("0");

@@ -14,10 +14,10 @@ final class DeductPointFocusListener implements android.view.View.OnFocusChangeL
 	@Override
 	public final void onFocusChange(View view, boolean isFocused) {
 		EditText deductPointEdit = (EditText) view;
-		// Runs on both focus gain and focus loss. An empty field is set to "0" first, so the parse
-		// below reads "0".
-		if ("".equals(deductPointEdit.getText()
-				.toString())) {
+		// Runs on both focus gain and focus loss. A field with no digit, empty or a lone point, is
+		// set to "0" first, so the parse below reads "0".
+		if (!deductPointEdit.getText()
+				.toString().matches(".*[0-9].*")) {
 			Toast.makeText(activity.getApplicationContext(),
 					"不能为空", 0).show();
 			deductPointEdit.setText("0");

@@ -35,7 +35,9 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		for (int i = 0; i < activity.templateContainer.getChildCount(); i++) {
 			ViewGroup itemView = (ViewGroup)activity.templateContainer.getChildAt(i);
 			EditText countView = (EditText)itemView.findViewById(R.id.etNumber);
-			// Each count field must hold a decimal integer, or valueOf throws.
+			// Each count field is first checked as on leaving it, so one still empty is refilled
+			// with "1" before valueOf reads it.
+			countView.getOnFocusChangeListener().onFocusChange(countView, false);
 			int count = Integer.valueOf(countView.getText().toString());
 			ErrorItem errorItem = (ErrorItem)countView.getTag();
 			if (errorItem != null) {
@@ -48,6 +50,7 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		}
 		
 		String paperName = "模拟考试";
+		activity.timeInput.getOnFocusChangeListener().onFocusChange(activity.timeInput, false);
 		String timeStr = activity.timeInput.getText().toString();
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 		// The name ends in 14 digits, from year down to second.
@@ -76,7 +79,7 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		chapter.setScore(totalPoint);
 		// The pass score is always 60, whatever the total.
 		chapter.setPassScore(60.0f);
-		// The time field must also hold an integer.
+		// The time field, like the counts, was refilled above if empty.
 		chapter.setTime(Integer.valueOf(timeStr));
 		activity.questionDao.saveProgress(chapter);
 		

@@ -44,7 +44,7 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 				final Question2 q = this.activity.questionDao.getRecord(r.getPaperGroupItemId());
 				final Question full = this.activity.questionDao
 						.loadQuestion(r.getPaperGroupItemId(), false);
-				final ErrorItem item = this.activity.questionDao.getErrorRecord(q.getPatternId());
+				final ErrorItem item = q == null ? null : this.activity.questionDao.getErrorRecord(q.getPatternId());
 				// Answers whose question or score rule cannot be loaded add nothing and take
 				// nothing away.
 				if (item == null || full == null) { // 找不到内容

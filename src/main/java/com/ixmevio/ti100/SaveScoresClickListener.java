@@ -31,6 +31,10 @@ final class SaveScoresClickListener implements android.view.View.OnClickListener
 					.findViewById(R.id.etBonusPoint);
 			EditText deductPointEdit = (EditText) line
 					.findViewById(R.id.etDeductPoint);
+			// Each field is first checked as on leaving it, so one still empty (or a lone point)
+			// when save is tapped is refilled and not parsed as it is.
+			for (EditText edit : new EditText[] { numberEdit, scoreEdit, bonusPointEdit, deductPointEdit })
+				edit.getOnFocusChangeListener().onFocusChange(edit, false);
 			int num = Integer.valueOf(numberEdit.getText()
 					.toString()).intValue();
 			float score = Float.valueOf(scoreEdit.getText()

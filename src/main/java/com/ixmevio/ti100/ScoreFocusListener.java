@@ -13,10 +13,11 @@ final class ScoreFocusListener implements android.view.View.OnFocusChangeListene
 	
 	@Override
 	public final void onFocusChange(View view, boolean isFocused) {
-		// Runs on both focus gain and focus loss. An empty field is refilled with "1".
+		// Runs on both focus gain and focus loss. A field with no digit, empty or a lone point, is
+		// refilled with "1".
 		EditText scoreEdit = (EditText) view;
-		if ("".equals(scoreEdit.getText()
-				.toString())) {
+		if (!scoreEdit.getText()
+				.toString().matches(".*[0-9].*")) {
 			Toast.makeText(activity.getApplicationContext(),
 					"不能为空", 0).show();
 			scoreEdit.setText("1");

@@ -15,7 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixmevio.ti100.model.Chapter2;
+import com.ixmevio.ti100.model.ErrorItem;
 import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.ExamRecord2;
 import com.ixmevio.ti100.model.Question2;
 import com.ixmevio.ti100.pager.CheckItemAdapter;
 import com.ixmevio.ti100.repository.ExamRepository;
@@ -54,23 +56,38 @@ public class ExamTest {
 		assertEquals("1", score.getText().toString());
 		assertTrue(ShadowToast.showedToast("分数必须大于0"));
 		assertEquals("0", field(single, R.id.etBonusPoint, "").getText().toString());
+		// A lone point is no number either.
+		assertEquals("1", field(single, R.id.etScore, ".").getText().toString());
+		assertEquals("0", field(single, R.id.etBonusPoint, ".").getText().toString());
+		assertEquals("0", field(single, R.id.etDeductPoint, ".").getText().toString());
 		assertEquals("3", field(single, R.id.etDeductPoint, "3").getText().toString());
 		assertTrue(ShadowToast.showedToast("分值不能大于2"));
 
 		number.setText("4");
 		score.setText("2");
 		field(single, R.id.etDeductPoint, "0.5");
+		((EditText) ((TemplateActivity) host.top()).container.getChildAt(1).findViewById(R.id.etNumber)).setText(""); // cleared, still focused at save
 		host.tap(R.id.btnSave, 300);
 		assertTrue(ShadowToast.showedToast("保存成功"));
 		host.tap(R.id.btn_goback, 300);
 		host.tap(R.id.btn_menu_template, 500);
 		single = (ViewGroup) ((TemplateActivity) host.top()).container.getChildAt(0);
 		assertEquals("[4, 2.0, 0.0, 0.5]", texts(single, R.id.etNumber, R.id.etScore, R.id.etBonusPoint, R.id.etDeductPoint));
+		assertEquals("[1]", texts((ViewGroup) ((TemplateActivity) host.top()).container.getChildAt(1), R.id.etNumber));
 
 		host.tap(R.id.btn_goback, 300);
 		host.tapText("模拟考场", 500);
 		ExamCreateActivity create = (ExamCreateActivity) host.tap(R.id.btn_more, 500);
 		assertEquals("[单项选择题, 4]", texts((ViewGroup) create.templateContainer.getChildAt(0), R.id.tvName, R.id.etNumber));
+
+		// Fields still empty when create is tapped are refilled as on leaving them.
+		host.tap(R.id.btnOpen, 500);
+		finishWithResult(host.top().findViewById(R.id.btnOk));
+		((EditText) create.templateContainer.getChildAt(0).findViewById(R.id.etNumber)).setText("");
+		create.timeInput.setText("");
+		ExamListActivity list = (ExamListActivity) host.tap(R.id.btnCreate, 1500);
+		assertTrue(row(list).endsWith("总时：1， 已做：0"));
+		assertEquals(1, ((ErrorItem) new ExamRepository(host.app).listAllErrors().get(0)).getNumber());
 	}
 
 	@Test
@@ -119,6 +136,16 @@ public class ExamTest {
 		}
 		// All that papers 1-3 hold of each pattern, up to the counts; types 6 and 7 by whole groups.
 		assertEquals("[0, 8, 4, 4, 1, 0, 3, 4]", java.util.Arrays.toString(perType));
+
+		// An answer whose question is gone scores nothing on submit.
+		ExamRecord2 gone = new ExamRecord2();
+		gone.setPaperId(paper.getId());
+		gone.setPaperGroupItemId(-1);
+		gone.setWrite("A");
+		new RecordRepository(host.app).insertReview(gone);
+		host.tapText(title(list), 1000);
+		host.tap(R.id.btnCard, 1000);
+		assertEquals("0.0", ((ExamResultActivity) host.tap(R.id.btnSubmit, 1000)).sumText.getText().toString());
 	}
 
 	@Test
