@@ -1,5 +1,7 @@
 package com.ixmevio.ti100;
 
+import android.widget.Toast;
+
 import com.ixmevio.ti100.model.DownloadInfo;
 import com.ixmevio.ti100.network.DownloadException;
 import com.ixmevio.ti100.network.ServerRequests;
@@ -25,19 +27,29 @@ final class ImageDownloadThread extends Thread {
 		String path = ServerRequests.getDownloadPath();
 		String name = downloadInfo.getFileName();
 		File local = new File(path, name);
+		boolean done = false;
 		try {
 			ServerRequests.downloadFile(downloadInfo.getFileUrl(), 
 					local, activity.progressDialog);
 			String zipMsg = local.getPath();
 			// The unzip runs only if the download returned without throwing.
 			ServerRequests.unzip(zipMsg, ServerRequests.getImagesPath());
+			done = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (DownloadException e1) {
 			e1.printStackTrace();
 		}
 		// The dialog is dismissed after success and after either caught exception, so a failed
-		// download still closes it.
+		// download still closes it; a failure then shows a toast.
 		activity.progressDialog.dismiss();
+		if (!done) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(activity, "下载失败，请更换网络重试", Toast.LENGTH_LONG).show();
+				}
+			});
+		}
 	}
 }

@@ -132,7 +132,14 @@ public class CourseDownloadTest {
 		assertTrue(host.tapText("下次再说", 500) instanceof MainActivity);
 		assertEquals(3, records.getConfig(101).getVersion());
 
+		// A failed download of the newer version leaves it on offer.
+		new File(ServerRequests.getDownloadPath(), host.server.databaseZipName(101)).mkdirs();
 		host.tap(R.id.switch_menu, 500);
+		host.tapText("建筑工程管理与实务", 1500);
+		host.tapText("升级", 0);
+		settle();
+		assertEquals("下载失败，请更换网络重试", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, records.getConfig(101).getVersion());
 		host.tapText("建筑工程管理与实务", 1500);
 		host.tapText("升级", 0);
 		assertTrue(images() instanceof MainActivity);
@@ -181,10 +188,28 @@ public class CourseDownloadTest {
 		host.tap(R.id.btnDown, 300);
 		assertEquals("是否要重新下载图片？", text(((AlertDialog) host.dialog()).findViewById(android.R.id.message)));
 		host.tapText("确认", 0);
-		for (long end = System.currentTimeMillis() + 20000; host.dialog() != null && System.currentTimeMillis() < end;) {
-			host.follow(100);
-		}
+		settle();
 		assertTrue(new File(ServerRequests.getImagesPath(), "c101_site.png").length() > 0);
+	}
+
+	@Test
+	public void anArchiveThatFailsToUnpackIsReportedAsAFailedDownload() throws Exception {
+		// A folder with a file in it stands where a file of the archive goes.
+		File db = new File(ServerRequests.getDatabasePath(), StubServer.databaseName(101));
+		new File(db, "x").mkdirs();
+		host.tapText("建筑工程管理与实务", 0);
+		settle();
+		assertTrue(host.top() instanceof MyCourseActivity);
+		assertFalse(ShadowToast.showedToast("数据库下载完成"));
+		assertEquals("下载失败，请更换网络重试", ShadowToast.getTextOfLatestToast());
+
+		new File(db, "x").delete();
+		db.delete();
+		new File(ServerRequests.getImagesPath(), "c101_site.png/x").mkdirs();
+		host.tapText("建筑工程管理与实务", 0);
+		assertTrue(images() instanceof MainActivity);
+		assertEquals("建筑工程管理与实务-下载失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(records.getComment(101).isDownload());
 	}
 
 	/** In the picker, opens the profession's courses and taps the course. */
@@ -200,12 +225,20 @@ public class CourseDownloadTest {
 	 */
 	/** Follows the app until the image service it started has finished. */
 	private Activity images() throws Exception {
-		host.follow(500);
+		settle();
 		for (long end = System.currentTimeMillis() + 20000; !MyService.downloadingTasks.isEmpty()
 				&& System.currentTimeMillis() < end;) {
 			Thread.sleep(50);
 		}
 		return host.follow(500);
+	}
+
+	/** Follows the app until its dialog has closed. */
+	private void settle() throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; host.dialog() != null && System.currentTimeMillis() < end;) {
+			host.follow(100);
+		}
+		host.follow(300);
 	}
 
 	/** The paths java.io.File.deleteOnExit has listed for deletion when the program exits. */

@@ -19,8 +19,8 @@ import java.io.IOException;
 import java.util.Date;
 
 /**
- * Downloads and unpacks the current course's database, then reopens it. Posts code 10 on success
- * and 11 otherwise.
+ * Downloads and unpacks the current course's database, then reopens it. Posts code 10 once the
+ * archive is unpacked (the handler checks again whether a database opened) and 11 otherwise.
  */
 final class DownloadThread extends Thread {
 	final CourseListAdapter adapter;
@@ -63,7 +63,6 @@ final class DownloadThread extends Thread {
 			config.setCourseId(course.getId());
 			config.setName(course.getName());
 			config.setDatabase(adapter.versionInfo.getDatabaseName());
-			config.setVersion(adapter.versionInfo.getVersion());
 			adapter.database.updateConfig(config);
 			try {
 				// 将服务器的数据保存到数据库
@@ -90,10 +89,14 @@ final class DownloadThread extends Thread {
 				// code 11 follows below.
 				if (adapter.downloadFile != null) {
 					ServerRequests.downloadFile(adapter.versionInfo.getDatabaseZipNameUrl(),adapter.downloadFile, adapter.downloadDialog);
-					// An unzip failure is only logged; the database is still reopened below.
+					// The new version is stored and success posted only once the archive is
+					// unpacked; the database is reopened below either way.
 					try {
 						// 解压文件到数据库路径
 						ServerRequests.unzip(adapter.downloadFile.getPath(),ServerRequests.getDatabasePath());
+						config.setVersion(adapter.versionInfo.getVersion());
+						adapter.database.updateConfig(config);
+						downloadSuccess = true;
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -125,10 +128,6 @@ final class DownloadThread extends Thread {
 							}
 						}
 					}
-
-					// Success here means the file was fetched; the handler checks again whether a
-					// database actually opened.
-					downloadSuccess = true;
 
 				} else {
 					adapter.downloadDialog.dismiss();

@@ -47,6 +47,8 @@ public final class DownloadTask implements Runnable {
 
 	@Override
 	public final void run() {
+		RandomAccessFile tmpFile = null;
+		InputStream inputStream = null;
 		try {
 
 			//原始大小
@@ -60,7 +62,7 @@ public final class DownloadTask implements Runnable {
 				file = null;
 				throw new IOException("Invalid file name: " + fileName);
 			}
-			RandomAccessFile tmpFile = new RandomAccessFile(file, "rw");
+			tmpFile = new RandomAccessFile(file, "rw");
 
 			//新的下载过程要找到上次断点的原始大小并且把新的url补上
 			if (file.exists() && file.length() > 0) {
@@ -77,7 +79,7 @@ public final class DownloadTask implements Runnable {
 
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(300000);
-			InputStream inputStream = conn.getInputStream();
+			inputStream = conn.getInputStream();
 
 			//每次读取10kb
 			byte[] buffer = new byte[10240];
@@ -96,20 +98,27 @@ public final class DownloadTask implements Runnable {
 			inputStream.close();
 			//删除通知栏
 			MyService.notificationManager.cancel(courseId);
-			// Success is posted before unzipping, so the course is marked finished even if the
-			// unzip then fails.
-			handler.post(new SuccessNotifier(this));
+			// Success is posted only once the images are unpacked; an unzip failure is posted as a
+			// failed download.
 			//解压缩
 			if(file != null && file.exists())
 				try {
 					ServerRequests.unzip(file.getPath(), ServerRequests.getImagesPath());
 					//删除zip包
 					file.delete();
+					handler.post(new SuccessNotifier(this));
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.post(new FailureNotifier(this));
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed connection or read closes the file and the stream here.
+			try {
+				if (tmpFile != null) tmpFile.close();
+				if (inputStream != null) inputStream.close();
+			} catch (IOException e2) {
+			}
 			//出错时删除通知栏
 			MyService.notificationManager.cancel(courseId);
 			handler.post(new FailureNotifier(this));
@@ -119,7 +128,7 @@ public final class DownloadTask implements Runnable {
 		if (MyService.downloadingTasks.containsKey(courseId)){
 			MyService.downloadingTasks.remove(courseId);
 			//finish the service
-			this.service.onDestroy();
+			this.service.stopSelf();
 		}
 		
 	}
