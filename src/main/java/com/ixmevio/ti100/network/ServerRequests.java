@@ -98,7 +98,7 @@ public final class ServerRequests {
             sb.append("品牌：").append(Build.BRAND);
             sb.append(" 设备：").append(Build.MODEL);
             sb.append(" OSVERSION:").append(android.os.Build.VERSION.RELEASE);
-            result = URLEncoder.encode(sb.toString(),"utf-8");
+            result = sb.toString();
         } catch (Exception e) {  
         	
         }  
@@ -326,7 +326,7 @@ public final class ServerRequests {
             //遍历所有参数
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    getUrl += entry.getKey() + "=" + entry.getValue() + "&";
+                    getUrl += entry.getKey() + "=" + URLEncoder.encode(String.valueOf(entry.getValue()), "utf-8") + "&";
                 }
             }
 
@@ -414,8 +414,8 @@ public final class ServerRequests {
             }
 
             HttpClient client = new DefaultHttpClient();
-            client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 0);
-            client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 0);
+            client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
+            client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
 
             HttpPost hp = new HttpPost(new URI(url));
             hp.setEntity(new UrlEncodedFormEntity(lt, HTTP.UTF_8)); 

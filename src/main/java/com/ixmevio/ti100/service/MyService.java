@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.ixmevio.ti100.R;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -31,7 +32,7 @@ public class MyService extends Service {
 
 	/**
 	 * Maps course ID to file URL. A present key means that course is already downloading, and
-	 * DownloadTask removes the key when it ends.
+	 * DownloadTask removes the key when it ends, on a pool thread; so the map is synchronized.
 	 */
 	public static Map downloadingTasks;
 
@@ -51,13 +52,15 @@ public class MyService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Tasks already handed to the pool still run to their end.
+		executor.shutdown();
 	}
 
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		if (downloadingTasks == null){
-			downloadingTasks = new HashMap();
+			downloadingTasks = Collections.synchronizedMap(new HashMap());
 		}
 		if (intent != null){
 			courseId = intent.getExtras().getInt("CourseID");
