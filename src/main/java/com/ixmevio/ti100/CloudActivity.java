@@ -27,7 +27,7 @@ public class CloudActivity extends BaseActivity {
         downButton.setOnClickListener(new CloudDownloadClickListener(this));
         
         // This is the current course's config. getConfig can return null, as ActiveActivity's
-        // check shows.
+        // check shows; both listeners then show the not-registered message.
         cloudRecord = userDataDao.getConfig(AppPrefs.getCourseId(context));
     }
 }

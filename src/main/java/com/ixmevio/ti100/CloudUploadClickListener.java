@@ -12,7 +12,7 @@ final class CloudUploadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-	if (activity.cloudRecord.isRegister()) {
+	if (activity.cloudRecord != null && activity.cloudRecord.isRegister()) {
 	    new UploadToCloudTask(activity, (byte) 0).execute();
 	} else {
 	    Toast.makeText(activity.getApplicationContext(), "本功能只对正式用户开放", Toast.LENGTH_SHORT).show();

@@ -75,9 +75,10 @@ public class MainActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         int ttt =  AppPrefs.getCourseId(this.context);
-        // Stats run only with a course selected, matching the check in onCreate; each resume
+        // Stats run only with a course selected and the content fragment that onCreate then made; a
+        // course chosen after this screen was created without one gives no fragment. Each resume
         // starts a new thread.
-        if (ttt != -1)
+        if (ttt != -1 && this.contentFragment != null)
 		{
         	
         	MainStatsThread thread = new MainStatsThread(this);

@@ -39,9 +39,9 @@ final class MainStatsThread extends Thread {
 				}
 			}
 		}
-		// Counts only answered questions that still load, relative to the favorites count: 5 of 20
-		// gives 25.0.
-		final float doneP = doneQ * 1.0f / sumQ * 100;
+		// Counts only answered questions that still load, relative to the course's question count
+		// (listFavorites lists every question item): 5 of 20 gives 25.0, and 0 when there are none.
+		final float doneP = (sumQ == 0) ? 0.0f : (doneQ * 1.0f / sumQ * 100);
 		// With nothing done this gives 0 instead of dividing by zero: 3 right of 4 done gives
 		// 75.0.
 		final float rightP = (doneQ == 0) ? 0.0f : (rightQ * 1.0f / doneQ * 100);

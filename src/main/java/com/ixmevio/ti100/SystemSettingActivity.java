@@ -104,6 +104,10 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 		case R.id.tvAboutus:
 			startActivity(new Intent(context, AboutusActivity.class));
 			break;
+		case R.id.tvShare:
+			startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+					.putExtra(Intent.EXTRA_TEXT, "题百分 http://www.quizbank.example"), "分享"));
+			break;
 		default:
 			break;
 		}

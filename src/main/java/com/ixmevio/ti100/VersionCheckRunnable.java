@@ -30,14 +30,16 @@ final class VersionCheckRunnable implements Runnable {
 	Message msg = Message.obtain();
 	msg.what = 13;
 	if (AppPrefs.isUpgradeEnabled(activity.context)) {
+	    HttpURLConnection conn = null;
 	    try {
 		URL url = new URL(ServerRequests.upgradeUrl);
-		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+		conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
 		conn.setConnectTimeout(10000);
 		if (conn.getResponseCode() == 200) {
 		    InputStream is = conn.getInputStream();
 		    activity.versionInfo = WelcomeActivity.parseVersionInfo(is);
+		    is.close();
 		    if (activity.versionInfo != null) {
 			msg.what = 12;
 		    }
@@ -50,6 +52,10 @@ final class VersionCheckRunnable implements Runnable {
 		e.printStackTrace();
 	    } catch (XmlPullParserException e) {
 		e.printStackTrace();
+	    } finally {
+		if (conn != null) {
+		    conn.disconnect();
+		}
 	    }
 	}
 	activity.createdMillis = System.currentTimeMillis();

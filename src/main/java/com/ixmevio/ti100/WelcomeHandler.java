@@ -24,11 +24,16 @@ final class WelcomeHandler extends Handler {
 		switch (message.what) {
 		case 12:
 			String appVersion = AppInfo.getLocalVersion(activity.context);
-			// Versions are compared as floats: "1.2" against "1.1" shows the update dialog, while
-			// an equal or lower version continues.
-			float updatedVersion = Float.valueOf(activity.versionInfo.getVersion());
-			float currentVersion = Float.valueOf(appVersion);
-			if (updatedVersion > currentVersion) {
+			// Versions are compared number by number: "1.10" against "1.9" or "1.0.1" against "1.0"
+			// shows the update dialog, while an equal or lower version continues.
+			String[] updatedVersion = activity.versionInfo.getVersion().trim().split("\\.");
+			String[] currentVersion = appVersion.trim().split("\\.");
+			int newer = 0;
+			for (int i = 0; newer == 0 && i < Math.max(updatedVersion.length, currentVersion.length); i++) {
+				newer = Integer.compare(i < updatedVersion.length ? Integer.parseInt(updatedVersion[i]) : 0,
+						i < currentVersion.length ? Integer.parseInt(currentVersion[i]) : 0);
+			}
+			if (newer > 0) {
 				WelcomeActivity.showUpgradeDialog(activity);
 			} else {
 				WelcomeActivity.enterCourseList(activity);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.repository.ExamRepository;
 
 import java.time.Duration;
@@ -115,6 +117,16 @@ public class MainScreenTest {
 			}
 		}
 		return false;
+	}
+
+	@Test
+	public void aMainScreenOpenedWithNoCourseOutlivesTheCourseChosenAboveIt() throws Exception {
+		AppPrefs.setCourseId(host.app, -1);
+		host.top().startActivity(new Intent(host.app, MainActivity.class));
+		assertTrue(host.follow(800) instanceof MyCourseActivity);
+		assertTrue(host.tapText("建筑工程管理与实务", 3000) instanceof MainActivity);
+		back();
+		assertSame(MainActivity.class, host.follow(1000).getClass());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,6 +211,11 @@ public class ToolsTest {
 		assertSame(FeedbackActivity.class, host.tapText("意见反馈", 500).getClass());
 		assertSame(SystemSettingActivity.class, host.tap(R.id.btnSubmit, 500).getClass());
 		assertEquals("提交完成", ShadowToast.getTextOfLatestToast());
+
+		host.tapText("分享", 500);
+		Intent share = host.external.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.quizbank.example"));
 	}
 
 	@Test
@@ -221,5 +227,16 @@ public class ToolsTest {
 		host.tap(R.id.btnDown, 500);
 		assertEquals("本功能只对正式用户开放", ShadowToast.getTextOfLatestToast());
 		assertNull(host.dialog());
+		back();
+
+		// The current course's record deleted (as My courses does): the same message, no crash.
+		new RecordRepository(host.app).deleteConfigById(101);
+		grid(6);
+		ShadowToast.reset();
+		host.tap(R.id.btnUp, 500);
+		assertEquals("本功能只对正式用户开放", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		host.tap(R.id.btnDown, 500);
+		assertEquals("本功能只对正式用户开放", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -55,4 +55,11 @@ public class WelcomeActivityTest {
 		assertEquals(new File(ServerRequests.getDownloadPath()), apk.getParentFile());
 		assertEquals(new File("target/resources.ap_").length(), apk.length());
 	}
+
+	@Test
+	public void aVersionWithTwoDotsIsComparedPartByPart() throws Exception {
+		host = new AppHost(null, "1.0.1");
+		host.launch(3000);
+		assertEquals("升级", ((AlertDialog) host.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+	}
 }

@@ -91,11 +91,13 @@ public final class HistoryAdapter extends ArrayAdapter implements StickyHeaderAd
 		Chapter2 chapter = historyDao.getProgress(((HistoryItem) items
 				.get(position)).getPaperId());
 
-		// The title is set only when the lookup returns a chapter.
+		// The title is set only when the lookup returns a chapter; otherwise a reused row is cleared.
 		if (chapter != null) {
 			String title = ((HistoryItem) items.get(position)).getTime() + "-"
 					+ chapter.getName();
 			holder.title.setText(title);
+		} else {
+			holder.title.setText("");
 		}
 
 		return convertView;
