@@ -4,6 +4,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -57,6 +61,7 @@ public class PracticeModesTest {
 		BaseQuestionActivity random = (BaseQuestionActivity) host.tapText("随手练练", 1000);
 		// Trial: five random items of each template pattern, stopping past 20.
 		assertEquals("1/21", text(random, R.id.tvSubTitle));
+		cardToFirst(random);
 		host.tap(R.id.btnAnswer, 300);
 		assertEquals(View.VISIBLE, page(0).findViewById(R.id.ll_answer).getVisibility());
 		// The first question is left unanswered, the second is answered wrong.
@@ -126,6 +131,7 @@ public class PracticeModesTest {
 		BaseQuestionActivity recall = (BaseQuestionActivity) host.tapText("科学记忆", 800);
 		assertEquals(View.GONE, recall.findViewById(R.id.rlNodata).getVisibility());
 		assertEquals("1/2", text(recall, R.id.tvSubTitle));
+		cardToFirst(recall);
 		answer(0, false);
 		host.tap(R.id.btn_goback, 500);
 
@@ -237,6 +243,18 @@ public class PracticeModesTest {
 		host.tapText("题库练习", 800);
 		host.tapText("真题精选（一）", 300);
 		return (BaseQuestionActivity) host.tapText("试用", 1000);
+	}
+
+	/** From the second page, the answer card's first number leads back to the first question. */
+	private void cardToFirst(BaseQuestionActivity screen) throws Exception {
+		swipe(1);
+		Activity card = host.tap(R.id.btnCard, 1000);
+		card.findViewById(R.id.cardlist).findViewWithTag(0).performClick();
+		host.follow(300);
+		shadowOf(screen).receiveResult(new Intent(screen, AnswerCardActivity.class), shadowOf(card).getResultCode(),
+				shadowOf(card).getResultIntent());
+		host.follow(300);
+		assertEquals(0, ((ViewPager) screen.findViewById(R.id.viewpaper)).getCurrentItem());
 	}
 
 	private void swipe(int page) throws Exception {

@@ -32,7 +32,7 @@ public final class CombineChoiceDao {
 		while (cursor.moveToNext()) {
 			chapterItem = new Chapter();
 			int combineId = cursor.getInt(cursor.getColumnIndex("CombineID"));
-			float score = cursor.getInt(cursor.getColumnIndex("Score"));
+			float score = cursor.getFloat(cursor.getColumnIndex("Score"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String answer = cursor.getString(cursor.getColumnIndex("Answer"));
 			chapterItem.setAnswer(answer);
@@ -57,7 +57,7 @@ public final class CombineChoiceDao {
 		while (cursor.moveToNext()) {
 			Chapter chapterItem = new Chapter();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
-			float score = cursor.getInt(cursor.getColumnIndex("Score"));
+			float score = cursor.getFloat(cursor.getColumnIndex("Score"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String answer = cursor.getString(cursor.getColumnIndex("Answer"));
 			chapterItem.setAnswer(answer);

@@ -30,7 +30,7 @@ public final class MoreChoiceDao {
 			String  answer= cursor.getString(cursor.getColumnIndex("Answer"));
 			String  explain= cursor.getString(cursor.getColumnIndex("Explain"));
 			String  name= cursor.getString(cursor.getColumnIndex("Name"));
-			float  score= cursor.getInt(cursor.getColumnIndex("Score"));
+			float  score= cursor.getFloat(cursor.getColumnIndex("Score"));
 
 			item.setAnswer(answer);
 			item.setExplain(explain);
