@@ -3,20 +3,8 @@ package com.ixmevio.ti100.model;
 /**
  * A CombineChoice row: one question of a combined group (type 6).
  */
-public class Chapter {
-	private int id;
+public class Chapter extends QuestionRow {
 	private int combineId;
-	private String name;
-	private String answer;
-	private float score;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public int getCombineId() {
 		return combineId;
@@ -24,25 +12,5 @@ public class Chapter {
 
 	public void setCombineId(int combineId) {
 		this.combineId = combineId;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getAnswer() {
-		return answer;
-	}
-
-	public void setAnswer(String answer) {
-		this.answer = answer;
-	}
-
-	public void setScore(float score) {
-		this.score = score;
 	}
 }

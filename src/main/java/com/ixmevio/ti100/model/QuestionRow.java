@@ -1,7 +1,8 @@
 package com.ixmevio.ti100.model;
 
 /**
- * A row of one of the question tables: the question's text, answer, explanation and score.
+ * A row of one of the question tables: the question's text, answer, explanation (where the table
+ * has one) and score.
  */
 public class QuestionRow {
 	private int id;
