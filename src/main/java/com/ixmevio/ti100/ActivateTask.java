@@ -48,11 +48,11 @@ final class ActivateTask extends AsyncTask {
 		if (activity.cachedRecord != null) {
 			if (activity.cachedRecord.isSuccess()) {
 				int courseId = AppPrefs.getCourseId(activity.getApplicationContext());
-				CourseRecord course = activity.userDataDao.getConfig(courseId);
+				CourseRecord course = activity.recordRepository.getConfig(courseId);
 				course.setMachineCode(AppPrefs.getDeviceId(activity.context));
 				course.setRegcode(code);
 				course.setRegister(true);
-				activity.userDataDao.updateConfig(course);
+				activity.recordRepository.updateConfig(course);
 				
 				activity.regCodeInput.setEnabled(false);
 				activity.activeButton.setText("已激活");

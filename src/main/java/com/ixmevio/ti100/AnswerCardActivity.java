@@ -66,34 +66,34 @@ public class AnswerCardActivity extends BaseActivity {
     		button.setGravity(Gravity.CENTER);
     		button.setPadding(0, 0, 0, 0);
     		int questionId = (Integer) activity.questionIds.get(i);
-    		Question question = activity.questionDao.loadQuestion(questionId, false);
+    		Question question = activity.examRepository.loadQuestion(questionId, false);
     		// The empty string means unanswered and stays so when no record exists for this
     		// question.
     		String userAnswer = "";
     		// Which record table is read depends on the source screen. Paper, Random or an unset
     		// source falls through to the general answer records.
     		if (activity.sourceActivity == FromActivity.RecallActivity) {
-    			RecallRecord recallRecord = activity.userDataDao.getMock(questionId);
+    			RecallRecord recallRecord = activity.recordRepository.getMock(questionId);
     			if (recallRecord != null) {
     				userAnswer = recallRecord.getWrite();
     			}
     		} else if (activity.sourceActivity == FromActivity.ErrorActivity) {
-    			ErrorRecord errorRecord = activity.userDataDao.getWrong(questionId);
+    			ErrorRecord errorRecord = activity.recordRepository.getWrong(questionId);
     			if (errorRecord != null) {
     				userAnswer = errorRecord.getWrite();
     			}
     		} else if (activity.sourceActivity == FromActivity.FavoriteActivity) {
-    			FavoriteRecord favoriteRecord = activity.userDataDao.getFavoriteItem(questionId);
+    			FavoriteRecord favoriteRecord = activity.recordRepository.getFavoriteItem(questionId);
     			if (favoriteRecord != null) {
     				userAnswer = favoriteRecord.getWrite();
     			}
     		} else if (activity.sourceActivity == FromActivity.ExamActivity) {
-    			ExamRecord2 examAnswer = activity.userDataDao.getReview(questionId);
+    			ExamRecord2 examAnswer = activity.recordRepository.getReview(questionId);
     			if (examAnswer != null) {
     				userAnswer = examAnswer.getWrite();
     			}
     		} else {
-    			PaperRecord answerRecord = activity.userDataDao.getRank(questionId);
+    			PaperRecord answerRecord = activity.recordRepository.getRank(questionId);
     			if (answerRecord != null) {
     				userAnswer = answerRecord.getWrite();
     			}
@@ -186,7 +186,7 @@ public class AnswerCardActivity extends BaseActivity {
 	    	// Train mode leaves the submit button as laid out, and showAnswerState stays false, so
 	    	// right and wrong colours show.
 	    	if(this.examMode != PracticeMode.Train){
-		    	ExamRecord examState = userDataDao.getProgress(paperId);
+		    	ExamRecord examState = recordRepository.getProgress(paperId);
 		        submitButton.setVisibility(View.VISIBLE);
 		        // For a finished exam the button offers results and colours show correctness.
 		        // Otherwise the button submits and only answered state is shown.

@@ -13,24 +13,24 @@ final class ClearConfirmClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 	if (clickListener.activity.paperCheckBox.isChecked()) {
-	    clickListener.activity.userDataDao.clearRanks();
+	    clickListener.activity.recordRepository.clearRanks();
 	}
 	if (clickListener.activity.mistakeCheckBox.isChecked()) {
-	    clickListener.activity.userDataDao.clearComments();
+	    clickListener.activity.recordRepository.clearComments();
 	}
 	if (clickListener.activity.favoriteCheckBox.isChecked()) {
-	    clickListener.activity.userDataDao.clearFavorites();
+	    clickListener.activity.recordRepository.clearFavorites();
 	}
 	if (clickListener.activity.recallCheckBox.isChecked()) {
-	    clickListener.activity.userDataDao.clearMocks();
+	    clickListener.activity.recordRepository.clearMocks();
 	}
 	if (clickListener.activity.examCheckBox.isChecked()) {
-	    clickListener.activity.questionDao.applyPendingAnswers();
-	    clickListener.activity.userDataDao.deleteStats();
-	    clickListener.activity.userDataDao.clearReviews();
+	    clickListener.activity.examRepository.applyPendingAnswers();
+	    clickListener.activity.recordRepository.deleteStats();
+	    clickListener.activity.recordRepository.clearReviews();
 	}
 	if (clickListener.activity.historyCheckBox.isChecked()) {
-	    clickListener.activity.userDataDao.clearHistory();
+	    clickListener.activity.recordRepository.clearHistory();
 	}
 	Toast.makeText(clickListener.activity.getApplicationContext(), "清除完成", Toast.LENGTH_SHORT).show();
     }

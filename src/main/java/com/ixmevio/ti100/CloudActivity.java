@@ -28,6 +28,6 @@ public class CloudActivity extends BaseActivity {
         
         // This is the current course's config. getConfig can return null, as ActiveActivity's
         // check shows; both listeners then show the not-registered message.
-        cloudRecord = userDataDao.getConfig(AppPrefs.getCourseId(context));
+        cloudRecord = recordRepository.getConfig(AppPrefs.getCourseId(context));
     }
 }

@@ -53,10 +53,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jof.getInt("CourseID"));
 			record.setCreatedate(jof.getString("Createdate"));
 			record.setWrite(jof.getString("Write"));
-			if (activity.userDataDao.getFavoriteItem(paperItemId) != null) {
-			    activity.userDataDao.updateFavorite(record);
+			if (activity.recordRepository.getFavoriteItem(paperItemId) != null) {
+			    activity.recordRepository.updateFavorite(record);
 			} else {
-			    activity.userDataDao.saveFavorite(record);
+			    activity.recordRepository.saveFavorite(record);
 			}
 		    }
 		}
@@ -72,10 +72,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jom.getInt("CourseID"));
 			record.setCreatedate(jom.getString("Createdate"));
 			record.setWrite(jom.getString("Write"));
-			if (activity.userDataDao.getWrong(paperItemId) != null) {
-			    activity.userDataDao.updateWrong(record);
+			if (activity.recordRepository.getWrong(paperItemId) != null) {
+			    activity.recordRepository.updateWrong(record);
 			} else {
-			    activity.userDataDao.saveWrong(record);
+			    activity.recordRepository.saveWrong(record);
 			}
 		    }
 		}
@@ -91,10 +91,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jon.getInt("CourseID"));
 			record.setCreatedate(jon.getString("Createdate"));
 			record.setContent(jon.getString("Content"));
-			if (activity.userDataDao.getTimer(paperItemId) != null) {
-			    activity.userDataDao.updateTimer(record);
+			if (activity.recordRepository.getTimer(paperItemId) != null) {
+			    activity.recordRepository.updateTimer(record);
 			} else {
-			    activity.userDataDao.saveTimer(record);
+			    activity.recordRepository.saveTimer(record);
 			}
 		    }
 		}
@@ -111,10 +111,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setLastDate(jor.getString("Lastdate"));
 			record.setWrite(jor.getString("Write"));
 			record.setStep(jor.getInt("Step"));
-			if (activity.userDataDao.getMock(paperItemId) != null) {
-			    activity.userDataDao.updateMock(record);
+			if (activity.recordRepository.getMock(paperItemId) != null) {
+			    activity.recordRepository.updateMock(record);
 			} else {
-			    activity.userDataDao.saveMock(record);
+			    activity.recordRepository.saveMock(record);
 			}
 		    }
 		}
@@ -130,10 +130,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jop.getInt("CourseID"));
 			record.setWriteDatetime(jop.getString("WriteDatetime"));
 			record.setWrite(jop.getString("Write"));
-			if (activity.userDataDao.getRank(paperItemId) != null) {
-			    activity.userDataDao.saveRank(record);
+			if (activity.recordRepository.getRank(paperItemId) != null) {
+			    activity.recordRepository.saveRank(record);
 			} else {
-			    activity.userDataDao.insertRank(record);
+			    activity.recordRepository.insertRank(record);
 			}
 		    }
 		}
@@ -150,16 +150,16 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setObtainScore(jopc.getLong("ObtainScore"));
 			record.setSumbmit(jopc.getBoolean("IsSumbmit"));
 			record.setPosition(jopc.getInt("Position"));
-			if (activity.userDataDao.getProgress(paperId) != null) {
-			    activity.userDataDao.updateProgressRecord(record);
+			if (activity.recordRepository.getProgress(paperId) != null) {
+			    activity.recordRepository.updateProgressRecord(record);
 			} else {
-			    activity.userDataDao.saveProgressRecord(record);
+			    activity.recordRepository.saveProgressRecord(record);
 			}
 		    }
 		}
 
 		activity.cloudRecord.setVersion(version);
-		activity.userDataDao.updateConfig(activity.cloudRecord);
+		activity.recordRepository.updateConfig(activity.cloudRecord);
 		return true;
 	    }
 	} catch (JSONException e) {

@@ -48,14 +48,14 @@ public class ErrorListActivity extends BaseActivity {
 		// Runs only for a positive paperId. Records whose stored answer now exactly matches the
 		// correct answer are deleted before the list reloads.
 		if(paperId >0){
-			List<ErrorRecord> cmts = userDataDao.listComments(paperId);
+			List<ErrorRecord> cmts = recordRepository.listComments(paperId);
 			for (ErrorRecord comment : cmts) {
 				// Unanswered records are kept.
 				if(comment.getWrite().equals("")==false){
-					Question questionItem = questionDao.loadQuestion(comment.getPaperGroupItemId(),false);
+					Question questionItem = examRepository.loadQuestion(comment.getPaperGroupItemId(),false);
 					if(questionItem!=null){
 						if(questionItem.getAnswer().equals(comment.getWrite())){
-							userDataDao.deleteCommentById(comment.getPaperGroupItemId());//已答对，删除错题记录
+							recordRepository.deleteCommentById(comment.getPaperGroupItemId());//已答对，删除错题记录
 						}
 					}
 				}

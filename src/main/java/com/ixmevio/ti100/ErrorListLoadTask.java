@@ -24,7 +24,7 @@ final class ErrorListLoadTask extends AsyncTask {
 
   protected final Object doInBackground(Object... unused) {
     List<ErrorListItem> items = new ArrayList<ErrorListItem>();
-    List<Integer> chapterIds = activity.userDataDao.listWrongPaperIds();
+    List<Integer> chapterIds = activity.recordRepository.listWrongPaperIds();
     Iterator<Integer> itr = chapterIds.iterator();
     Chapter2 chapter;
     Question question;
@@ -32,16 +32,16 @@ final class ErrorListLoadTask extends AsyncTask {
     while (itr.hasNext()) {
       int chapterId = itr.next();
       // Chapters with no progress record are skipped entirely.
-      chapter = activity.questionDao.getProgress(chapterId);
+      chapter = activity.examRepository.getProgress(chapterId);
 
       if (chapter != null) {
         ErrorListItem item = new ErrorListItem();
-        List<ErrorRecord> records = activity.userDataDao.listComments(chapterId);
+        List<ErrorRecord> records = activity.recordRepository.listComments(chapterId);
         int total = 0;
 
         // Only records whose question still exists are counted.
         for (ErrorRecord record : records) {
-          question = activity.questionDao.loadQuestion(record.getPaperGroupItemId(), false);
+          question = activity.examRepository.loadQuestion(record.getPaperGroupItemId(), false);
 
           if (question != null) {
             total++;

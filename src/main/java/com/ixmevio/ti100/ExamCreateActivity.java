@@ -36,8 +36,8 @@ public class ExamCreateActivity extends BaseActivity {
 	
 	//生成一条试卷题目记录并保存
 	static void addPaperQuestion(ExamCreateActivity activity, int itemId, int paperId, int groupId, int patternId, int patternType) {
-		int id = activity.questionDao.countRecords();
-		activity.userDataDao.deleteReviewById(id);
+		int id = activity.examRepository.countRecords();
+		activity.recordRepository.deleteReviewById(id);
 		Question2 paperQuestion = new Question2();
 		paperQuestion.setPaperGroupId(groupId);
 		paperQuestion.setPatternId(patternId);
@@ -46,7 +46,7 @@ public class ExamCreateActivity extends BaseActivity {
 		paperQuestion.setItemId(itemId);
 		paperQuestion.setPatternType(patternType);
 		paperQuestion.setSeq(id);
-		activity.questionDao.saveRecord(paperQuestion);
+		activity.examRepository.saveRecord(paperQuestion);
 	}
 	
 	@Override
@@ -82,12 +82,12 @@ public class ExamCreateActivity extends BaseActivity {
 		TextView tvName;
 		EditText etNumber;
 		//获取错题的小节考点和数量
-		List errors = questionDao.listAllErrors();
+		List errors = examRepository.listAllErrors();
 		for (int i = 0; i < errors.size(); i++) {
 			item = (ErrorItem) errors.get(i);
 			// Inflated with no parent, so the item root's own layout params are not applied.
 			vg = (ViewGroup) layoutInflater.inflate(R.layout.item_examcreate, null);
-			note = questionDao.getNote(item.getPatternId());
+			note = examRepository.getNote(item.getPatternId());
 			tvName = (TextView) vg.findViewById(R.id.tvName);
 			etNumber = (EditText) vg.findViewById(R.id.etNumber);
 			tvName.setText(note.getName());

@@ -45,7 +45,7 @@ final class ExamCreateClickListener implements View.OnClickListener {
 				// Total score is the sum of count × score, e.g. 10 × 2.0 + 5 × 4.0 = 40.0. Counts
 				// are saved here because ExamCreateTask rereads the pattern items.
 				totalPoint += errorItem.getNumber() * errorItem.getScore();
-				activity.questionDao.addErrorRecord(errorItem);
+				activity.examRepository.addErrorRecord(errorItem);
 			}
 		}
 		
@@ -57,19 +57,19 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		paperName += df.format(new Date());
 		
 		// Category 0 is created on first use, with sort order 999999 and type 3.
-		Category category = activity.questionDao.getSession(0);
+		Category category = activity.examRepository.getSession(0);
 		if (category == null) {
 			category = new Category();
 			category.setId(0);
 			category.setName("自定考试");
 			category.setSeq(999999);
 			category.setType(3);
-			activity.questionDao.saveSession(category);
+			activity.examRepository.saveSession(category);
 		}
 		
-		int paperId = activity.questionDao.countQuestions();
+		int paperId = activity.examRepository.countQuestions();
 		// User data under the new id is reset before the paper row is inserted.
-		activity.userDataDao.clearProgress(paperId);
+		activity.recordRepository.clearProgress(paperId);
 		
 		Chapter2 chapter = new Chapter2();
 		chapter.setId(paperId);
@@ -81,7 +81,7 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		chapter.setPassScore(60.0f);
 		// The time field, like the counts, was refilled above if empty.
 		chapter.setTime(Integer.valueOf(timeStr));
-		activity.questionDao.saveProgress(chapter);
+		activity.examRepository.saveProgress(chapter);
 		
 		new ExamCreateTask(activity, (byte) 0).execute(new Integer[]{paperId});
 	}

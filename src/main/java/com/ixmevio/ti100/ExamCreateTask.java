@@ -31,7 +31,7 @@ final class ExamCreateTask extends AsyncTask {
 	protected final Object doInBackground(final Object... arg0) {
 		// The first parameter is the paper id.
 		int paperId = ((Integer[])arg0)[0].intValue();
-		List<ErrorItem> patternItems = this.activity.questionDao.listAllErrors();
+		List<ErrorItem> patternItems = this.activity.examRepository.listAllErrors();
 		for (ErrorItem errorItem : patternItems) {
 			// Items with a count of zero or less get no section.
 			if (errorItem.getNumber() <= 0) {
@@ -40,7 +40,7 @@ final class ExamCreateTask extends AsyncTask {
 			
 			// Each section gets a fresh id and copies title, order, bonus point and deduct point
 			// from its template item.
-			int aId = this.activity.questionDao.countAnswers();
+			int aId = this.activity.examRepository.countAnswers();
 			AnswerItem answerItem = new AnswerItem();
 			answerItem.setPaperId(paperId);
 			answerItem.setId(aId);
@@ -50,11 +50,11 @@ final class ExamCreateTask extends AsyncTask {
 			answerItem.setBonusPoint(errorItem.getBonusPoint());
 			answerItem.setDeductPoint(errorItem.getDeductPoint());
 			
-			this.activity.questionDao.saveAnswer(answerItem);
+			this.activity.examRepository.saveAnswer(answerItem);
 			
 			int count = 0;
 			java.util.Set<Integer> groups = new java.util.HashSet<Integer>();
-			Pattern pattern = this.activity.questionDao.getNote(errorItem.getPatternId());
+			Pattern pattern = this.activity.examRepository.getNote(errorItem.getPatternId());
 			// Types 1–4 add one item per question. Types 6 and 7 expand each picked question into
 			// its group. Any other type leaves the section empty.
 			switch (pattern.getPatternType()) {
@@ -62,7 +62,7 @@ final class ExamCreateTask extends AsyncTask {
 			case 2:
 			case 3:
 			case 4:
-				List<Question2> questions = this.activity.questionDao.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
+				List<Question2> questions = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
 				for (Question2 question : questions) {
 					// This caps the items at the count even if more questions come back.
 					if (count >= errorItem.getNumber()) {
@@ -74,11 +74,11 @@ final class ExamCreateTask extends AsyncTask {
 				}
 				break;
 			case 6:
-				List<Question2> questions6 = this.activity.questionDao.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
+				List<Question2> questions6 = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
 				for (Question2 question : questions6) {
-					int mId = this.activity.questionDao.getExplanation(question.getItemId()).getCombineId();
+					int mId = this.activity.examRepository.getExplanation(question.getItemId()).getCombineId();
 					if (!groups.add(mId)) continue;
-					List<Chapter> chapters = this.activity.questionDao.listExplanations(mId);
+					List<Chapter> chapters = this.activity.examRepository.listExplanations(mId);
 					for (Chapter chapter : chapters) {
 						// The count limits items, not groups, e.g. a count of 5 with groups of 3
 						// takes 3 and then 2. The break only leaves the inner loop.
@@ -92,11 +92,11 @@ final class ExamCreateTask extends AsyncTask {
 				}
 				break;
 			case 7:
-				List<Question2> questions7 = this.activity.questionDao.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
+				List<Question2> questions7 = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
 				for (Question2 question : questions7) {
-					int mId = this.activity.questionDao.getPaper(question.getItemId()).getIndefiniteId();
+					int mId = this.activity.examRepository.getPaper(question.getItemId()).getIndefiniteId();
 					if (!groups.add(mId)) continue;
-					List<IndefiniteChoice> indefiniteChoices = this.activity.questionDao.listPapers(mId);
+					List<IndefiniteChoice> indefiniteChoices = this.activity.examRepository.listPapers(mId);
 					for (IndefiniteChoice indefiniteChoice : indefiniteChoices) {
 						if (count >= errorItem.getNumber()) {
 							break;

@@ -29,19 +29,19 @@ final class ExamListLoadTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		List<Chapter2> chapters = activity.questionDao.getAllQuestions();
+		List<Chapter2> chapters = activity.examRepository.getAllQuestions();
 		List<ErrorListItem> errorItems = new ArrayList<ErrorListItem>();
 		
 		for (Chapter2 chapter : chapters) {
 			ErrorListItem item = new ErrorListItem();
-			ExamRecord examRecord = activity.userDataDao.getProgress(chapter.getId());
+			ExamRecord examRecord = activity.recordRepository.getProgress(chapter.getId());
 			
 			// error counts answers whose question still exists, and wright counts those that match
 			// exactly.
 			int wright = 0, error = 0;
-			List<ExamRecord2> examRecords = activity.userDataDao.listReview(chapter.getId());
+			List<ExamRecord2> examRecords = activity.recordRepository.listReview(chapter.getId());
 			for (ExamRecord2 examRecord2 : examRecords) {
-				Question question = activity.questionDao.loadQuestion(examRecord2.getPaperGroupItemId(), false);
+				Question question = activity.examRepository.loadQuestion(examRecord2.getPaperGroupItemId(), false);
 				if (question != null) {
 					error++;
 					if (question.getAnswer().equals(examRecord2.getWrite())) {

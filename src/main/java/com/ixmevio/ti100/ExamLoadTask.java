@@ -28,7 +28,7 @@ final class ExamLoadTask extends AsyncTask {
     // trial subset from pickExamQuestions is loaded.
     if (activity.examInfo.isRegister()) {
       List<Question2> questions;
-      questions = activity.questionDao.listRecords(activity.paperId);
+      questions = activity.examRepository.listRecords(activity.paperId);
       Iterator<Question2> it = questions.iterator();
 
       while (it.hasNext()) {

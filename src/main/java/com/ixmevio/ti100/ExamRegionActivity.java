@@ -35,10 +35,10 @@ public class ExamRegionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_examregion);
 		layoutInflater = getLayoutInflater();
-		userDataDao = new RecordRepository(this);
-		questionDao = new ExamRepository(this);
+		recordRepository = new RecordRepository(this);
+		examRepository = new ExamRepository(this);
 
-		regionStore = userDataDao.getConfig(AppPrefs.getCourseId(context));
+		regionStore = recordRepository.getConfig(AppPrefs.getCourseId(context));
 		titleView = (TextView)findViewById(R.id.tvTitle);
         titleView.setText("题目来源");
         regionListView = (ListView)findViewById(R.id.lvPaper);
@@ -48,7 +48,7 @@ public class ExamRegionActivity extends BaseActivity {
         okButton = (Button)findViewById(R.id.btnOk);
         selectButton = (Button)findViewById(R.id.btnSelect);
 
-        regionItems = questionDao.collectAllItems();
+        regionItems = examRepository.collectAllItems();
         
         regionAdapter = new CheckItemAdapter(regionItems,this);
         regionListView.setAdapter(regionAdapter);

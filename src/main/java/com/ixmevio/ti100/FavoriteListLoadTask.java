@@ -30,21 +30,21 @@ final class FavoriteListLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(final Object... params) {
 		final List<ErrorListItem> list = new ArrayList<ErrorListItem>();
-		final List<Integer> fvPidList = this.activity.userDataDao
+		final List<Integer> fvPidList = this.activity.recordRepository
 				.listFavoriteIds();
 		for (final Integer pid : fvPidList) {
-			final Chapter2 paper = this.activity.questionDao.getProgress(pid);
+			final Chapter2 paper = this.activity.examRepository.getProgress(pid);
 			// Favorites pointing at a paper that can no longer be found produce no row.
 			if (paper == null) {
 				continue;
 			}
 			final ErrorListItem item = new ErrorListItem();
 			// 算一共多少道收藏的题
-			final List<FavoriteRecord> fvs = this.activity.userDataDao
+			final List<FavoriteRecord> fvs = this.activity.recordRepository
 					.listFavoritesByPaper(pid);
 			int count = 0;
 			for (final FavoriteRecord fv : fvs) {
-				final Question q = this.activity.questionDao.loadQuestion(
+				final Question q = this.activity.examRepository.loadQuestion(
 						fv.getPaperGroupItemId(), false);
 				// Only favorites whose question still loads are counted.
 				if (q != null) {

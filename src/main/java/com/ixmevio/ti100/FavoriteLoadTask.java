@@ -26,10 +26,10 @@ final class FavoriteLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(final Object... params) {
 		final List<Integer> qIds = new ArrayList<Integer>();
-		final List<FavoriteRecord> fvs = this.activity.userDataDao
+		final List<FavoriteRecord> fvs = this.activity.recordRepository
 				.listFavoritesByPaper(this.activity.paperId);
 		for (final FavoriteRecord fv : fvs) {
-			final Question q = this.activity.questionDao.loadQuestion(
+			final Question q = this.activity.examRepository.loadQuestion(
 					fv.getPaperGroupItemId(), false);
 			// Favorites whose question no longer loads are dropped, so the list can be shorter
 			// than the stored favorites.

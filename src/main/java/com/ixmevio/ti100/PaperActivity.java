@@ -35,7 +35,7 @@ public class PaperActivity extends BaseQuestionActivity {
         int type3Count = 0;
         int type2Count = 0;
         int type1Count = 0;
-        List<Question2> questions = (List) activity.questionDao.listRecords(activity.paperId);
+        List<Question2> questions = (List) activity.examRepository.listRecords(activity.paperId);
         for (Question2 question : questions) {
             switch (question.getPatternType()) {
                 case 1:
@@ -105,24 +105,24 @@ public class PaperActivity extends BaseQuestionActivity {
 
 
         int id = AppPrefs.getCourseId(this);
-        HistoryItem objectQueryBuilder = this.userDataDao.searchHistory(id, this.paperId, d1);
+        HistoryItem objectQueryBuilder = this.recordRepository.searchHistory(id, this.paperId, d1);
         if (objectQueryBuilder == null) {
-            int count = this.userDataDao.countBookmarks();
+            int count = this.recordRepository.countBookmarks();
             HistoryItem stat = new HistoryItem();
             stat.setId(count);
             stat.setCourseId(id);
             stat.setPaperId(this.paperId);
             stat.setDate(d1);
             stat.setTime(time);
-            this.userDataDao.saveStat(stat);
+            this.recordRepository.saveStat(stat);
         } else {
             objectQueryBuilder.setTime(time);
-            this.userDataDao.updateStat(objectQueryBuilder);
+            this.recordRepository.updateStat(objectQueryBuilder);
         }
 
         // 获取历史进度
-        this.currentIndex = this.userDataDao.getProgressValue(this.paperId);
-        this.repository = this.userDataDao.getConfig(id);
+        this.currentIndex = this.recordRepository.getProgressValue(this.paperId);
+        this.repository = this.recordRepository.getConfig(id);
         this.loadTask = new PaperLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }
@@ -132,7 +132,7 @@ public class PaperActivity extends BaseQuestionActivity {
         super.onDestroy();
         // On leaving, each stored record of this paper is compared with the question's correct
         // answer to update the error records.
-        List<PaperRecord> itemes = (List) this.userDataDao.listRanksByPaper(this.paperId);
+        List<PaperRecord> itemes = (List) this.recordRepository.listRanksByPaper(this.paperId);
         for (PaperRecord paperRecord : itemes) {
             // Null records, questions that fail to load and answers equal to getAnswer() are
             // skipped, so only wrong answers get past here.
@@ -140,18 +140,18 @@ public class PaperActivity extends BaseQuestionActivity {
                 continue;
             }
             int id = paperRecord.getPaperGroupItemId();
-            Question question = this.questionDao.loadQuestion(id, false);
+            Question question = this.examRepository.loadQuestion(id, false);
             if (question == null || question.getAnswer().equals(paperRecord.getWrite())) {
                 continue;
             }
 
-            ErrorRecord wk = this.userDataDao.getWrong(id);
+            ErrorRecord wk = this.recordRepository.getWrong(id);
             if (wk != null) {
                 // The wrong count rises only when the stored paper differs from this record's
                 // paper, so an unchanged paper is not counted twice.
                 if (wk.getPaperId() != paperRecord.getPaperId()) {
                     wk.setTimes(wk.getTimes() + 1);
-                    this.userDataDao.updateWrong(wk);
+                    this.recordRepository.updateWrong(wk);
                 }
             } else {
                 // A first mistake starts at a count of 1 with an empty answer, dated through the
@@ -163,7 +163,7 @@ public class PaperActivity extends BaseQuestionActivity {
                 wk.setTimes(1);
                 wk.setPaperId(paperRecord.getPaperId());
                 wk.setWrite("");
-                this.userDataDao.saveWrong(wk);
+                this.recordRepository.saveWrong(wk);
             }
         }
     }

@@ -20,7 +20,7 @@ final class PaperListItemClickListener implements AdapterView.OnItemClickListene
 			final int position, final long id) {
 		// Activation is re-read on every click, so activating on another screen takes effect
 		// without reloading this list.
-		this.activity.repository = this.activity.userDataDao
+		this.activity.repository = this.activity.recordRepository
 				.getConfig(AppPrefs.getCourseId(this.activity.context));
 		final ErrorListItem item = (ErrorListItem) this.activity.items.get(position);
 		if (this.activity.repository.isRegister()) {

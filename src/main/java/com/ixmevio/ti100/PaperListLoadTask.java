@@ -34,16 +34,16 @@ final class PaperListLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		List<ErrorListItem> items = new ArrayList();
 		Chapter2 chapter;
-		for (Iterator iterator = activity.questionDao.collectAllItems().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = activity.examRepository.collectAllItems().iterator(); iterator.hasNext();) {
 			chapter = (Chapter2) iterator.next();
 			ErrorListItem listItem = new ErrorListItem();
-			int questionCount = activity.questionDao.listRecords(chapter.getId()).size();
+			int questionCount = activity.examRepository.listRecords(chapter.getId()).size();
 			int correctCount = 0;
 			int answerCount = 0;
 			
-			for (Iterator subIterator = activity.userDataDao.listRanksByPaper(chapter.getId()).iterator(); subIterator.hasNext();) {
+			for (Iterator subIterator = activity.recordRepository.listRanksByPaper(chapter.getId()).iterator(); subIterator.hasNext();) {
 				PaperRecord item = (PaperRecord)subIterator.next();
-				Question question = activity.questionDao.loadQuestion(
+				Question question = activity.examRepository.loadQuestion(
 						item.getPaperGroupItemId(), Boolean.valueOf(false));
 				// Records whose question no longer loads are skipped, so they count toward neither
 				// the answered nor the correct total.

@@ -25,7 +25,7 @@ final class PaperLoadTask extends AsyncTask<Object, Object, Object> {
 		// Activated: every question record of this paper, in listRecords order. Trial: whatever
 		// pickQuestionIds returns.
 		if (this.activity.repository.isRegister()) {
-			final List<Question2> questions = this.activity.questionDao
+			final List<Question2> questions = this.activity.examRepository
 					.listRecords(this.activity.paperId);
 			for (final Question2 q : questions) {
 				qIds.add(q.getId());

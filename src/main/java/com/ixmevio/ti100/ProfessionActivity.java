@@ -26,7 +26,7 @@ public class ProfessionActivity extends BaseActivity {
         initViews();
         this.titleView.setText("选择科目");
 
-        List coures = this.userDataDao.listConfigs();
+        List coures = this.recordRepository.listConfigs();
         // With no course configured yet there is nothing to go back to, so the back button is
         // hidden.
         if (coures.size() == 0) {

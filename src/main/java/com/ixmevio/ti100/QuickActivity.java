@@ -109,7 +109,7 @@ public class QuickActivity extends BaseActivity {
         this.adapter = new QuickAnswerAdapter(this, this.items);
         this.listView.setAdapter(this.adapter);
 
-        this.repository = this.userDataDao.getConfig(AppPrefs.getCourseId(this.context));
+        this.repository = this.recordRepository.getConfig(AppPrefs.getCourseId(this.context));
         this.loadTask = new QuickLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }

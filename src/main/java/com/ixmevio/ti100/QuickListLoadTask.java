@@ -28,13 +28,13 @@ final class QuickListLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		// Runs on the background thread before the rows are built. The item click listener reads
 		// this field to choose between the activated path and the trial path.
-		activity.repository = activity.userDataDao.getConfig(AppPrefs.getCourseId(activity.context));
+		activity.repository = activity.recordRepository.getConfig(AppPrefs.getCourseId(activity.context));
 		List<ErrorListItem> items = new ArrayList();
 		Chapter2 chapter;
-		for (Iterator iterator = activity.questionDao.collectAllItems().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = activity.examRepository.collectAllItems().iterator(); iterator.hasNext();) {
 			chapter = (Chapter2) iterator.next();
 			ErrorListItem item = new ErrorListItem();
-			int count = activity.questionDao.listRecords(chapter.getId()).size();
+			int count = activity.examRepository.listRecords(chapter.getId()).size();
 			// The count is wrapped in font tags, so the summary is markup text.
 			String summary = "共<font color='red'>" + count + "</font>题";
 			

@@ -33,8 +33,8 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 	static List<Integer> loadQuestionIds(RandomActivity activity) {
 		List<Integer> questionIds = new ArrayList<Integer>();
 		int count = 0;
-		for (ErrorItem errorItem : (List<ErrorItem>) activity.questionDao.listAllErrors()) {
-			for (Question2 question : (List<Question2>) activity.questionDao.listErrorsByChapter(errorItem.getPatternId())) {
+		for (ErrorItem errorItem : (List<ErrorItem>) activity.examRepository.listAllErrors()) {
+			for (Question2 question : (List<Question2>) activity.examRepository.listErrorsByChapter(errorItem.getPatternId())) {
 				// This break only leaves the inner loop. Later patterns are still queried, but
 				// once 21 ids are collected each inner loop adds nothing.
 				if (count > 20) {
@@ -75,7 +75,7 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 		answerButton.setOnClickListener(new RandomPlayClickListener(this));
 		
 		// The record is looked up by the course id saved in preferences.
-		paperSet = userDataDao.getConfig(AppPrefs.getCourseId(context));
+		paperSet = recordRepository.getConfig(AppPrefs.getCourseId(context));
 		
 		// Questions load in an AsyncTask, off the UI thread.
 		randomTask = new RandomLoadTask(this, (byte) 0);
@@ -91,24 +91,24 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 		// the ids after it are still checked.
 		for (int chapterId : (List<Integer>) questionList) {
 			
-			PaperRecord paperRecord = userDataDao.getRank(chapterId);
+			PaperRecord paperRecord = recordRepository.getRank(chapterId);
 			
 			if (paperRecord == null) continue;
 			
-			Question question = questionDao.loadQuestion(paperRecord.getPaperGroupItemId(), false);
+			Question question = examRepository.loadQuestion(paperRecord.getPaperGroupItemId(), false);
 			
 			if (question == null) continue;
 			
 			// The match is exact string equality, and matching answers leave no error record.
 			if (question.getAnswer().equals(paperRecord.getWrite())) continue;
 			
-			ErrorRecord errorRecord = userDataDao.getWrong(paperRecord.getPaperGroupItemId());
+			ErrorRecord errorRecord = recordRepository.getWrong(paperRecord.getPaperGroupItemId());
 			// An existing record counts one more error only when it came from a different paper,
 			// so the same paper is not counted twice.
 			if (errorRecord != null) {
 				if (errorRecord.getPaperId() != paperRecord.getPaperId()) {
 					errorRecord.setTimes(errorRecord.getTimes() + 1);
-					userDataDao.updateWrong(errorRecord);
+					recordRepository.updateWrong(errorRecord);
 				}
 				continue;
 			}
@@ -121,7 +121,7 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 			errorRecord.setTimes(1);
 			errorRecord.setPaperId(paperRecord.getPaperId());
 			errorRecord.setWrite("");
-			userDataDao.saveWrong(errorRecord);
+			recordRepository.saveWrong(errorRecord);
 		}
 	}
 

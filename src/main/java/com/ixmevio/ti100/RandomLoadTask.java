@@ -29,7 +29,7 @@ final class RandomLoadTask extends AsyncTask {
 		if (activity.paperSet.isRegister()) {
 			Question2 q;
 			// The update clause adds each id after the body has cast the element.
-			for (Iterator iterator = activity.questionDao.listAllRecords().iterator(); iterator.hasNext(); 
+			for (Iterator iterator = activity.examRepository.listAllRecords().iterator(); iterator.hasNext(); 
 					questions.add(Integer.valueOf(q.getId()))) {
 				q = (Question2) iterator.next();
 			}

@@ -60,7 +60,7 @@ public class RecallActivity extends BaseQuestionActivity {
 		
 		for (int chapterId : (List<Integer>) questionList) {
 			
-			RecallRecord recallRecord = userDataDao.getMock(chapterId);
+			RecallRecord recallRecord = recordRepository.getMock(chapterId);
 			
 			if (recallRecord == null) { continue; }
 			
@@ -74,7 +74,7 @@ public class RecallActivity extends BaseQuestionActivity {
 			// counting the same answer again.
 			recallRecord.setWrite("");
 			
-			userDataDao.updateMock(recallRecord);
+			recordRepository.updateMock(recallRecord);
 		}
 	}
 

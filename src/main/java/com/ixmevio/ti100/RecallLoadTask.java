@@ -29,45 +29,45 @@ final class RecallLoadTask extends AsyncTask {
 		// Each group is queried separately, so ids come out ordered by group, 1 first and 5 last.
 		// An id listed in two groups is added twice.
 		List ids = new ArrayList();
-		Iterator iterator = activity.userDataDao.listMockRecords(1).iterator();
+		Iterator iterator = activity.recordRepository.listMockRecords(1).iterator();
 		
 		while (iterator.hasNext()) {
 			RecallRecord favorite = (RecallRecord) iterator.next();
 			// Records whose question no longer loads are dropped, so the list holds only ids that
 			// can be shown.
-			if (activity.questionDao.loadQuestion(
+			if (activity.examRepository.loadQuestion(
 					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
 				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
 			}
 		}
 
-		for (iterator = activity.userDataDao.listMockRecords(2).iterator(); iterator.hasNext();) {
+		for (iterator = activity.recordRepository.listMockRecords(2).iterator(); iterator.hasNext();) {
 			RecallRecord favorite = (RecallRecord) iterator.next();
-			if (activity.questionDao.loadQuestion(
+			if (activity.examRepository.loadQuestion(
 					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
 				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
 			}
 		}
 
-		for (iterator = activity.userDataDao.listMockRecords(3).iterator(); iterator.hasNext();) {
+		for (iterator = activity.recordRepository.listMockRecords(3).iterator(); iterator.hasNext();) {
 			RecallRecord favorite = (RecallRecord) iterator.next();
-			if (activity.questionDao.loadQuestion(
+			if (activity.examRepository.loadQuestion(
 					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
 				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
 			}
 		}
 
-		for (iterator = activity.userDataDao.listMockRecords(4).iterator(); iterator.hasNext();) {
+		for (iterator = activity.recordRepository.listMockRecords(4).iterator(); iterator.hasNext();) {
 			RecallRecord favorite = (RecallRecord) iterator.next();
-			if (activity.questionDao.loadQuestion(
+			if (activity.examRepository.loadQuestion(
 					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
 				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
 			}
 		}
 
-		for (iterator = activity.userDataDao.listMockRecords(5).iterator(); iterator.hasNext();) {
+		for (iterator = activity.recordRepository.listMockRecords(5).iterator(); iterator.hasNext();) {
 			RecallRecord favorite = (RecallRecord) iterator.next();
-			if (activity.questionDao.loadQuestion(
+			if (activity.examRepository.loadQuestion(
 					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
 				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
 			}

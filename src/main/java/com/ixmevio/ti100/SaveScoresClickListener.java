@@ -51,7 +51,7 @@ final class SaveScoresClickListener implements android.view.View.OnClickListener
 				err.setScore(score);
 				err.setBonusPoint(bonusPoint);
 				err.setDeductPoint(deductPoint);
-				activity.questionDao.addErrorRecord(err);
+				activity.examRepository.addErrorRecord(err);
 			}
 		}
 		// Shown once after the loop, no matter how many rows had an item.

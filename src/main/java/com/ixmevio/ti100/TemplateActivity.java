@@ -36,13 +36,13 @@ public class TemplateActivity extends BaseActivity {
 		
 		container = (LinearLayout)findViewById(R.id.lTemplate);
 		
-		List<ErrorItem> patternItems = questionDao.listAllErrors();
+		List<ErrorItem> patternItems = examRepository.listAllErrors();
 		for (ErrorItem errorItem : patternItems) {
 			// Inflating with a null parent ignores the row root's layout attributes, so addView
 			// gives it default LinearLayout params.
 			ViewGroup itemView = (ViewGroup)layoutInflater.inflate(R.layout.item_template, null);
 			// The pattern is only read for its name. A null result fails at setText below.
-			Pattern pattern = questionDao.getNote(errorItem.getPatternId());
+			Pattern pattern = examRepository.getNote(errorItem.getPatternId());
 			
 			TextView nameView = (TextView)itemView.findViewById(R.id.tvName);
 			EditText numberInput = (EditText)itemView.findViewById(R.id.etNumber);

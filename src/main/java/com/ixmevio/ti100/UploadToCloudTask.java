@@ -39,7 +39,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    jo.put("LastDateTime", activity.dateFormat.format(new Date()));
 
 	    JSONArray favorites = new JSONArray();
-	    List<FavoriteRecord> favoriteList = activity.userDataDao.listTimers();
+	    List<FavoriteRecord> favoriteList = activity.recordRepository.listTimers();
 	    for (FavoriteRecord fs : favoriteList) {
 		JSONObject jof = new JSONObject();
 		jof.put("PaperGroupItemID", fs.getPaperGroupItemId());
@@ -52,7 +52,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    jo.put("Favorites", favorites);
 
 	    JSONArray mistakes = new JSONArray();
-	    List<ErrorRecord> errorList = activity.userDataDao.listComments();
+	    List<ErrorRecord> errorList = activity.recordRepository.listComments();
 	    for (ErrorRecord es : errorList) {
 		JSONObject jom = new JSONObject();
 		jom.put("PaperGroupItemID", es.getPaperGroupItemId());
@@ -65,7 +65,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    jo.put("Mistakes", mistakes);
 
 	    JSONArray notes = new JSONArray();
-	    List<Note> noteList = activity.userDataDao.listWrong();
+	    List<Note> noteList = activity.recordRepository.listWrong();
 	    for (Note es : noteList) {
 		JSONObject jon = new JSONObject();
 		jon.put("PaperGroupItemID", es.getPaperGroupItemId());
@@ -78,7 +78,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    jo.put("Notes", notes);
 
 	    JSONArray remembers = new JSONArray();
-	    List<RecallRecord> recallList = activity.userDataDao.listMocks();
+	    List<RecallRecord> recallList = activity.recordRepository.listMocks();
 	    for (RecallRecord rs : recallList) {
 		JSONObject jor = new JSONObject();
 		jor.put("PaperGroupItemID", rs.getPaperGroupItemId());
@@ -92,7 +92,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    jo.put("Remembers", remembers);
 
 	    JSONArray paperWrites = new JSONArray();
-	    List<PaperRecord> paperList = activity.userDataDao.listRanks();
+	    List<PaperRecord> paperList = activity.recordRepository.listRanks();
 	    for (PaperRecord ps : paperList) {
 		JSONObject jop = new JSONObject();
 		jop.put("PaperGroupItemID", ps.getPaperGroupItemId());
@@ -105,7 +105,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    jo.put("PaperWrites", paperWrites);
 
 	    JSONArray paperCards = new JSONArray();
-	    List<ExamRecord> examList = activity.userDataDao.listProgress();
+	    List<ExamRecord> examList = activity.recordRepository.listProgress();
 	    for (ExamRecord es : examList) {
 		JSONObject jopc = new JSONObject();
 		jopc.put("SpendTime", es.getSpendTime());

@@ -269,7 +269,7 @@ public class PracticeModesTest {
 	/** Picks, on the shown page, the first wrong option or every right one. */
 	private void answer(int page, boolean right) throws Exception {
 		BaseQuestionActivity screen = (BaseQuestionActivity) host.top();
-		String correct = screen.questionDao.loadQuestion((Integer) screen.questionList.get(page), false).getAnswer();
+		String correct = screen.examRepository.loadQuestion((Integer) screen.questionList.get(page), false).getAnswer();
 		List<View> options = new ArrayList<>();
 		options(page(page).findViewById(R.id.ll_write), options);
 		for (View option : options) {

@@ -27,8 +27,8 @@ public class BaseActivity extends Activity {
 	protected TextView   subTitleView;
 	
 	protected LayoutInflater layoutInflater;
-	public RecordRepository userDataDao;
-	public ExamRepository   questionDao;
+	public RecordRepository recordRepository;
+	public ExamRepository   examRepository;
 	public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	
 	@Override
@@ -44,8 +44,8 @@ public class BaseActivity extends Activity {
 	 */
 	protected final void initViews() {
 		layoutInflater = getLayoutInflater();
-		userDataDao = new RecordRepository(this);
-		questionDao = new ExamRepository(this);
+		recordRepository = new RecordRepository(this);
+		examRepository = new ExamRepository(this);
 		backButton = (ImageButton) findViewById(R.id.btn_goback);
 		moreButton = (ImageButton) findViewById(R.id.btn_more);
 		titleView = (TextView) findViewById(R.id.tvTitle);

@@ -58,8 +58,8 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 
 	protected FromActivity      fromActivity;
 	public ContentPagerFragment questionFragment;
-	public ExamRepository       questionDao;
-	public RecordRepository     userDataDao;
+	public ExamRepository       examRepository;
+	public RecordRepository     recordRepository;
 	protected AlertDialog.Builder alertBuilder;
 	
 	/**
@@ -115,7 +115,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 	public final void updateFavoriteButton(int index, Button favorite) {
 		int questionId = (Integer) questionList.get(index);
 		Drawable favoriteDrawable = null;
-		if (userDataDao.hasFavorite(questionId)) {
+		if (recordRepository.hasFavorite(questionId)) {
 			favoriteDrawable = getResources().getDrawable(R.drawable.favorite_selected);
 		    favorite.setText("取消收藏");
 		} else {
@@ -135,7 +135,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
     public final void updateRecallButton(int index, Button recall) {
     	int questionId = (Integer) questionList.get(index);
 		Drawable recallDrawable = null;
-		if (userDataDao.hasMock(questionId)) {
+		if (recordRepository.hasMock(questionId)) {
 			recallDrawable = getResources().getDrawable(R.drawable.recall_selector);
 			recall.setText("取消记忆");
 		} else {
@@ -157,12 +157,12 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 			Button favorite = (Button)favoriteButton;
 			favorite.setClickable(false);
 			Drawable favoriteDrawable = null;
-			if (userDataDao.hasFavorite((Integer) questionList.get(index))) {
-				userDataDao.deleteFavorite((Integer) questionList.get(index));
+			if (recordRepository.hasFavorite((Integer) questionList.get(index))) {
+				recordRepository.deleteFavorite((Integer) questionList.get(index));
 				favoriteDrawable = getResources().getDrawable(R.drawable.favorite);
 				favorite.setText("加入收藏");
 			} else {
-				Question2 question = questionDao.getRecord((Integer) questionList.get(index));
+				Question2 question = examRepository.getRecord((Integer) questionList.get(index));
 				String markTimeStr = dateFormat.format(new Date());
 				FavoriteRecord entity = new FavoriteRecord();
 				entity.setPaperGroupItemId(question.getId());
@@ -172,7 +172,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 				entity.setCourseId(courseId);
 				entity.setPaperId(question.getPaperId());
 				entity.setWrite("");
-                userDataDao.saveFavorite(entity);                
+                recordRepository.saveFavorite(entity);                
 				favoriteDrawable = getResources().getDrawable(R.drawable.favorite_selected);
 				favorite.setText("取消收藏");
 			}
@@ -188,12 +188,12 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 			Button recall = (Button)recallButton;
 			recall.setClickable(false);
 			Drawable recallDrawable = null;
-			if (userDataDao.hasMock((Integer) questionList.get(position))) {
-				userDataDao.deleteMockById((Integer) questionList.get(position));
+			if (recordRepository.hasMock((Integer) questionList.get(position))) {
+				recordRepository.deleteMockById((Integer) questionList.get(position));
 				recallDrawable = getResources().getDrawable(R.drawable.recall);
 				recall.setText("加入记忆");
 			} else {
-				Question2 question = questionDao.getRecord((Integer) questionList.get(position));
+				Question2 question = examRepository.getRecord((Integer) questionList.get(position));
 				RecallRecord entity = new RecallRecord();
 				entity.setPaperGroupItemId(question.getId());
 				entity.setCourseId(AppPrefs.getCourseId(getApplicationContext()));
@@ -201,7 +201,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 				entity.setPaperId(question.getPaperId());
 				entity.setLastDate(dateFormat.format(new Date()));
 				entity.setWrite("");
-				userDataDao.saveMock(entity);
+				recordRepository.saveMock(entity);
 				recallDrawable = getResources().getDrawable(R.drawable.recall_selector);
 				recall.setText("取消记忆");
 			}
@@ -250,8 +250,8 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		context = this;
-		questionDao = new ExamRepository(this);
-		userDataDao = new RecordRepository(this);
+		examRepository = new ExamRepository(this);
+		recordRepository = new RecordRepository(this);
 		questionList = new ArrayList();
 	}
 	

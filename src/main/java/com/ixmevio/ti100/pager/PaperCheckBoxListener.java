@@ -54,31 +54,31 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
         // Unlike the radio listeners, Train mode here does not reveal the answer panel.
         if (pager.examMode == PracticeMode.Train) {
             if (pageType == FromActivity.PaperActivity) {
-                PaperRecord rec = pager.answerDao.getRank(question.getId());
+                PaperRecord rec = pager.recordRepository.getRank(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.answerDao.saveRank(rec);
+                    pager.recordRepository.saveRank(rec);
                 } else {
                     // getRecord must return a record, because its paper id is read without a
                     // check.
-                    Question2 q2 = pager.questionDao.getRecord(question.getId());
+                    Question2 q2 = pager.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.answerDao.insertRank(rec2);
+                    pager.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamRecord2 rec = pager.answerDao.getReview(question.getId());
+                ExamRecord2 rec = pager.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.answerDao.saveReview(rec);
+                    pager.recordRepository.saveReview(rec);
                 } else {
-                    Question2 q2 = pager.questionDao.getRecord(question.getId());
+                    Question2 q2 = pager.examRepository.getRecord(question.getId());
                     ExamRecord2 rec2 = new ExamRecord2();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
@@ -87,55 +87,55 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
                     rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
-                    pager.answerDao.insertReview(rec2);
+                    pager.recordRepository.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 // Only an existing recall record is touched. With none, nothing is stored.
-                RecallRecord rec = pager.answerDao.getMock(question.getId());
+                RecallRecord rec = pager.recordRepository.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.updateMock(rec);
+                    pager.recordRepository.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = pager.answerDao.getWrong(question.getId());
+                ErrorRecord rec = pager.recordRepository.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.updateWrong(rec);
+                    pager.recordRepository.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
-                FavoriteRecord rec = pager.answerDao.getFavoriteItem(question.getId());
+                FavoriteRecord rec = pager.recordRepository.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.updateFavorite(rec);
+                    pager.recordRepository.updateFavorite(rec);
                 }
             }
         }
         // A separate if rather than else-if. The modes are distinct, so at most one block runs.
         if (pager.examMode == PracticeMode.Exam) {
             if (pageType == FromActivity.PaperActivity) {
-                PaperRecord rec = pager.answerDao.getRank(question.getId());
+                PaperRecord rec = pager.recordRepository.getRank(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.answerDao.saveRank(rec);
+                    pager.recordRepository.saveRank(rec);
                 } else {
-                    Question2 q2 = pager.questionDao.getRecord(question.getId());
+                    Question2 q2 = pager.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.answerDao.insertRank(rec2);
+                    pager.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamRecord2 rec = pager.answerDao.getReview(question.getId());
+                ExamRecord2 rec = pager.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.answerDao.saveReview(rec);
+                    pager.recordRepository.saveReview(rec);
                 } else {
-                    Question2 q2 = pager.questionDao.getRecord(question.getId());
+                    Question2 q2 = pager.examRepository.getRecord(question.getId());
                     ExamRecord2 rec2 = new ExamRecord2();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
@@ -143,25 +143,25 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
                     rec2.setFlag(false);
-                    pager.answerDao.insertReview(rec2);
+                    pager.recordRepository.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
-                RecallRecord rec = pager.answerDao.getMock(question.getId());
+                RecallRecord rec = pager.recordRepository.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.updateMock(rec);
+                    pager.recordRepository.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = pager.answerDao.getWrong(question.getId());
+                ErrorRecord rec = pager.recordRepository.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.updateWrong(rec);
+                    pager.recordRepository.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
-                FavoriteRecord rec = pager.answerDao.getFavoriteItem(question.getId());
+                FavoriteRecord rec = pager.recordRepository.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.answerDao.updateFavorite(rec);
+                    pager.recordRepository.updateFavorite(rec);
                 }
             }
         }

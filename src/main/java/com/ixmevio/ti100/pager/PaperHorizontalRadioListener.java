@@ -46,31 +46,31 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
             // layout is the page's answer panel, revealed before the record is written.
             layout.setVisibility(View.VISIBLE);
             if (pageType == FromActivity.PaperActivity) {
-                PaperRecord rec = adapter.answerDao.getRank(question.getId());
+                PaperRecord rec = adapter.recordRepository.getRank(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.saveRank(rec);
+                    adapter.recordRepository.saveRank(rec);
                 } else {
                     // getRecord must return a record, because its paper id is read without a
                     // check.
-                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.insertRank(rec2);
+                    adapter.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
+                ExamRecord2 rec = adapter.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.saveReview(rec);
+                    adapter.recordRepository.saveReview(rec);
                 } else {
-                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
                     ExamRecord2 rec2 = new ExamRecord2();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
@@ -79,27 +79,27 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
-                    adapter.answerDao.insertReview(rec2);
+                    adapter.recordRepository.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 // Recall, Error and Favorite pages only change existing records. With none,
                 // nothing is stored.
-                RecallRecord rec = adapter.answerDao.getMock(question.getId());
+                RecallRecord rec = adapter.recordRepository.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.updateMock(rec);
+                    adapter.recordRepository.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
+                ErrorRecord rec = adapter.recordRepository.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.updateWrong(rec);
+                    adapter.recordRepository.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
-                FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
+                FavoriteRecord rec = adapter.recordRepository.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.updateFavorite(rec);
+                    adapter.recordRepository.updateFavorite(rec);
                 }
             }
             // In Train mode the pick is compared against the correct answer.
@@ -107,29 +107,29 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
         } else if (adapter.examMode == PracticeMode.Exam) {
             // Exam mode stores the same records but keeps the panel hidden.
             if (pageType == FromActivity.PaperActivity) {
-                PaperRecord rec = adapter.answerDao.getRank(question.getId());
+                PaperRecord rec = adapter.recordRepository.getRank(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.saveRank(rec);
+                    adapter.recordRepository.saveRank(rec);
                 } else {
-                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.insertRank(rec2);
+                    adapter.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamRecord2 rec = adapter.answerDao.getReview(question.getId());
+                ExamRecord2 rec = adapter.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.answerDao.saveReview(rec);
+                    adapter.recordRepository.saveReview(rec);
                 } else {
-                    Question2 q2 = adapter.questionDao.getRecord(question.getId());
+                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
                     ExamRecord2 rec2 = new ExamRecord2();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
@@ -137,25 +137,25 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec2.setPaperId(q2.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     rec2.setFlag(false);
-                    adapter.answerDao.insertReview(rec2);
+                    adapter.recordRepository.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
-                RecallRecord rec = adapter.answerDao.getMock(question.getId());
+                RecallRecord rec = adapter.recordRepository.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.updateMock(rec);
+                    adapter.recordRepository.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = adapter.answerDao.getWrong(question.getId());
+                ErrorRecord rec = adapter.recordRepository.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.updateWrong(rec);
+                    adapter.recordRepository.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
-                FavoriteRecord rec = adapter.answerDao.getFavoriteItem(question.getId());
+                FavoriteRecord rec = adapter.recordRepository.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.answerDao.updateFavorite(rec);
+                    adapter.recordRepository.updateFavorite(rec);
                 }
             }
             // "" as the correct answer marks only the pick, without judging it.

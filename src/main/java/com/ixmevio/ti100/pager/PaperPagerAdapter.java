@@ -52,8 +52,8 @@ public final class PaperPagerAdapter extends PagerAdapter {
      */
     List items;
     Context context;
-    ExamRepository questionDao;
-    RecordRepository answerDao;
+    ExamRepository examRepository;
+    RecordRepository recordRepository;
     private LayoutInflater inflater;
     private HtmlImageGetter imageGetter;
     private HtmlTagHandler tagHandler;
@@ -93,8 +93,8 @@ public final class PaperPagerAdapter extends PagerAdapter {
         context = _context;
         items = _items;
         // 数据封装
-        questionDao = new ExamRepository(_context);
-        answerDao = new RecordRepository(_context);
+        examRepository = new ExamRepository(_context);
+        recordRepository = new RecordRepository(_context);
         imageGetter = new HtmlImageGetter(_context);
         tagHandler = new HtmlTagHandler(_context);
     }
@@ -131,8 +131,8 @@ public final class PaperPagerAdapter extends PagerAdapter {
         }
         // A null or non-Integer element throws here.
         int id = (Integer) items.get(position);
-        Question q = questionDao.loadQuestion(id, true);
-        Note rec2 = answerDao.getTimer(id);
+        Question q = examRepository.loadQuestion(id, true);
+        Note rec2 = recordRepository.getTimer(id);
         // A note is shown only when its content is non-empty. getContent must not return null when
         // a note exists.
         if (rec2 != null && !rec2.getContent().equals("")) {
@@ -237,27 +237,27 @@ public final class PaperPagerAdapter extends PagerAdapter {
     private String getAnswerText(FromActivity pageType, int questionId) {
         String answerText = "";
         if (pageType == FromActivity.RecallActivity) {
-            RecallRecord rec = answerDao.getMock(questionId);
+            RecallRecord rec = recordRepository.getMock(questionId);
             if (rec != null) {
                 answerText = rec.getWrite();
             }
         } else if (pageType == FromActivity.ErrorActivity) {
-            ErrorRecord rec = answerDao.getWrong(questionId);
+            ErrorRecord rec = recordRepository.getWrong(questionId);
             if (rec != null) {
                 answerText = rec.getWrite();
             }
         } else if (pageType == FromActivity.ExamActivity) {
-            ExamRecord2 rec = answerDao.getReview(questionId);
+            ExamRecord2 rec = recordRepository.getReview(questionId);
             if (rec != null) {
                 answerText = rec.getWrite();
             }
         } else if (pageType == FromActivity.FavoriteActivity) {
-            FavoriteRecord rec = answerDao.getFavoriteItem(questionId);
+            FavoriteRecord rec = recordRepository.getFavoriteItem(questionId);
             if (rec != null) {
                 answerText = rec.getWrite();
             }
         } else {
-            PaperRecord rec3 = answerDao.getRank(questionId);
+            PaperRecord rec3 = recordRepository.getRank(questionId);
             if (rec3 != null) {
                 answerText = rec3.getWrite();
             }
