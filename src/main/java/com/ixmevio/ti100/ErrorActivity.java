@@ -44,8 +44,8 @@ public class ErrorActivity extends BaseQuestionActivity {
         titleView.setText("错题重做");
         questionFragment.setPageListener(new ErrorPageChangeListener(this));
 
-        // Here the answer button acts on the current question through DeleteCurrentClickListener.
-        answerButton.setOnClickListener(new DeleteCurrentClickListener(this));
+        // Here the answer button shows the current question's answer.
+        answerButton.setOnClickListener(new ErrorShowAnswerClickListener(this));
 
         retryTask = new LoadErrorsTask(this, (byte) 0);
         retryTask.execute();

@@ -2,10 +2,10 @@ package com.ixmevio.ti100;
 
 import android.view.View;
 
-final class DeleteCurrentClickListener implements View.OnClickListener {
+final class ErrorShowAnswerClickListener implements View.OnClickListener {
     final ErrorActivity activity;
 
-    DeleteCurrentClickListener(ErrorActivity activity) {
+    ErrorShowAnswerClickListener(ErrorActivity activity) {
 	this.activity = activity;
     }
 
