@@ -11,7 +11,7 @@ import com.ixmevio.ti100.common.FromActivity;
 import com.ixmevio.ti100.common.PracticeMode;
 import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.ErrorRecord;
-import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
 import com.ixmevio.ti100.model.ExamRecord;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.Question;
@@ -88,7 +88,7 @@ public class AnswerCardActivity extends BaseActivity {
     				userAnswer = favoriteRecord.getWrite();
     			}
     		} else if (activity.sourceActivity == FromActivity.ExamActivity) {
-    			ExamRecord2 examAnswer = activity.recordRepository.getReview(questionId);
+    			ExamAnswerRecord examAnswer = activity.recordRepository.getReview(questionId);
     			if (examAnswer != null) {
     				userAnswer = examAnswer.getWrite();
     			}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.PaperListItem;
 
 final class ErrorItemClickListener implements AdapterView.OnItemClickListener {
     final ErrorListActivity activity;
@@ -15,7 +15,7 @@ final class ErrorItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	activity.paperId = ((ErrorListItem) activity.errorItems.get(position)).getPaperId();
+	activity.paperId = ((PaperListItem) activity.errorItems.get(position)).getPaperId();
 	Intent intent = new Intent(activity, ErrorActivity.class);
 	intent.putExtra("PaperID", activity.paperId);
 	activity.startActivity(intent);

@@ -3,8 +3,8 @@ package com.ixmevio.ti100;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.ixmevio.ti100.model.Chapter2;
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.Paper;
+import com.ixmevio.ti100.model.PaperListItem;
 import com.ixmevio.ti100.model.ErrorRecord;
 import com.ixmevio.ti100.model.Question;
 
@@ -23,10 +23,10 @@ final class ErrorListLoadTask extends AsyncTask {
   }
 
   protected final Object doInBackground(Object... unused) {
-    List<ErrorListItem> items = new ArrayList<ErrorListItem>();
+    List<PaperListItem> items = new ArrayList<PaperListItem>();
     List<Integer> chapterIds = activity.recordRepository.listWrongPaperIds();
     Iterator<Integer> itr = chapterIds.iterator();
-    Chapter2 chapter;
+    Paper chapter;
     Question question;
 
     while (itr.hasNext()) {
@@ -35,7 +35,7 @@ final class ErrorListLoadTask extends AsyncTask {
       chapter = activity.examRepository.getProgress(chapterId);
 
       if (chapter != null) {
-        ErrorListItem item = new ErrorListItem();
+        PaperListItem item = new PaperListItem();
         List<ErrorRecord> records = activity.recordRepository.listComments(chapterId);
         int total = 0;
 
@@ -64,7 +64,7 @@ final class ErrorListLoadTask extends AsyncTask {
   }
 
   protected final void onPostExecute(Object result) {
-    List<ErrorListItem> items = (List<ErrorListItem>) result;
+    List<PaperListItem> items = (List<PaperListItem>) result;
 
     activity.stickyListView.requestLayout();
     activity.progressDialog.dismiss();

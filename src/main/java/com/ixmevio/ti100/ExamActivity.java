@@ -9,10 +9,10 @@ import com.ixmevio.ti100.base.BaseQuestionActivity;
 import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.common.FromActivity;
 import com.ixmevio.ti100.common.PracticeMode;
-import com.ixmevio.ti100.model.Chapter2;
+import com.ixmevio.ti100.model.Paper;
 import com.ixmevio.ti100.model.CourseRecord;
 import com.ixmevio.ti100.model.ExamRecord;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
     	int type3Count = 0;
     	int type2Count = 0;
     	int type1Count = 0;
-    	for (Question2 paperQuestion : (List<Question2>) activity.examRepository.listRecords(activity.paperId)) {
+    	for (PaperGroupItem paperQuestion : (List<PaperGroupItem>) activity.examRepository.listRecords(activity.paperId)) {
     		switch (paperQuestion.getPatternType()) {
     		case 1:
     			if (type1Count < 5) {
@@ -176,7 +176,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
 
         	// Remaining time is duration × 60 minus elapsed. For example, 90 minutes with 600 s
         	// used gives 4800 s, which is a 4,800,000 ms timer.
-        	Chapter2 paperNode = examRepository.getProgress(paperId);
+        	Paper paperNode = examRepository.getProgress(paperId);
 	    	//已经使用的时间
 	    	totalSeconds = examRecord.getSpendTime();
 	    	//算出剩余的时间

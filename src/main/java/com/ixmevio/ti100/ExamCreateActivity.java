@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixmevio.ti100.base.BaseActivity;
-import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.Template;
 import com.ixmevio.ti100.model.Pattern;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ExamCreateActivity extends BaseActivity {
 	static void addPaperQuestion(ExamCreateActivity activity, int itemId, int paperId, int groupId, int patternId, int patternType) {
 		int id = activity.examRepository.countRecords();
 		activity.recordRepository.deleteReviewById(id);
-		Question2 paperQuestion = new Question2();
+		PaperGroupItem paperQuestion = new PaperGroupItem();
 		paperQuestion.setPaperGroupId(groupId);
 		paperQuestion.setPatternId(patternId);
 		paperQuestion.setPaperId(paperId);
@@ -76,7 +76,7 @@ public class ExamCreateActivity extends BaseActivity {
 		timeInput = (EditText) findViewById(R.id.etTime);
 		timeInput.setOnFocusChangeListener(focusListener);
 		//创建试卷目录
-		ErrorItem item;
+		Template item;
 		ViewGroup vg;
 		Pattern note;
 		TextView tvName;
@@ -84,7 +84,7 @@ public class ExamCreateActivity extends BaseActivity {
 		//获取错题的小节考点和数量
 		List errors = examRepository.listAllErrors();
 		for (int i = 0; i < errors.size(); i++) {
-			item = (ErrorItem) errors.get(i);
+			item = (Template) errors.get(i);
 			// Inflated with no parent, so the item root's own layout params are not applied.
 			vg = (ViewGroup) layoutInflater.inflate(R.layout.item_examcreate, null);
 			note = examRepository.getNote(item.getPatternId());
@@ -92,7 +92,7 @@ public class ExamCreateActivity extends BaseActivity {
 			etNumber = (EditText) vg.findViewById(R.id.etNumber);
 			tvName.setText(note.getName());
 			etNumber.setText(item.getNumber()+"");
-			// The ErrorItem is tagged on the count field, so each entered count can be mapped back
+			// The Template is tagged on the count field, so each entered count can be mapped back
 			// to its pattern.
 			etNumber.setTag(item);
 			etNumber.setOnFocusChangeListener(focusListener);

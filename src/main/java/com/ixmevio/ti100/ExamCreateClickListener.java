@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.ixmevio.ti100.model.Category;
-import com.ixmevio.ti100.model.Chapter2;
-import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.PaperFolder;
+import com.ixmevio.ti100.model.Paper;
+import com.ixmevio.ti100.model.Template;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,7 +39,7 @@ final class ExamCreateClickListener implements View.OnClickListener {
 			// with "1" before valueOf reads it.
 			countView.getOnFocusChangeListener().onFocusChange(countView, false);
 			int count = Integer.valueOf(countView.getText().toString());
-			ErrorItem errorItem = (ErrorItem)countView.getTag();
+			Template errorItem = (Template)countView.getTag();
 			if (errorItem != null) {
 				errorItem.setNumber(count);
 				// Total score is the sum of count × score, e.g. 10 × 2.0 + 5 × 4.0 = 40.0. Counts
@@ -56,10 +56,10 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		// The name ends in 14 digits, from year down to second.
 		paperName += df.format(new Date());
 		
-		// Category 0 is created on first use, with sort order 999999 and type 3.
-		Category category = activity.examRepository.getSession(0);
+		// PaperFolder 0 is created on first use, with sort order 999999 and type 3.
+		PaperFolder category = activity.examRepository.getSession(0);
 		if (category == null) {
-			category = new Category();
+			category = new PaperFolder();
 			category.setId(0);
 			category.setName("自定考试");
 			category.setSeq(999999);
@@ -71,7 +71,7 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		// User data under the new id is reset before the paper row is inserted.
 		activity.recordRepository.clearProgress(paperId);
 		
-		Chapter2 chapter = new Chapter2();
+		Paper chapter = new Paper();
 		chapter.setId(paperId);
 		chapter.setName(paperName);
 		chapter.setSeq(paperId);

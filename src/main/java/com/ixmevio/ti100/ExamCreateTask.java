@@ -2,12 +2,12 @@ package com.ixmevio.ti100;
 
 import android.os.AsyncTask;
 
-import com.ixmevio.ti100.model.AnswerItem;
-import com.ixmevio.ti100.model.Chapter;
-import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.PaperGroup;
+import com.ixmevio.ti100.model.CombineChoice;
+import com.ixmevio.ti100.model.Template;
 import com.ixmevio.ti100.model.IndefiniteChoice;
 import com.ixmevio.ti100.model.Pattern;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ final class ExamCreateTask extends AsyncTask {
 	protected final Object doInBackground(final Object... arg0) {
 		// The first parameter is the paper id.
 		int paperId = ((Integer[])arg0)[0].intValue();
-		List<ErrorItem> patternItems = this.activity.examRepository.listAllErrors();
-		for (ErrorItem errorItem : patternItems) {
+		List<Template> patternItems = this.activity.examRepository.listAllErrors();
+		for (Template errorItem : patternItems) {
 			// Items with a count of zero or less get no section.
 			if (errorItem.getNumber() <= 0) {
 				continue;
@@ -41,7 +41,7 @@ final class ExamCreateTask extends AsyncTask {
 			// Each section gets a fresh id and copies title, order, bonus point and deduct point
 			// from its template item.
 			int aId = this.activity.examRepository.countAnswers();
-			AnswerItem answerItem = new AnswerItem();
+			PaperGroup answerItem = new PaperGroup();
 			answerItem.setPaperId(paperId);
 			answerItem.setId(aId);
 			answerItem.setName(errorItem.getName());
@@ -62,8 +62,8 @@ final class ExamCreateTask extends AsyncTask {
 			case 2:
 			case 3:
 			case 4:
-				List<Question2> questions = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
-				for (Question2 question : questions) {
+				List<PaperGroupItem> questions = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
+				for (PaperGroupItem question : questions) {
 					// This caps the items at the count even if more questions come back.
 					if (count >= errorItem.getNumber()) {
 						break;
@@ -74,12 +74,12 @@ final class ExamCreateTask extends AsyncTask {
 				}
 				break;
 			case 6:
-				List<Question2> questions6 = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
-				for (Question2 question : questions6) {
+				List<PaperGroupItem> questions6 = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
+				for (PaperGroupItem question : questions6) {
 					int mId = this.activity.examRepository.getExplanation(question.getItemId()).getCombineId();
 					if (!groups.add(mId)) continue;
-					List<Chapter> chapters = this.activity.examRepository.listExplanations(mId);
-					for (Chapter chapter : chapters) {
+					List<CombineChoice> chapters = this.activity.examRepository.listExplanations(mId);
+					for (CombineChoice chapter : chapters) {
 						// The count limits items, not groups, e.g. a count of 5 with groups of 3
 						// takes 3 and then 2. The break only leaves the inner loop.
 						if (count >= errorItem.getNumber()) {
@@ -92,8 +92,8 @@ final class ExamCreateTask extends AsyncTask {
 				}
 				break;
 			case 7:
-				List<Question2> questions7 = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
-				for (Question2 question : questions7) {
+				List<PaperGroupItem> questions7 = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
+				for (PaperGroupItem question : questions7) {
 					int mId = this.activity.examRepository.getPaper(question.getItemId()).getIndefiniteId();
 					if (!groups.add(mId)) continue;
 					List<IndefiniteChoice> indefiniteChoices = this.activity.examRepository.listPapers(mId);

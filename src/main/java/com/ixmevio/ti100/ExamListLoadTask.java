@@ -3,10 +3,10 @@ package com.ixmevio.ti100;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.ixmevio.ti100.model.Chapter2;
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.Paper;
+import com.ixmevio.ti100.model.PaperListItem;
 import com.ixmevio.ti100.model.ExamRecord;
-import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
 import com.ixmevio.ti100.model.Question;
 
 import java.util.ArrayList;
@@ -29,18 +29,18 @@ final class ExamListLoadTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		List<Chapter2> chapters = activity.examRepository.getAllQuestions();
-		List<ErrorListItem> errorItems = new ArrayList<ErrorListItem>();
+		List<Paper> chapters = activity.examRepository.getAllQuestions();
+		List<PaperListItem> errorItems = new ArrayList<PaperListItem>();
 		
-		for (Chapter2 chapter : chapters) {
-			ErrorListItem item = new ErrorListItem();
+		for (Paper chapter : chapters) {
+			PaperListItem item = new PaperListItem();
 			ExamRecord examRecord = activity.recordRepository.getProgress(chapter.getId());
 			
 			// error counts answers whose question still exists, and wright counts those that match
 			// exactly.
 			int wright = 0, error = 0;
-			List<ExamRecord2> examRecords = activity.recordRepository.listReview(chapter.getId());
-			for (ExamRecord2 examRecord2 : examRecords) {
+			List<ExamAnswerRecord> examRecords = activity.recordRepository.listReview(chapter.getId());
+			for (ExamAnswerRecord examRecord2 : examRecords) {
 				Question question = activity.examRepository.loadQuestion(examRecord2.getPaperGroupItemId(), false);
 				if (question != null) {
 					error++;
@@ -84,7 +84,7 @@ final class ExamListLoadTask extends AsyncTask {
 	
 	@Override
 	protected final void onPostExecute(final Object result) {
-		List<ErrorListItem> examItems = (List<ErrorListItem>)result;
+		List<PaperListItem> examItems = (List<PaperListItem>)result;
 		
 		super.onPostExecute(examItems);
 		

@@ -2,7 +2,7 @@ package com.ixmevio.ti100;
 
 import android.os.AsyncTask;
 
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,12 +27,12 @@ final class ExamLoadTask extends AsyncTask {
     // When the course is registered, ids come from every item of the paper. Otherwise only the
     // trial subset from pickExamQuestions is loaded.
     if (activity.examInfo.isRegister()) {
-      List<Question2> questions;
+      List<PaperGroupItem> questions;
       questions = activity.examRepository.listRecords(activity.paperId);
-      Iterator<Question2> it = questions.iterator();
+      Iterator<PaperGroupItem> it = questions.iterator();
 
       while (it.hasNext()) {
-        Question2 question = it.next();
+        PaperGroupItem question = it.next();
         questionIds.add(question.getId());
       }
     } else {

@@ -2,12 +2,12 @@ package com.ixmevio.ti100;
 
 import android.os.AsyncTask;
 
-import com.ixmevio.ti100.model.Chapter2;
-import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.Paper;
+import com.ixmevio.ti100.model.Template;
 import com.ixmevio.ti100.model.ExamRecord;
-import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
 import com.ixmevio.ti100.model.Question;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 		if (!record.isSumbmit()) {
 			// 若还未提交成绩，现在计算
 			float score = 0.0F;
-			final List<ExamRecord2> answers = this.activity.recordRepository.listReview(record
+			final List<ExamAnswerRecord> answers = this.activity.recordRepository.listReview(record
 					.getPaperId());
-			for (final ExamRecord2 r : answers) {
-				final Question2 q = this.activity.examRepository.getRecord(r.getPaperGroupItemId());
+			for (final ExamAnswerRecord r : answers) {
+				final PaperGroupItem q = this.activity.examRepository.getRecord(r.getPaperGroupItemId());
 				final Question full = this.activity.examRepository
 						.loadQuestion(r.getPaperGroupItemId(), false);
-				final ErrorItem item = q == null ? null : this.activity.examRepository.getErrorRecord(q.getPatternId());
+				final Template item = q == null ? null : this.activity.examRepository.getErrorRecord(q.getPatternId());
 				// Answers whose question or score rule cannot be loaded add nothing and take
 				// nothing away.
 				if (item == null || full == null) { // 找不到内容
@@ -80,7 +80,7 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(final Object result) {
 		super.onPostExecute((Void) result);
 		final ExamRecord record = this.activity.recordRepository.getProgress(this.activity.paperId);
-		final Chapter2 paper = this.activity.examRepository.getProgress(this.activity.paperId);
+		final Paper paper = this.activity.examRepository.getProgress(this.activity.paperId);
 		this.activity.sumText.setText(record.getObtainScore() + "");
 		this.activity.scoreText.setText("总分数：" + paper.getScore() + "分");
 		this.activity.timeText.setText("总时间：" + paper.getTime() + "分钟");

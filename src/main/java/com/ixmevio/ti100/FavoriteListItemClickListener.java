@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.PaperListItem;
 
 final class FavoriteListItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -20,7 +20,7 @@ final class FavoriteListItemClickListener implements AdapterView.OnItemClickList
 		final Intent intent = new Intent(this.activity, FavoriteActivity.class);
 		// position indexes activity.items. That list only holds papers that exist and have a
 		// loadable favorite.
-		intent.putExtra("PaperID", ((ErrorListItem) this.activity.items.get(position)).getPaperId());
+		intent.putExtra("PaperID", ((PaperListItem) this.activity.items.get(position)).getPaperId());
 		this.activity.startActivity(intent);
 	}
 

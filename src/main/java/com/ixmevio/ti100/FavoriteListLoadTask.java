@@ -3,8 +3,8 @@ package com.ixmevio.ti100;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.ixmevio.ti100.model.Chapter2;
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.Paper;
+import com.ixmevio.ti100.model.PaperListItem;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.Question;
 
@@ -29,16 +29,16 @@ final class FavoriteListLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		final List<ErrorListItem> list = new ArrayList<ErrorListItem>();
+		final List<PaperListItem> list = new ArrayList<PaperListItem>();
 		final List<Integer> fvPidList = this.activity.recordRepository
 				.listFavoriteIds();
 		for (final Integer pid : fvPidList) {
-			final Chapter2 paper = this.activity.examRepository.getProgress(pid);
+			final Paper paper = this.activity.examRepository.getProgress(pid);
 			// Favorites pointing at a paper that can no longer be found produce no row.
 			if (paper == null) {
 				continue;
 			}
-			final ErrorListItem item = new ErrorListItem();
+			final PaperListItem item = new PaperListItem();
 			// 算一共多少道收藏的题
 			final List<FavoriteRecord> fvs = this.activity.recordRepository
 					.listFavoritesByPaper(pid);
@@ -71,7 +71,7 @@ final class FavoriteListLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPostExecute(final Object result) {
-		final List<ErrorListItem> items = (List<ErrorListItem>) result;
+		final List<PaperListItem> items = (List<PaperListItem>) result;
 		this.activity.listView.requestLayout();
 		this.activity.progressDialog.dismiss();
 		this.activity.items.clear();

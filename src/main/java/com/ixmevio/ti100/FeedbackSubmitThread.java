@@ -1,7 +1,7 @@
 package com.ixmevio.ti100;
 
 import com.ixmevio.ti100.common.AppPrefs;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 import com.ixmevio.ti100.network.HashUtil;
 import com.ixmevio.ti100.network.ServerRequests;
 
@@ -24,7 +24,7 @@ final class FeedbackSubmitThread extends Thread {
 		// Any exception, including a missing record, ends the report silently. No result reaches
 		// the user.
 		try {
-			final Question2 record = this.owner.activity.examRepository
+			final PaperGroupItem record = this.owner.activity.examRepository
 					.getRecord(this.owner.activity.paperGroupItemId);
 			// verifycode is computed over the item ID alone, so the other parameters are not part
 			// of it.

@@ -3,7 +3,7 @@ package com.ixmevio.ti100;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.ixmevio.ti100.model.Chapter2;
+import com.ixmevio.ti100.model.Paper;
 import com.ixmevio.ti100.model.HistoryItem;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ final class HistoryLoadTask extends AsyncTask<Object, Object, Object> {
 		final List<HistoryItem> list = new ArrayList<HistoryItem>();
 		final List<HistoryItem> history = this.activity.recordRepository.listStats();
 		for (final HistoryItem item : history) {
-			final Chapter2 paper = this.activity.examRepository.getProgress(item
+			final Paper paper = this.activity.examRepository.getProgress(item
 					.getPaperId());
 			// History entries whose paper can no longer be found are dropped instead of shown.
 			if (paper != null) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.model.Note;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.util.Date;
 
@@ -26,7 +26,7 @@ final class NoteSaveClickListener implements View.OnClickListener {
 			note.setContent(this.activity.contentEdit.getText().toString());
 			this.activity.recordRepository.updateTimer(note);
 		} else {
-			final Question2 question = this.activity.examRepository
+			final PaperGroupItem question = this.activity.examRepository
 					.getRecord(this.activity.paperGroupItemId);
 			final Note newNote = new Note();
 			newNote.setContent(this.activity.contentEdit.getText().toString());

@@ -12,7 +12,7 @@ import com.ixmevio.ti100.model.ErrorRecord;
 import com.ixmevio.ti100.model.HistoryItem;
 import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.Question;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public class PaperActivity extends BaseQuestionActivity {
         int type3Count = 0;
         int type2Count = 0;
         int type1Count = 0;
-        List<Question2> questions = (List) activity.examRepository.listRecords(activity.paperId);
-        for (Question2 question : questions) {
+        List<PaperGroupItem> questions = (List) activity.examRepository.listRecords(activity.paperId);
+        for (PaperGroupItem question : questions) {
             switch (question.getPatternType()) {
                 case 1:
                     if (type1Count < 5) {

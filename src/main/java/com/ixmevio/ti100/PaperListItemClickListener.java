@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ixmevio.ti100.common.AppPrefs;
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.PaperListItem;
 
 final class PaperListItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -22,7 +22,7 @@ final class PaperListItemClickListener implements AdapterView.OnItemClickListene
 		// without reloading this list.
 		this.activity.repository = this.activity.recordRepository
 				.getConfig(AppPrefs.getCourseId(this.activity.context));
-		final ErrorListItem item = (ErrorListItem) this.activity.items.get(position);
+		final PaperListItem item = (PaperListItem) this.activity.items.get(position);
 		if (this.activity.repository.isRegister()) {
 			// 已激活
 			final Intent intent = new Intent(this.activity, PaperActivity.class);

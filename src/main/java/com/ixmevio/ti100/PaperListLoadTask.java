@@ -2,8 +2,8 @@ package com.ixmevio.ti100;
 
 import android.os.AsyncTask;
 
-import com.ixmevio.ti100.model.Chapter2;
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.Paper;
+import com.ixmevio.ti100.model.PaperListItem;
 import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.Question;
 
@@ -32,11 +32,11 @@ final class PaperListLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		List<ErrorListItem> items = new ArrayList();
-		Chapter2 chapter;
+		List<PaperListItem> items = new ArrayList();
+		Paper chapter;
 		for (Iterator iterator = activity.examRepository.collectAllItems().iterator(); iterator.hasNext();) {
-			chapter = (Chapter2) iterator.next();
-			ErrorListItem listItem = new ErrorListItem();
+			chapter = (Paper) iterator.next();
+			PaperListItem listItem = new PaperListItem();
 			int questionCount = activity.examRepository.listRecords(chapter.getId()).size();
 			int correctCount = 0;
 			int answerCount = 0;
@@ -73,7 +73,7 @@ final class PaperListLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		List<ErrorListItem> ret = (List<ErrorListItem>)result;
+		List<PaperListItem> ret = (List<PaperListItem>)result;
 		
 		activity.listView.requestLayout();
 		activity.progressDialog.dismiss();

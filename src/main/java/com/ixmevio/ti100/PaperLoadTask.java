@@ -2,7 +2,7 @@ package com.ixmevio.ti100;
 
 import android.os.AsyncTask;
 
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ final class PaperLoadTask extends AsyncTask<Object, Object, Object> {
 		// Activated: every question record of this paper, in listRecords order. Trial: whatever
 		// pickQuestionIds returns.
 		if (this.activity.repository.isRegister()) {
-			final List<Question2> questions = this.activity.examRepository
+			final List<PaperGroupItem> questions = this.activity.examRepository
 					.listRecords(this.activity.paperId);
-			for (final Question2 q : questions) {
+			for (final PaperGroupItem q : questions) {
 				qIds.add(q.getId());
 			}
 		} else {

@@ -10,7 +10,7 @@ import com.ixmevio.ti100.base.BaseActivity;
 import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.repository.ExamRepository;
 import com.ixmevio.ti100.model.CourseRecord;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 import com.ixmevio.ti100.pager.QuickAnswerAdapter;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class QuickActivity extends BaseActivity {
         int type3Count = 0;
         int type2Count = 0;
         int type1Count = 0;
-        List<Question2> questions = (List) activity.dataHelper.listRecords(activity.paperId);
-        for (Question2 question : questions) {
+        List<PaperGroupItem> questions = (List) activity.dataHelper.listRecords(activity.paperId);
+        for (PaperGroupItem question : questions) {
             switch (question.getPatternType()) {
                 case 1:
                     if (type1Count < 5) {

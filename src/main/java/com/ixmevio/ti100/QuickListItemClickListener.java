@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.PaperListItem;
 
 /**
  * An activated repository opens the chosen chapter directly. Otherwise a dialog first asks whether
@@ -19,7 +19,7 @@ final class QuickListItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
-		final ErrorListItem item = (ErrorListItem)activity.items.get(position);
+		final PaperListItem item = (PaperListItem)activity.items.get(position);
 		if (activity.repository.isRegister()) {
 			Intent intent = new Intent(activity, QuickActivity.class);
 			// The chapter id is passed under the "PaperID" extra key.

@@ -3,8 +3,8 @@ package com.ixmevio.ti100;
 import android.os.AsyncTask;
 
 import com.ixmevio.ti100.common.AppPrefs;
-import com.ixmevio.ti100.model.Chapter2;
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.Paper;
+import com.ixmevio.ti100.model.PaperListItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,11 +29,11 @@ final class QuickListLoadTask extends AsyncTask {
 		// Runs on the background thread before the rows are built. The item click listener reads
 		// this field to choose between the activated path and the trial path.
 		activity.repository = activity.recordRepository.getConfig(AppPrefs.getCourseId(activity.context));
-		List<ErrorListItem> items = new ArrayList();
-		Chapter2 chapter;
+		List<PaperListItem> items = new ArrayList();
+		Paper chapter;
 		for (Iterator iterator = activity.examRepository.collectAllItems().iterator(); iterator.hasNext();) {
-			chapter = (Chapter2) iterator.next();
-			ErrorListItem item = new ErrorListItem();
+			chapter = (Paper) iterator.next();
+			PaperListItem item = new PaperListItem();
 			int count = activity.examRepository.listRecords(chapter.getId()).size();
 			// The count is wrapped in font tags, so the summary is markup text.
 			String summary = "共<font color='red'>" + count + "</font>题";
@@ -49,7 +49,7 @@ final class QuickListLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		List<ErrorListItem> ret = (List<ErrorListItem>)result;
+		List<PaperListItem> ret = (List<PaperListItem>)result;
 		
 		activity.listView.requestLayout();
 		activity.progressDialog.dismiss();

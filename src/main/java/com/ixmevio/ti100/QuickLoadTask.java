@@ -2,7 +2,7 @@ package com.ixmevio.ti100;
 
 import android.os.AsyncTask;
 
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,12 +27,12 @@ final class QuickLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		List items = new ArrayList();
 		if (activity.repository.isRegister()) {
-			Question2 q;
+			PaperGroupItem q;
 			// The update clause adds each id after the body has cast the element, so the list
 			// holds only Integer ids.
 			for (Iterator iterator = activity.dataHelper.listRecords(activity.paperId).iterator(); iterator.hasNext();
 				 items.add(Integer.valueOf(q.getId()))) {
-				q = (Question2)iterator.next();
+				q = (PaperGroupItem)iterator.next();
 			}
 		} else {
 			items = QuickActivity.pickQuestionIds(activity);

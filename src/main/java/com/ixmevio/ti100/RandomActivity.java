@@ -9,11 +9,11 @@ import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.common.FromActivity;
 import com.ixmevio.ti100.common.PracticeMode;
 import com.ixmevio.ti100.model.CourseRecord;
-import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.Template;
 import com.ixmevio.ti100.model.ErrorRecord;
 import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.Question;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,8 +33,8 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 	static List<Integer> loadQuestionIds(RandomActivity activity) {
 		List<Integer> questionIds = new ArrayList<Integer>();
 		int count = 0;
-		for (ErrorItem errorItem : (List<ErrorItem>) activity.examRepository.listAllErrors()) {
-			for (Question2 question : (List<Question2>) activity.examRepository.listErrorsByChapter(errorItem.getPatternId())) {
+		for (Template errorItem : (List<Template>) activity.examRepository.listAllErrors()) {
+			for (PaperGroupItem question : (List<PaperGroupItem>) activity.examRepository.listErrorsByChapter(errorItem.getPatternId())) {
 				// This break only leaves the inner loop. Later patterns are still queried, but
 				// once 21 ids are collected each inner loop adds nothing.
 				if (count > 20) {

@@ -2,7 +2,7 @@ package com.ixmevio.ti100;
 
 import android.os.AsyncTask;
 
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,11 +27,11 @@ final class RandomLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		List questions = new ArrayList();
 		if (activity.paperSet.isRegister()) {
-			Question2 q;
+			PaperGroupItem q;
 			// The update clause adds each id after the body has cast the element.
 			for (Iterator iterator = activity.examRepository.listAllRecords().iterator(); iterator.hasNext(); 
 					questions.add(Integer.valueOf(q.getId()))) {
-				q = (Question2) iterator.next();
+				q = (PaperGroupItem) iterator.next();
 			}
 		} else {
 			questions = RandomActivity.loadQuestionIds(activity);

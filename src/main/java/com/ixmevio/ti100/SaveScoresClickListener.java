@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.Template;
 
 /**
- * Writes each row's number, score, bonus and deduct values back to that row's ErrorItem and saves
+ * Writes each row's number, score, bonus and deduct values back to that row's Template and saves
  * it.
  */
 final class SaveScoresClickListener implements android.view.View.OnClickListener {
@@ -43,9 +43,9 @@ final class SaveScoresClickListener implements android.view.View.OnClickListener
 					.toString()).floatValue();
 			float deductPoint = Float.valueOf(deductPointEdit.getText()
 					.toString()).floatValue();
-			// The ErrorItem travels as the number edit's tag. Rows without one are parsed but not
+			// The Template travels as the number edit's tag. Rows without one are parsed but not
 			// saved.
-			ErrorItem err = (ErrorItem) numberEdit.getTag();
+			Template err = (Template) numberEdit.getTag();
 			if (err != null) {
 				err.setNumber(num);
 				err.setScore(score);

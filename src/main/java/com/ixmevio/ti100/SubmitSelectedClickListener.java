@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ixmevio.ti100.model.Chapter2;
+import com.ixmevio.ti100.model.Paper;
 
 final class SubmitSelectedClickListener implements View.OnClickListener {
 	
@@ -25,7 +25,7 @@ final class SubmitSelectedClickListener implements View.OnClickListener {
 			final LinearLayout lll = (LinearLayout) this.activity.regionListView.getAdapter().getView(i, null, null);
 			final CheckBox cb = (CheckBox) lll.findViewById(R.id.item_cb);
 			if (cb.isChecked()) {
-				final Chapter2 item = (Chapter2) this.activity.regionItems.get(i);
+				final Paper item = (Paper) this.activity.regionItems.get(i);
 				// Every ID gets a trailing comma: IDs 3 and 7 give "3,7,".
 				chapters.append(String.valueOf(item.getId()) + ",");
 			}

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixmevio.ti100.base.BaseActivity;
-import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.Template;
 import com.ixmevio.ti100.model.Pattern;
 
 import java.util.List;
@@ -36,8 +36,8 @@ public class TemplateActivity extends BaseActivity {
 		
 		container = (LinearLayout)findViewById(R.id.lTemplate);
 		
-		List<ErrorItem> patternItems = examRepository.listAllErrors();
-		for (ErrorItem errorItem : patternItems) {
+		List<Template> patternItems = examRepository.listAllErrors();
+		for (Template errorItem : patternItems) {
 			// Inflating with a null parent ignores the row root's layout attributes, so addView
 			// gives it default LinearLayout params.
 			ViewGroup itemView = (ViewGroup)layoutInflater.inflate(R.layout.item_template, null);
@@ -56,7 +56,7 @@ public class TemplateActivity extends BaseActivity {
 			bonusPointInput.setText(String.valueOf(errorItem.getBonusPoint()));
 			deductPointInput.setText(String.valueOf(errorItem.getDeductPoint()));
 			
-			// Only the count field carries the row's ErrorItem as its tag. The other fields carry
+			// Only the count field carries the row's Template as its tag. The other fields carry
 			// none.
 			numberInput.setTag(errorItem);
 			

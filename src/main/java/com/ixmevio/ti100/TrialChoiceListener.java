@@ -3,7 +3,7 @@ package com.ixmevio.ti100;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.PaperListItem;
 
 /**
  * The trial button opens the question screen for the remembered item and passes its id under the
@@ -11,9 +11,9 @@ import com.ixmevio.ti100.model.ErrorListItem;
  */
 final class TrialChoiceListener implements android.content.DialogInterface.OnClickListener {
 	final QuickListItemClickListener listener;
-	private final ErrorListItem paper;
+	private final PaperListItem paper;
 
-	TrialChoiceListener(QuickListItemClickListener item, ErrorListItem papers) {
+	TrialChoiceListener(QuickListItemClickListener item, PaperListItem papers) {
 		listener = item;
 		paper = papers;
 	}

@@ -3,14 +3,14 @@ package com.ixmevio.ti100;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.PaperListItem;
 
 final class TrialPaperDialogListener implements DialogInterface.OnClickListener {
 	
 	final PaperListItemClickListener listener;
-	private final ErrorListItem paper;
+	private final PaperListItem paper;
 	
-	TrialPaperDialogListener(final PaperListItemClickListener listener, final ErrorListItem paper){
+	TrialPaperDialogListener(final PaperListItemClickListener listener, final PaperListItem paper){
 		this.listener = listener;
 		this.paper = paper;
 	}

@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixmevio.ti100.model.Chapter2;
-import com.ixmevio.ti100.model.ErrorItem;
-import com.ixmevio.ti100.model.ErrorListItem;
-import com.ixmevio.ti100.model.ExamRecord2;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.Paper;
+import com.ixmevio.ti100.model.Template;
+import com.ixmevio.ti100.model.PaperListItem;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
+import com.ixmevio.ti100.model.PaperGroupItem;
 import com.ixmevio.ti100.pager.CheckItemAdapter;
 import com.ixmevio.ti100.repository.ExamRepository;
 import com.ixmevio.ti100.repository.RecordRepository;
@@ -87,7 +87,7 @@ public class ExamTest {
 		create.timeInput.setText("");
 		ExamListActivity list = (ExamListActivity) host.tap(R.id.btnCreate, 1500);
 		assertTrue(row(list).endsWith("总时：1， 已做：0"));
-		assertEquals(1, ((ErrorItem) new ExamRepository(host.app).listAllErrors().get(0)).getNumber());
+		assertEquals(1, ((Template) new ExamRepository(host.app).listAllErrors().get(0)).getNumber());
 	}
 
 	@Test
@@ -119,17 +119,17 @@ public class ExamTest {
 
 		ExamRepository exams = new ExamRepository(host.app);
 		assertEquals("自定考试", exams.getSession(0).getName());
-		Chapter2 paper = (Chapter2) exams.getAllQuestions().get(0);
+		Paper paper = (Paper) exams.getAllQuestions().get(0);
 		assertEquals(0, paper.getPaperFolderId());
 		Set<String> sources = new HashSet<>();
 		for (int p = 1; p <= 3; p++) {
-			for (Question2 q : (List<Question2>) exams.listRecords(p)) {
+			for (PaperGroupItem q : (List<PaperGroupItem>) exams.listRecords(p)) {
 				sources.add(q.getPatternType() + ":" + q.getItemId());
 			}
 		}
 		Set<String> drawn = new HashSet<>();
 		int[] perType = new int[8];
-		for (Question2 q : (List<Question2>) exams.listRecords(paper.getId())) {
+		for (PaperGroupItem q : (List<PaperGroupItem>) exams.listRecords(paper.getId())) {
 			assertTrue(sources.contains(q.getPatternType() + ":" + q.getItemId()));
 			assertTrue("twice: " + q.getItemId(), drawn.add(q.getPatternType() + ":" + q.getItemId()));
 			perType[q.getPatternType()]++;
@@ -138,7 +138,7 @@ public class ExamTest {
 		assertEquals("[0, 8, 4, 4, 1, 0, 3, 4]", java.util.Arrays.toString(perType));
 
 		// An answer whose question is gone scores nothing on submit.
-		ExamRecord2 gone = new ExamRecord2();
+		ExamAnswerRecord gone = new ExamAnswerRecord();
 		gone.setPaperId(paper.getId());
 		gone.setPaperGroupItemId(-1);
 		gone.setWrite("A");
@@ -247,7 +247,7 @@ public class ExamTest {
 	}
 
 	private static String title(ExamListActivity list) {
-		return ((ErrorListItem) list.examItems.get(0)).getTitle();
+		return ((PaperListItem) list.examItems.get(0)).getTitle();
 	}
 
 	private static View page(ExamActivity exam, int index) {

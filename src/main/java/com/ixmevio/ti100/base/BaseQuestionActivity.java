@@ -21,7 +21,7 @@ import com.ixmevio.ti100.common.FromActivity;
 import com.ixmevio.ti100.common.PracticeMode;
 import com.ixmevio.ti100.fragment.ContentPagerFragment;
 import com.ixmevio.ti100.model.FavoriteRecord;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 import com.ixmevio.ti100.model.RecallRecord;
 
 import java.io.Serializable;
@@ -162,7 +162,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 				favoriteDrawable = getResources().getDrawable(R.drawable.favorite);
 				favorite.setText("加入收藏");
 			} else {
-				Question2 question = examRepository.getRecord((Integer) questionList.get(index));
+				PaperGroupItem question = examRepository.getRecord((Integer) questionList.get(index));
 				String markTimeStr = dateFormat.format(new Date());
 				FavoriteRecord entity = new FavoriteRecord();
 				entity.setPaperGroupItemId(question.getId());
@@ -193,7 +193,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 				recallDrawable = getResources().getDrawable(R.drawable.recall);
 				recall.setText("加入记忆");
 			} else {
-				Question2 question = examRepository.getRecord((Integer) questionList.get(position));
+				PaperGroupItem question = examRepository.getRecord((Integer) questionList.get(position));
 				RecallRecord entity = new RecallRecord();
 				entity.setPaperGroupItemId(question.getId());
 				entity.setCourseId(AppPrefs.getCourseId(getApplicationContext()));

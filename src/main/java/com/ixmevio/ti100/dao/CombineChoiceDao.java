@@ -3,7 +3,7 @@ package com.ixmevio.ti100.dao;
 import android.content.Context;
 
 import com.ixmevio.ti100.database.DatabaseManager;
-import com.ixmevio.ti100.model.Chapter;
+import com.ixmevio.ti100.model.CombineChoice;
 import com.sqlcrypt.database.Cursor;
 import com.sqlcrypt.database.sqlite.SQLiteDatabase;
 
@@ -24,13 +24,13 @@ public final class CombineChoiceDao {
 	 * Returns null when no row has this id. If several rows match, the last one read wins. The
 	 * item's id comes from the argument, not the row.
 	 */
-	public Chapter findById(int id) {
-		Chapter chapterItem = null;
+	public CombineChoice findById(int id) {
+		CombineChoice chapterItem = null;
 		String selection = "ID=" + String.valueOf(id);
 		Cursor cursor = db.query("CombineChoice", null, selection, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			chapterItem = new Chapter();
+			chapterItem = new CombineChoice();
 			int combineId = cursor.getInt(cursor.getColumnIndex("CombineID"));
 			float score = cursor.getFloat(cursor.getColumnIndex("Score"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
@@ -55,7 +55,7 @@ public final class CombineChoiceDao {
 		Cursor cursor = db.query("CombineChoice", null, selection, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			Chapter chapterItem = new Chapter();
+			CombineChoice chapterItem = new CombineChoice();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			float score = cursor.getFloat(cursor.getColumnIndex("Score"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));

@@ -3,12 +3,12 @@ package com.ixmevio.ti100.dao;
 import android.content.Context;
 
 import com.ixmevio.ti100.database.DatabaseManager;
-import com.ixmevio.ti100.model.BlankItem;
+import com.ixmevio.ti100.model.Discuss;
 import com.sqlcrypt.database.Cursor;
 import com.sqlcrypt.database.sqlite.SQLiteDatabase;
 
 /**
- * Reads discussion questions from the Discuss table and maps them onto BlankItem.
+ * Reads discussion questions from the Discuss table.
  */
 public final class DiscussDao {
 	private SQLiteDatabase db;
@@ -21,13 +21,13 @@ public final class DiscussDao {
 	 * Returns null when no row has this id. With several matches the last row read wins. The id
 	 * comes from the argument.
 	 */
-	public BlankItem findById(int id) {
-		BlankItem item = null;
+	public Discuss findById(int id) {
+		Discuss item = null;
 		String selection = "ID=" + String.valueOf(id);
 		Cursor cursor = db.query("Discuss", null, selection, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			item = new BlankItem();
+			item = new Discuss();
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String explain = cursor.getString(cursor.getColumnIndex("Explain"));
 			String answer = cursor.getString(cursor.getColumnIndex("Answer"));

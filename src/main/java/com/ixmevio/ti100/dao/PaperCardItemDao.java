@@ -3,7 +3,7 @@ package com.ixmevio.ti100.dao;
 import android.content.Context;
 
 import com.ixmevio.ti100.database.PackageDatabase;
-import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
 import com.sqlcrypt.database.ContentValues;
 import com.sqlcrypt.database.Cursor;
 import com.sqlcrypt.database.sqlite.SQLiteDatabase;
@@ -26,7 +26,7 @@ public final class PaperCardItemDao {
 	/**
 	 * 添加数据
 	 */
-	public final int insert(ExamRecord2 examRecord) {
+	public final int insert(ExamAnswerRecord examRecord) {
 		ContentValues values = new ContentValues();
 		values.put("CourseID", examRecord.getCourseId());
 		values.put("PaperGroupItemID", examRecord.getPaperGroupItemId());
@@ -49,7 +49,7 @@ public final class PaperCardItemDao {
 				null, null);
 		// No orderBy is given, so rows come back in whatever order SQLite returns them.
 		while (cursor.moveToNext()) {
-			ExamRecord2 e = new ExamRecord2();
+			ExamAnswerRecord e = new ExamAnswerRecord();
 			int courseID = cursor
 					.getInt(cursor.getColumnIndex("CourseID"));
 			int paperGroupItemID = cursor.getInt(cursor
@@ -75,16 +75,16 @@ public final class PaperCardItemDao {
 		return list;
 	}
 
-	public final ExamRecord2 findByPaperGroupItemId(
+	public final ExamAnswerRecord findByPaperGroupItemId(
 			int paperGroupItemId) {
-		ExamRecord2 e = null;
+		ExamAnswerRecord e = null;
 		String where = "PaperGroupItemID=" + String.valueOf(paperGroupItemId);
 		Cursor cursor = db.query("PaperCardItem", null, where, null, null,
 				null, null);
 		// Each pass replaces e, so if several rows share this id the last one wins. With no match,
 		// e stays null.
 		while (cursor.moveToNext()) {
-			e = new ExamRecord2();
+			e = new ExamAnswerRecord();
 			int courseID = cursor
 					.getInt(cursor.getColumnIndex("CourseID"));
 			int paperGroupItemID = cursor.getInt(cursor
@@ -107,7 +107,7 @@ public final class PaperCardItemDao {
 		return e;
 	}
 
-	public final void update(ExamRecord2 record) {
+	public final void update(ExamAnswerRecord record) {
 		ContentValues values = new ContentValues();
 		values.put("CourseID", record.getCourseId());
 		values.put("PaperGroupItemID", record.getPaperGroupItemId());

@@ -3,7 +3,7 @@ package com.ixmevio.ti100.dao;
 import android.content.Context;
 
 import com.ixmevio.ti100.database.DatabaseManager;
-import com.ixmevio.ti100.model.AnswerItem;
+import com.ixmevio.ti100.model.PaperGroup;
 import com.sqlcrypt.database.ContentValues;
 import com.sqlcrypt.database.Cursor;
 import com.sqlcrypt.database.sqlite.SQLiteDatabase;
@@ -36,7 +36,7 @@ public final class PaperGroupDao {
 				new String[] { String.valueOf(paperId) });
 	}
 
-	public final void insert(AnswerItem paperGroup) {
+	public final void insert(PaperGroup paperGroup) {
 		ContentValues values = new ContentValues();
 		// ID is written explicitly, so the caller must supply a free one, such as nextId returns.
 		values.put("ID", paperGroup.getId());

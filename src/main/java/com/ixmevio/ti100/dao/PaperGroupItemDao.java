@@ -3,7 +3,7 @@ package com.ixmevio.ti100.dao;
 import android.content.Context;
 
 import com.ixmevio.ti100.database.DatabaseManager;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 import com.sqlcrypt.database.ContentValues;
 import com.sqlcrypt.database.Cursor;
 import com.sqlcrypt.database.sqlite.SQLiteDatabase;
@@ -43,7 +43,7 @@ public final class PaperGroupItemDao {
 		Cursor cursor = db.query("PaperGroupItem", null, where, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			Question2 paperGroupItem = new Question2();
+			PaperGroupItem paperGroupItem = new PaperGroupItem();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			int itemId = cursor.getInt(cursor.getColumnIndex("ItemID"));
 			int paperGroupId = cursor.getInt(cursor
@@ -84,7 +84,7 @@ public final class PaperGroupItemDao {
 		// items.
 		Cursor cursor = db.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
-			Question2 paperGroupItem = new Question2();
+			PaperGroupItem paperGroupItem = new PaperGroupItem();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			int itemId = cursor.getInt(cursor.getColumnIndex("ItemID"));
 			int paperGroupId = cursor.getInt(cursor
@@ -109,7 +109,7 @@ public final class PaperGroupItemDao {
 		return list;
 	}
 
-	public final void insert(Question2 paperGroupItem) {
+	public final void insert(PaperGroupItem paperGroupItem) {
 		ContentValues values = new ContentValues();
 		// ID is written explicitly, so the caller must supply a free one, such as nextId returns.
 		values.put("ID", paperGroupItem.getId());
@@ -126,15 +126,15 @@ public final class PaperGroupItemDao {
 	/**
 	 * 根据Id取得一条item
 	 */
-	public final Question2 findById(int id) {
-		Question2 paperGroupItem = null;
+	public final PaperGroupItem findById(int id) {
+		PaperGroupItem paperGroupItem = null;
 		String where = "ID=" + String.valueOf(id);
 		Cursor cursor = db.query("PaperGroupItem", null, where, null, null,
 				null, null);
 		// Each pass replaces paperGroupItem, so the last matching row wins; null when no item has
 		// this id.
 		while (cursor.moveToNext()) {
-			paperGroupItem = new Question2();
+			paperGroupItem = new PaperGroupItem();
 			int itemId = cursor.getInt(cursor.getColumnIndex("ItemID"));
 			int paperGroupId = cursor.getInt(cursor
 					.getColumnIndex("PaperGroupID"));
@@ -164,7 +164,7 @@ public final class PaperGroupItemDao {
 		Cursor cursor = db.query("PaperGroupItem", null, null, null,
 				null, null, null);
 		while (cursor.moveToNext()) {
-			Question2 paperGroupItem = new Question2();
+			PaperGroupItem paperGroupItem = new PaperGroupItem();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			int itemId = cursor.getInt(cursor.getColumnIndex("ItemID"));
 			int paperGroupId = cursor.getInt(cursor
@@ -199,7 +199,7 @@ public final class PaperGroupItemDao {
 				+ String.valueOf(20);
 		Cursor cursor = db.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
-			Question2 paperGroupItem = new Question2();
+			PaperGroupItem paperGroupItem = new PaperGroupItem();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			int itemId = cursor.getInt(cursor.getColumnIndex("ItemID"));
 			int paperGroupId = cursor.getInt(cursor
@@ -236,7 +236,7 @@ public final class PaperGroupItemDao {
 				+ String.valueOf(5);
 		Cursor cursor = db.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
-			Question2 paperGroupItem = new Question2();
+			PaperGroupItem paperGroupItem = new PaperGroupItem();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			int itemId = cursor.getInt(cursor.getColumnIndex("ItemID"));
 			int paperGroupId = cursor.getInt(cursor

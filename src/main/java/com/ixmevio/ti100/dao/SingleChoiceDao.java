@@ -3,7 +3,7 @@ package com.ixmevio.ti100.dao;
 import android.content.Context;
 
 import com.ixmevio.ti100.database.DatabaseManager;
-import com.ixmevio.ti100.model.SingleChoiceItem;
+import com.ixmevio.ti100.model.SingleChoice;
 import com.sqlcrypt.database.Cursor;
 import com.sqlcrypt.database.sqlite.SQLiteDatabase;
 
@@ -21,13 +21,13 @@ public final class SingleChoiceDao {
 	 * Returns null when no row has this id. With several matches the last row read is kept. Unlike
 	 * the other finders, the id is read back from the row.
 	 */
-	public SingleChoiceItem findById(int id) {
-		SingleChoiceItem choiceItem = null;
+	public SingleChoice findById(int id) {
+		SingleChoice choiceItem = null;
 		String selection = "ID=" + String.valueOf(id);
 		Cursor cursor = db.query("singleChoice", null, selection, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			choiceItem = new SingleChoiceItem();
+			choiceItem = new SingleChoice();
 			choiceItem.setAnswer(cursor.getString(cursor.getColumnIndex("Answer")));
 			choiceItem.setId(cursor.getInt(cursor.getColumnIndex("ID")));
 			choiceItem.setExplain(cursor.getString(cursor.getColumnIndex("Explain")));

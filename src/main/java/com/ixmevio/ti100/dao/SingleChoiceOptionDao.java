@@ -3,7 +3,7 @@ package com.ixmevio.ti100.dao;
 import android.content.Context;
 
 import com.ixmevio.ti100.database.DatabaseManager;
-import com.ixmevio.ti100.model.MultiChoiceOption;
+import com.ixmevio.ti100.model.SingleChoiceOption;
 import com.sqlcrypt.database.Cursor;
 import com.sqlcrypt.database.sqlite.SQLiteDatabase;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the options of single-choice questions, which are returned as MultiChoiceOption objects.
+ * Reads the options of single-choice questions.
  */
 public final class SingleChoiceOptionDao {
 	private SQLiteDatabase db;
@@ -30,7 +30,7 @@ public final class SingleChoiceOptionDao {
 		Cursor cursor = db.query("SingleChoiceOption", null, selection, null,
 				null, null, null);
 		while (cursor.moveToNext()) {
-			MultiChoiceOption multiChoiceOption = new MultiChoiceOption();
+			SingleChoiceOption multiChoiceOption = new SingleChoiceOption();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String optionName = cursor.getString(cursor.getColumnIndex("OptionName"));

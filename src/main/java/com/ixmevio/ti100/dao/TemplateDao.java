@@ -3,7 +3,7 @@ package com.ixmevio.ti100.dao;
 import android.content.Context;
 
 import com.ixmevio.ti100.database.DatabaseManager;
-import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.Template;
 import com.sqlcrypt.database.ContentValues;
 import com.sqlcrypt.database.Cursor;
 import com.sqlcrypt.database.sqlite.SQLiteDatabase;
@@ -26,9 +26,9 @@ public final class TemplateDao {
 	 * several rows each one overwrites the previous values, so the last one wins. ID is not read
 	 * here, so setId is never called on this item.
 	 */
-	public ErrorItem findByPatternId(int patternId) {
+	public Template findByPatternId(int patternId) {
 		String selection = "PatternID=" + String.valueOf(patternId);
-		ErrorItem errorItem = new ErrorItem();
+		Template errorItem = new Template();
 		Cursor cursor = db.query("Template", null, selection, null, null, null,
 				null);
 		while (cursor.moveToNext()) {
@@ -52,7 +52,7 @@ public final class TemplateDao {
 		Cursor cursor = db.query("Template", null, null, null, null, null,
 				null);
 		while (cursor.moveToNext()) {
-			ErrorItem errorItem = new ErrorItem();
+			Template errorItem = new Template();
 			errorItem.setBonusPoint(cursor.getFloat(cursor.getColumnIndex("BonusPoint")));
 			errorItem.setDeductPoint(cursor.getFloat(cursor.getColumnIndex("DeductPoint")));
 			errorItem.setId(cursor.getInt(cursor.getColumnIndex("ID")));
@@ -71,7 +71,7 @@ public final class TemplateDao {
 	 * Rewrites every column except ID on the row whose ID equals the item's id. Nothing changes
 	 * when no row has that id, such as for an item whose id was never set.
 	 */
-	public void update(ErrorItem item) {
+	public void update(Template item) {
 		ContentValues values = new ContentValues();
 		values.put("Seq", item.getSeq());
 		values.put("Name", item.getName());

@@ -12,7 +12,7 @@ import com.ixmevio.ti100.R;
 import com.ixmevio.ti100.common.FromActivity;
 import com.ixmevio.ti100.common.PracticeMode;
 import com.ixmevio.ti100.model.ErrorRecord;
-import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.Question;
@@ -158,7 +158,7 @@ public final class ContentPagerFragment extends BaseFragment implements
 				write = record.getWrite();
 			}
 		} else if (this.sourceType == FromActivity.ExamActivity) {
-			ExamRecord2 record = this.configRepository.getReview(question.getId());
+			ExamAnswerRecord record = this.configRepository.getReview(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixmevio.ti100.R;
 import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.repository.RecordRepository;
-import com.ixmevio.ti100.model.Chapter2;
+import com.ixmevio.ti100.model.Paper;
 import com.ixmevio.ti100.model.CourseRecord;
 
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public final class CheckItemAdapter extends BaseAdapter {
       v = convertView;
     }
 
-    holder.title.setText(((Chapter2) items.get(i)).getName());
+    holder.title.setText(((Paper) items.get(i)).getName());
     // Unboxing needs an entry for every position, and the constructor fills 0 to size-1.
     holder.checkBox.setChecked(((Boolean) checkStates.get(i)).booleanValue());
     return v;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixmevio.ti100.R;
 import com.ixmevio.ti100.repository.ExamRepository;
 import com.ixmevio.ti100.repository.RecordRepository;
-import com.ixmevio.ti100.model.Chapter2;
+import com.ixmevio.ti100.model.Paper;
 import com.ixmevio.ti100.model.HistoryItem;
 import com.ixmevio.ti100.stickylist.StickyHeaderAdapter;
 
@@ -88,7 +88,7 @@ public final class HistoryAdapter extends ArrayAdapter implements StickyHeaderAd
 		}
 
 		// The chapter is looked up on every bind.
-		Chapter2 chapter = historyDao.getProgress(((HistoryItem) items
+		Paper chapter = historyDao.getProgress(((HistoryItem) items
 				.get(position)).getPaperId());
 
 		// The title is set only when the lookup returns a chapter; otherwise a reused row is cleared.

@@ -8,11 +8,11 @@ import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.common.FromActivity;
 import com.ixmevio.ti100.common.PracticeMode;
 import com.ixmevio.ti100.model.ErrorRecord;
-import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.Question;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 import com.ixmevio.ti100.model.RecallRecord;
 
 import java.util.Date;
@@ -65,7 +65,7 @@ final class PaperAnswerWatcher implements TextWatcher {
                 } else {
                     // getRecord must return a record, because its paper id is read without a
                     // check.
-                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
@@ -75,14 +75,14 @@ final class PaperAnswerWatcher implements TextWatcher {
                     adapter.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamRecord2 rec = adapter.recordRepository.getReview(question.getId());
+                ExamAnswerRecord rec = adapter.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveReview(rec);
                 } else {
-                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
-                    ExamRecord2 rec2 = new ExamRecord2();
+                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
@@ -122,7 +122,7 @@ final class PaperAnswerWatcher implements TextWatcher {
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveRank(rec);
                 } else {
-                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
@@ -132,14 +132,14 @@ final class PaperAnswerWatcher implements TextWatcher {
                     adapter.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamRecord2 rec = adapter.recordRepository.getReview(question.getId());
+                ExamAnswerRecord rec = adapter.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveReview(rec);
                 } else {
-                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
-                    ExamRecord2 rec2 = new ExamRecord2();
+                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());

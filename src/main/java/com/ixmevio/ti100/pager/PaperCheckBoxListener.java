@@ -8,11 +8,11 @@ import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.common.FromActivity;
 import com.ixmevio.ti100.common.PracticeMode;
 import com.ixmevio.ti100.model.ErrorRecord;
-import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.Question;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 import com.ixmevio.ti100.model.RecallRecord;
 import com.ixmevio.ti100.network.AnswerViewUtil;
 
@@ -62,7 +62,7 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
                 } else {
                     // getRecord must return a record, because its paper id is read without a
                     // check.
-                    Question2 q2 = pager.examRepository.getRecord(question.getId());
+                    PaperGroupItem q2 = pager.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
@@ -72,14 +72,14 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
                     pager.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamRecord2 rec = pager.recordRepository.getReview(question.getId());
+                ExamAnswerRecord rec = pager.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(pager.dateFormat.format(new Date()));
                     pager.recordRepository.saveReview(rec);
                 } else {
-                    Question2 q2 = pager.examRepository.getRecord(question.getId());
-                    ExamRecord2 rec2 = new ExamRecord2();
+                    PaperGroupItem q2 = pager.examRepository.getRecord(question.getId());
+                    ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
                     rec2.setPaperGroupItemId(question.getId());
@@ -119,7 +119,7 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
                     rec.setWriteDatetime(pager.dateFormat.format(new Date()));
                     pager.recordRepository.saveRank(rec);
                 } else {
-                    Question2 q2 = pager.examRepository.getRecord(question.getId());
+                    PaperGroupItem q2 = pager.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
@@ -129,14 +129,14 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
                     pager.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamRecord2 rec = pager.recordRepository.getReview(question.getId());
+                ExamAnswerRecord rec = pager.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(pager.dateFormat.format(new Date()));
                     pager.recordRepository.saveReview(rec);
                 } else {
-                    Question2 q2 = pager.examRepository.getRecord(question.getId());
-                    ExamRecord2 rec2 = new ExamRecord2();
+                    PaperGroupItem q2 = pager.examRepository.getRecord(question.getId());
+                    ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(pager.context));
                     rec2.setPaperGroupItemId(question.getId());

@@ -8,11 +8,11 @@ import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.common.FromActivity;
 import com.ixmevio.ti100.common.PracticeMode;
 import com.ixmevio.ti100.model.ErrorRecord;
-import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.PaperRecord;
 import com.ixmevio.ti100.model.Question;
-import com.ixmevio.ti100.model.Question2;
+import com.ixmevio.ti100.model.PaperGroupItem;
 import com.ixmevio.ti100.model.RecallRecord;
 import com.ixmevio.ti100.network.AnswerViewUtil;
 
@@ -51,7 +51,7 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
                 } else {
                     // getRecord must return a record, because its paper id is read without a
                     // check.
-                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
@@ -61,14 +61,14 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
                     adapter.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamRecord2 rec = adapter.recordRepository.getReview(question.getId());
+                ExamAnswerRecord rec = adapter.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveReview(rec);
                 } else {
-                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
-                    ExamRecord2 rec2 = new ExamRecord2();
+                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
@@ -111,7 +111,7 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveRank(rec);
                 } else {
-                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
@@ -121,14 +121,14 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
                     adapter.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamRecord2 rec = adapter.recordRepository.getReview(question.getId());
+                ExamAnswerRecord rec = adapter.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveReview(rec);
                 } else {
-                    Question2 q2 = adapter.examRepository.getRecord(question.getId());
-                    ExamRecord2 rec2 = new ExamRecord2();
+                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());

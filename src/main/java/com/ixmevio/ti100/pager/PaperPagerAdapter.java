@@ -24,7 +24,7 @@ import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.common.FromActivity;
 import com.ixmevio.ti100.common.PracticeMode;
 import com.ixmevio.ti100.model.ErrorRecord;
-import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.Note;
 import com.ixmevio.ti100.model.Option;
@@ -247,7 +247,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
                 answerText = rec.getWrite();
             }
         } else if (pageType == FromActivity.ExamActivity) {
-            ExamRecord2 rec = recordRepository.getReview(questionId);
+            ExamAnswerRecord rec = recordRepository.getReview(questionId);
             if (rec != null) {
                 answerText = rec.getWrite();
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ixmevio.ti100.R;
 import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.repository.ExamRepository;
-import com.ixmevio.ti100.model.Chapter;
+import com.ixmevio.ti100.model.CombineChoice;
 import com.ixmevio.ti100.model.Option;
 import com.ixmevio.ti100.model.IndefiniteChoice;
 import com.ixmevio.ti100.model.Question;
@@ -70,7 +70,7 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
         int currentPaperId = currentPaper.getIndefiniteId();
         total = repository.countPapers(currentPaperId);
       } else if (type == 6) {
-        Chapter explanation = repository.getExplanation(question.getRefId());
+        CombineChoice explanation = repository.getExplanation(question.getRefId());
         int explanationId = explanation.getCombineId();
         total = repository.countExplanations(explanationId);
       }

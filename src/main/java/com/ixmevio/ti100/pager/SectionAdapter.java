@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.ixmevio.ti100.R;
 import com.ixmevio.ti100.repository.ExamRepository;
 import com.ixmevio.ti100.repository.RecordRepository;
-import com.ixmevio.ti100.model.Category;
-import com.ixmevio.ti100.model.Chapter2;
-import com.ixmevio.ti100.model.ErrorListItem;
+import com.ixmevio.ti100.model.PaperFolder;
+import com.ixmevio.ti100.model.Paper;
+import com.ixmevio.ti100.model.PaperListItem;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public final class SectionAdapter extends ArrayAdapter
   public final long getHeaderId(int position) {
     // The header id is the chapter's category id, so consecutive items of one category share a
     // header. Chapters that are not found fall under id 0.
-    currentSection = (ErrorListItem) sections.get(position);
-    Chapter2 chapter = repository.getProgress(currentSection.getPaperId());
+    currentSection = (PaperListItem) sections.get(position);
+    Paper chapter = repository.getProgress(currentSection.getPaperId());
     long sectionId = 0;
 
     if (chapter != null) {
@@ -54,12 +54,12 @@ public final class SectionAdapter extends ArrayAdapter
       v = convertView;
     }
 
-    currentSection = (ErrorListItem) sections.get(position);
-    Chapter2 chapter = repository.getProgress(currentSection.getPaperId());
+    currentSection = (PaperListItem) sections.get(position);
+    Paper chapter = repository.getProgress(currentSection.getPaperId());
 
     // If the chapter or category is missing, a recycled header keeps its previous text.
     if (chapter != null) {
-      Category category = repository.getSession(chapter.getPaperFolderId());
+      PaperFolder category = repository.getSession(chapter.getPaperFolderId());
 
       if (category != null) {
         String categoryName = category.getName();
@@ -77,7 +77,7 @@ public final class SectionAdapter extends ArrayAdapter
 
   @Override
   public final Object getItem(int position) {
-    return (ErrorListItem) sections.get(position);
+    return (PaperListItem) sections.get(position);
   }
 
   @Override
@@ -101,7 +101,7 @@ public final class SectionAdapter extends ArrayAdapter
       v = convertView;
     }
 
-    currentSection = (ErrorListItem) sections.get(position);
+    currentSection = (PaperListItem) sections.get(position);
     holder.nameView.setText(currentSection.getTitle());
     // The count text is HTML built by the loader, so it is parsed to show the coloured number.
     holder.countView.setText(Html.fromHtml(currentSection.getCountText()));
@@ -120,6 +120,6 @@ public final class SectionAdapter extends ArrayAdapter
   private com.ixmevio.ti100.repository.ExamRepository repository;
   private LayoutInflater inflater;
   private int layoutId;
-  private com.ixmevio.ti100.model.ErrorListItem currentSection;
+  private com.ixmevio.ti100.model.PaperListItem currentSection;
   private List sections;
 }

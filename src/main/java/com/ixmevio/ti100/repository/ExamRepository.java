@@ -19,24 +19,24 @@ import com.ixmevio.ti100.dao.PaperGroupItemDao;
 import com.ixmevio.ti100.dao.SingleChoiceDao;
 import com.ixmevio.ti100.dao.SingleChoiceOptionDao;
 import com.ixmevio.ti100.dao.TemplateDao;
-import com.ixmevio.ti100.model.AnswerItem;
-import com.ixmevio.ti100.model.Category;
-import com.ixmevio.ti100.model.Chapter;
-import com.ixmevio.ti100.model.Chapter2;
+import com.ixmevio.ti100.model.PaperGroup;
+import com.ixmevio.ti100.model.PaperFolder;
+import com.ixmevio.ti100.model.CombineChoice;
+import com.ixmevio.ti100.model.Paper;
 import com.ixmevio.ti100.model.Combine;
 import com.ixmevio.ti100.model.Decide;
-import com.ixmevio.ti100.model.ErrorItem;
+import com.ixmevio.ti100.model.Template;
 import com.ixmevio.ti100.model.Indefinite;
 import com.ixmevio.ti100.model.IndefiniteChoice;
 import com.ixmevio.ti100.model.IndefiniteChoiceOption;
 import com.ixmevio.ti100.model.MoreChoice;
 import com.ixmevio.ti100.model.MoreChoiceOption;
-import com.ixmevio.ti100.model.MultiChoiceOption;
+import com.ixmevio.ti100.model.SingleChoiceOption;
 import com.ixmevio.ti100.model.Option;
 import com.ixmevio.ti100.model.Pattern;
 import com.ixmevio.ti100.model.Question;
-import com.ixmevio.ti100.model.Question2;
-import com.ixmevio.ti100.model.SingleChoiceItem;
+import com.ixmevio.ti100.model.PaperGroupItem;
+import com.ixmevio.ti100.model.SingleChoice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,12 +94,12 @@ public final class ExamRepository {
     }
 
     /** 保存章节进度 */
-    public void saveProgress(Chapter2 chapter) {
+    public void saveProgress(Paper chapter) {
         questionDao.insert(chapter);
     }
 
     /** 获取考试进度 */
-    public Chapter2 getProgress(int sessionId) {
+    public Paper getProgress(int sessionId) {
         return questionDao.findById(sessionId);
     }
 
@@ -120,22 +120,22 @@ public final class ExamRepository {
     }
 
     /** 获取考试会话 */
-    public Category getSession(int sessionId) {
+    public PaperFolder getSession(int sessionId) {
         return sessionDao.findById(sessionId);
     }
 
     /** 保存考试会话 */
-    public void saveSession(Category session) {
+    public void saveSession(PaperFolder session) {
         sessionDao.insert(session);
     }
 
     /** 获取答题记录 */
-    public Question2 getRecord(int recordId) {
+    public PaperGroupItem getRecord(int recordId) {
         return recordDao.findById(recordId);
     }
 
     /** 保存答题记录 */
-    public void saveRecord(Question2 record) {
+    public void saveRecord(PaperGroupItem record) {
         recordDao.insert(record);
     }
 
@@ -144,7 +144,7 @@ public final class ExamRepository {
     }
 
     /** 保存答案 */
-    public void saveAnswer(AnswerItem item) {
+    public void saveAnswer(PaperGroup item) {
         answerDao.insert(item);
     }
 
@@ -163,7 +163,7 @@ public final class ExamRepository {
     }
 
     /** 添加错误记录 */
-    public void addErrorRecord(ErrorItem item) {
+    public void addErrorRecord(Template item) {
         errorDao.update(item);
     }
 
@@ -183,7 +183,7 @@ public final class ExamRepository {
     }
 
     /** 获取错误记录 */
-    public ErrorItem getErrorRecord(int errorId) {
+    public Template getErrorRecord(int errorId) {
         return errorDao.findByPatternId(errorId);
     }
 
@@ -193,7 +193,7 @@ public final class ExamRepository {
     }
 
     /** 获取考试段落 */
-    public Chapter getExplanation(int chapterId) {
+    public CombineChoice getExplanation(int chapterId) {
         return chapterDao.findById(chapterId);
     }
 
@@ -203,7 +203,7 @@ public final class ExamRepository {
         // folder listing that is still being walked.
         List papers = collectItems(3);
         for (Object paper : papers) {
-            Chapter2 ch = (Chapter2) paper;
+            Paper ch = (Paper) paper;
             int paperId = ch.getId();
             questionDao.deleteById(paperId);
             int paperId2 = ch.getId();
@@ -218,7 +218,7 @@ public final class ExamRepository {
         List result = new ArrayList();
         List sessions = sessionDao.listByType(kind);
         for (Object sessionObj : sessions) {
-            Category cat = (Category) sessionObj;
+            PaperFolder cat = (PaperFolder) sessionObj;
             int catId = cat.getId();
             List folders = questionDao.listByFolderId(catId);
             result.addAll(folders);
@@ -275,7 +275,7 @@ public final class ExamRepository {
     /** 转换为考试题目 */
     public Question loadQuestion(int recordId, Boolean includeOptions) {
         Question result = null;
-        Question2 record = getRecord(recordId);
+        PaperGroupItem record = getRecord(recordId);
         if (record == null) return null;
 
         // The record type chooses the source table: 1 SingleChoiceDao, 2 MoreChoiceDao, 3
@@ -284,7 +284,7 @@ public final class ExamRepository {
         switch (record.getPatternType()) {
             case 1: {
                 int b = record.getItemId();
-                SingleChoiceItem merge = singleChoiceDao.findById(b);
+                SingleChoice merge = singleChoiceDao.findById(b);
                 if (merge != null) {
                     result = new Question();
                     // The Question id is always the record id, not the item id, so callers can map
@@ -305,7 +305,7 @@ public final class ExamRepository {
                         // by recordId.
                         List opts = multiChoiceDao.findBySingleChoiceId(choiceId);
                         for (Object o : opts) {
-                            MultiChoiceOption op = (MultiChoiceOption) o;
+                            SingleChoiceOption op = (SingleChoiceOption) o;
                             Option q = new Option();
                             q.setId(op.getId());
                             q.setQuestionId(op.getSingleChoiceId());
@@ -384,7 +384,7 @@ public final class ExamRepository {
             }
             case 4: {
                 int b = record.getItemId();
-                com.ixmevio.ti100.model.BlankItem mergeBlank = blankDao.findById(b);
+                com.ixmevio.ti100.model.Discuss mergeBlank = blankDao.findById(b);
                 // Type 4 never gets options, even when includeOptions is true.
                 if (mergeBlank != null) {
                     result = new Question();
@@ -401,7 +401,7 @@ public final class ExamRepository {
             case 6: {
                 int b = record.getItemId();
                 // getExplanation reads from CombineChoiceDao, not from IndefiniteDao.
-                Chapter ch = getExplanation(b);
+                CombineChoice ch = getExplanation(b);
                 if (ch != null) {
                     result = new Question();
                     result.setId(recordId);

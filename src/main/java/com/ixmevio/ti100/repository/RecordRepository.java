@@ -20,7 +20,7 @@ import com.ixmevio.ti100.model.CourseRecord;
 import com.ixmevio.ti100.model.DownloadInfo;
 import com.ixmevio.ti100.model.ErrorRecord;
 import com.ixmevio.ti100.model.ExamRecord;
-import com.ixmevio.ti100.model.ExamRecord2;
+import com.ixmevio.ti100.model.ExamAnswerRecord;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.HistoryItem;
 import com.ixmevio.ti100.model.Note;
@@ -302,11 +302,11 @@ public final class RecordRepository {
         return this.wrongDao.listByCourseId(courseId);
     }
 
-    public void saveReview(ExamRecord2 r) {
+    public void saveReview(ExamAnswerRecord r) {
         reviewDao.update(r);
     }
 
-    public void insertReview(ExamRecord2 r) {
+    public void insertReview(ExamAnswerRecord r) {
         reviewDao.insert(r);
     }
 
@@ -328,7 +328,7 @@ public final class RecordRepository {
         return reviewDao.listByPaperId(paperId);
     }
 
-    public ExamRecord2 getReview(int reviewId) {
+    public ExamAnswerRecord getReview(int reviewId) {
         return reviewDao.findByPaperGroupItemId(reviewId);
     }
 

@@ -3,7 +3,7 @@ package com.ixmevio.ti100.model;
 /**
  * A CombineChoice row: one question of a combined group (type 6).
  */
-public class Chapter extends QuestionRow {
+public class CombineChoice extends QuestionRow {
 	private int combineId;
 
 	public int getCombineId() {

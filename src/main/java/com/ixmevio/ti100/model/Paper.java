@@ -3,7 +3,7 @@ package com.ixmevio.ti100.model;
 /**
  * A Paper row.
  */
-public class Chapter2 {
+public class Paper {
 	private int id;
 	private int paperFolderId;
 	private String name;

@@ -3,7 +3,7 @@ package com.ixmevio.ti100.model;
 /**
  * A PaperFolder row.
  */
-public class Category {
+public class PaperFolder {
 	private int id;
 	private String name;
 	private int seq;

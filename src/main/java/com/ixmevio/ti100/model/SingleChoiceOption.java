@@ -3,7 +3,7 @@ package com.ixmevio.ti100.model;
 /**
  * A SingleChoiceOption row.
  */
-public class MultiChoiceOption {
+public class SingleChoiceOption {
 	private int id;
 	private int singleChoiceId;
 	private String name;

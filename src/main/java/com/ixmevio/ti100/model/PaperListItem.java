@@ -3,7 +3,7 @@ package com.ixmevio.ti100.model;
 /**
  * One row of a paper list: the paper and the text shown for it.
  */
-public class ErrorListItem {
+public class PaperListItem {
 	private int paperId;
 	private String title;
 	private String countText;

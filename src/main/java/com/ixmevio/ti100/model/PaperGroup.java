@@ -1,17 +1,16 @@
 package com.ixmevio.ti100.model;
 
 /**
- * A Template row: the count and scores of one pattern in an exam.
+ * A PaperGroup row: one section of a paper.
  */
-public class ErrorItem {
+public class PaperGroup {
 	private int id;
+	private int paperId;
 	private int patternId;
 	private String name;
-	private int number;
-	private float score;
+	private int seq;
 	private float bonusPoint;
 	private float deductPoint;
-	private int seq;
 
 	public int getId() {
 		return id;
@@ -19,6 +18,14 @@ public class ErrorItem {
 
 	public void setId(int id) {
 		this.id = id;
+	}
+
+	public int getPaperId() {
+		return paperId;
+	}
+
+	public void setPaperId(int paperId) {
+		this.paperId = paperId;
 	}
 
 	public int getPatternId() {
@@ -37,20 +44,12 @@ public class ErrorItem {
 		this.name = name;
 	}
 
-	public int getNumber() {
-		return number;
+	public int getSeq() {
+		return seq;
 	}
 
-	public void setNumber(int number) {
-		this.number = number;
-	}
-
-	public float getScore() {
-		return score;
-	}
-
-	public void setScore(float score) {
-		this.score = score;
+	public void setSeq(int seq) {
+		this.seq = seq;
 	}
 
 	public float getBonusPoint() {
@@ -67,13 +66,5 @@ public class ErrorItem {
 
 	public void setDeductPoint(float deductPoint) {
 		this.deductPoint = deductPoint;
-	}
-
-	public int getSeq() {
-		return seq;
-	}
-
-	public void setSeq(int seq) {
-		this.seq = seq;
 	}
 }

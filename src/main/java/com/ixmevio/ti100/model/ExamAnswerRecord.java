@@ -3,7 +3,7 @@ package com.ixmevio.ti100.model;
 /**
  * A PaperCardItem row: one answer in an exam.
  */
-public class ExamRecord2 extends QuestionRecord {
+public class ExamAnswerRecord extends QuestionRecord {
 	private boolean flag;
 	private String writeDatetime;
 

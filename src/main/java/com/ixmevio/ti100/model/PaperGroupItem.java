@@ -3,7 +3,7 @@ package com.ixmevio.ti100.model;
 /**
  * A PaperGroupItem row: one question of a paper; its id is the question id.
  */
-public class Question2 {
+public class PaperGroupItem {
 	private int id;
 	private int itemId;
 	private int paperGroupId;

@@ -1,16 +1,17 @@
 package com.ixmevio.ti100.model;
 
 /**
- * A PaperGroup row: one section of a paper.
+ * A Template row: the count and scores of one pattern in an exam.
  */
-public class AnswerItem {
+public class Template {
 	private int id;
-	private int paperId;
 	private int patternId;
 	private String name;
-	private int seq;
+	private int number;
+	private float score;
 	private float bonusPoint;
 	private float deductPoint;
+	private int seq;
 
 	public int getId() {
 		return id;
@@ -18,14 +19,6 @@ public class AnswerItem {
 
 	public void setId(int id) {
 		this.id = id;
-	}
-
-	public int getPaperId() {
-		return paperId;
-	}
-
-	public void setPaperId(int paperId) {
-		this.paperId = paperId;
 	}
 
 	public int getPatternId() {
@@ -44,12 +37,20 @@ public class AnswerItem {
 		this.name = name;
 	}
 
-	public int getSeq() {
-		return seq;
+	public int getNumber() {
+		return number;
 	}
 
-	public void setSeq(int seq) {
-		this.seq = seq;
+	public void setNumber(int number) {
+		this.number = number;
+	}
+
+	public float getScore() {
+		return score;
+	}
+
+	public void setScore(float score) {
+		this.score = score;
 	}
 
 	public float getBonusPoint() {
@@ -66,5 +67,13 @@ public class AnswerItem {
 
 	public void setDeductPoint(float deductPoint) {
 		this.deductPoint = deductPoint;
+	}
+
+	public int getSeq() {
+		return seq;
+	}
+
+	public void setSeq(int seq) {
+		this.seq = seq;
 	}
 }

@@ -3,5 +3,5 @@ package com.ixmevio.ti100.model;
 /**
  * A Discuss row: a written-answer question (type 4).
  */
-public class BlankItem extends QuestionRow {
+public class Discuss extends QuestionRow {
 }

@@ -3,5 +3,5 @@ package com.ixmevio.ti100.model;
 /**
  * A singleChoice row (type 1).
  */
-public class SingleChoiceItem extends QuestionRow {
+public class SingleChoice extends QuestionRow {
 }
