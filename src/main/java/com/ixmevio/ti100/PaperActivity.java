@@ -93,7 +93,7 @@ public class PaperActivity extends BaseQuestionActivity {
         this.titleView.setText("题库练习");
 
         this.questionFragment.setPageListener(new PaperPageListener(this));
-        this.answerButton.setOnClickListener(new PaperFavoriteClickListener(this));
+        this.answerButton.setOnClickListener(new PaperAnswerClickListener(this));
 
         // The day string is part of the history lookup, so one entry exists per course, paper and
         // day; the HH:mm time holds only the latest open.

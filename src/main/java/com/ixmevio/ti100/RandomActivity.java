@@ -72,7 +72,7 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 		
 		questionFragment.setPageListener(new RandomPageListener(this));
 		
-		answerButton.setOnClickListener(new RandomPlayClickListener(this));
+		answerButton.setOnClickListener(new RandomAnswerClickListener(this));
 		
 		// The record is looked up by the course id saved in preferences.
 		paperSet = recordRepository.getConfig(AppPrefs.getCourseId(context));

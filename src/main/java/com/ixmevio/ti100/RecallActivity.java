@@ -48,7 +48,7 @@ public class RecallActivity extends BaseQuestionActivity {
 		noDataView = (RelativeLayout)findViewById(R.id.rlNodata);
 		
 		questionFragment.setPageListener(new RecallPageListener(this));
-		answerButton.setOnClickListener(new RecallPlayClickListener(this));
+		answerButton.setOnClickListener(new RecallAnswerClickListener(this));
 		
 		recallTask = new RecallLoadTask(this, (byte) 0);
 		recallTask.execute(new Void[0]);

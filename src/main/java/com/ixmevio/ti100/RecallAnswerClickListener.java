@@ -3,12 +3,12 @@ package com.ixmevio.ti100;
 import android.view.View;
 
 /**
- * Plays the question at the currently chosen page index.
+ * Shows the answer of the question at the currently chosen page index.
  */
-final class RecallPlayClickListener implements android.view.View.OnClickListener {
+final class RecallAnswerClickListener implements android.view.View.OnClickListener {
 	final RecallActivity activity;
 	
-	RecallPlayClickListener(RecallActivity activity) {
+	RecallAnswerClickListener(RecallActivity activity) {
 		this.activity = activity;
 	}
 

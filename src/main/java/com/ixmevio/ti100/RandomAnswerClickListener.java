@@ -3,12 +3,12 @@ package com.ixmevio.ti100;
 import android.view.View;
 
 /**
- * Plays the question at the currently chosen page index.
+ * Shows the answer of the question at the currently chosen page index.
  */
-final class RandomPlayClickListener implements android.view.View.OnClickListener {
+final class RandomAnswerClickListener implements android.view.View.OnClickListener {
 	final RandomActivity activity;
 	
-	RandomPlayClickListener(RandomActivity activity) {
+	RandomAnswerClickListener(RandomActivity activity) {
 		this.activity = activity;
 	}
 

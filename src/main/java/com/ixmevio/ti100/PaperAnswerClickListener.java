@@ -2,11 +2,11 @@ package com.ixmevio.ti100;
 
 import android.view.View;
 
-final class PaperFavoriteClickListener implements View.OnClickListener {
+final class PaperAnswerClickListener implements View.OnClickListener {
 	
 	final PaperActivity activity;
 	
-	PaperFavoriteClickListener(final PaperActivity activity){
+	PaperAnswerClickListener(final PaperActivity activity){
 		this.activity = activity;
 	}
 
