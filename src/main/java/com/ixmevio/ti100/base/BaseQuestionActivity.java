@@ -100,7 +100,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 		//初始化题目列表
 		questionFragment = new ContentPagerFragment();        
         questionFragment.setItems(questionList);
-        questionFragment.setPageSourceListener(mode);
+        questionFragment.setExamMode(mode);
         questionFragment.setSourceType(fromActivity);
         // The fragment is added, not replaced, so calling this twice puts a second fragment in
         // R.id.fragment.

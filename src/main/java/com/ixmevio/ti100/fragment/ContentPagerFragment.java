@@ -32,9 +32,9 @@ public final class ContentPagerFragment extends BaseFragment implements
 		OnPageChangeListener {
 	private PaperPagerAdapter adapter;
 	private FromActivity sourceType; // 练习来源……
-	private PracticeMode pageSourceListener;
-	private RecordRepository configRepository;
-	private ExamRepository questionRepository;
+	private PracticeMode examMode;
+	private RecordRepository recordRepository;
+	private ExamRepository examRepository;
 	private ViewPager pager;
 	private List items;
 	private PageChosenListener pageListener;
@@ -67,8 +67,8 @@ public final class ContentPagerFragment extends BaseFragment implements
 		this.sourceType = sourceType;
 	}
 	
-	public void setPageSourceListener(PracticeMode listener) {
-		this.pageSourceListener = listener;
+	public void setExamMode(PracticeMode examMode) {
+		this.examMode = examMode;
 	}
 	
 	/**
@@ -77,16 +77,15 @@ public final class ContentPagerFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		this.questionRepository = new ExamRepository(this.getActivity());
-		this.configRepository = new RecordRepository(this.getActivity());
+		this.examRepository = new ExamRepository(this.getActivity());
+		this.recordRepository = new RecordRepository(this.getActivity());
 		
-		View mViews = inflater.inflate(R.layout.fragment_contentpager,
+		return inflater.inflate(R.layout.fragment_contentpager,
 				container, false);
-		return mViews;
 	}
 	
 	/**
-	 * setItems, setSourceType and setPageSourceListener must all be called before this point,
+	 * setItems, setSourceType and setExamMode must all be called before this point,
 	 * since the adapter is built from them here.
 	 */
 	@Override
@@ -100,7 +99,7 @@ public final class ContentPagerFragment extends BaseFragment implements
 		
 		this.adapter = new PaperPagerAdapter(this.getActivity(), this.items);
 		
-		this.adapter.setExamMode(pageSourceListener);
+		this.adapter.setExamMode(examMode);
 		
 		this.adapter.setPageType(this.sourceType);
 		
@@ -136,34 +135,34 @@ public final class ContentPagerFragment extends BaseFragment implements
 		
 		// Items are question IDs stored as Integer.
 		int questionId = (Integer) items.get(position);
-		Question question = questionRepository.loadQuestion(questionId, false);
+		Question question = examRepository.loadQuestion(questionId, false);
 		
 		// Stays empty when no record exists for the question.
 		String write = "";
 		// Each source keeps the user's written answer in a different record type. The final else
 		// covers every other source.
 		if (this.sourceType == FromActivity.RecallActivity) {
-			RecallRecord record = this.configRepository.getMock(question.getId());
+			RecallRecord record = this.recordRepository.getMock(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}
 		} else if (this.sourceType == FromActivity.FavoriteActivity) {
-			FavoriteRecord record = this.configRepository.getFavoriteItem(question.getId());
+			FavoriteRecord record = this.recordRepository.getFavoriteItem(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}			
 		} else if (this.sourceType == FromActivity.ErrorActivity) {
-			ErrorRecord record =this.configRepository.getWrong(question.getId());
+			ErrorRecord record =this.recordRepository.getWrong(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}
 		} else if (this.sourceType == FromActivity.ExamActivity) {
-			ExamAnswerRecord record = this.configRepository.getReview(question.getId());
+			ExamAnswerRecord record = this.recordRepository.getReview(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}
 		} else {
-			PaperRecord record = this.configRepository.getRank(question.getId());
+			PaperRecord record = this.recordRepository.getRank(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}

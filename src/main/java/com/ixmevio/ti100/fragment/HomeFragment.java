@@ -57,10 +57,10 @@ public final class HomeFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		RecordRepository recordRepo = new RecordRepository(context);
+		RecordRepository recordRepository = new RecordRepository(context);
 		// Uses the course currently selected in AppPrefs. A config record must exist for it, or
 		// getName fails.
-		CourseRecord course = recordRepo.getConfig(AppPrefs.getCourseId(context));
+		CourseRecord course = recordRepository.getConfig(AppPrefs.getCourseId(context));
 		String name = course.getName();
 		titleView.setText(name);
 
