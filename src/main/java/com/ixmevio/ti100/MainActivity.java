@@ -24,7 +24,7 @@ public class MainActivity extends FragmentActivity {
 	SlidingMenu slidingMenu;
 	HomeFragment contentFragment;
 	Context context;
-	RecordRepository dataHelper;
+	RecordRepository recordRepository;
 	
 	public final void toggleMenu() {
 		this.slidingMenu.toggle();
@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity {
 		setContentView(R.layout.activity_main);
 
 		this.context = this;
-		this.dataHelper = new RecordRepository(this);
+		this.recordRepository = new RecordRepository(this);
 		// 尚未选择科目时先进入我的科目
 		if (AppPrefs.getCourseId(this.context) == -1)
 		{

@@ -17,17 +17,17 @@ final class MainStatsThread extends Thread {
 
 	@Override
 	public final void run() {
-		final ExamRepository repository = new ExamRepository(
+		final ExamRepository examRepository = new ExamRepository(
 				this.activity.context);
 
 		final List<PaperRecord> values = new ArrayList<PaperRecord>();
-		values.addAll(this.activity.dataHelper.listRanks());
-		final int sumQ = repository.listFavorites().size();
+		values.addAll(this.activity.recordRepository.listRanks());
+		final int sumQ = examRepository.listFavorites().size();
 		int doneQ = 0;
 		int rightQ = 0;
 
 		for (final PaperRecord item : values) {
-			final Question question = repository.loadQuestion(
+			final Question question = examRepository.loadQuestion(
 					item.getPaperGroupItemId(), false);
 			if (question == null) {
 				continue; // 找不到题目内容

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ixmevio.ti100.base.BaseActivity;
 import com.ixmevio.ti100.common.AppPrefs;
-import com.ixmevio.ti100.repository.ExamRepository;
 import com.ixmevio.ti100.model.CourseRecord;
 import com.ixmevio.ti100.model.PaperGroupItem;
 import com.ixmevio.ti100.pager.QuickAnswerAdapter;
@@ -17,8 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QuickActivity extends BaseActivity {
-    ExamRepository dataHelper;
-
     ArrayAdapter adapter;
     ImageButton backButton2;
     TextView titleText;
@@ -29,10 +26,9 @@ public class QuickActivity extends BaseActivity {
 
     // 按题型挑选题目：类型1、2、3各取5道，类型4、6、7各取2道
     static List pickQuestionIds(QuickActivity activity) {
-        // Same quotas and order as PaperActivity.pickQuestionIds, but reads through this screen's
-        // own dataHelper: first ids per type in listRecords order, at most 21 (3×5 + 3×2); type
-        // 5 and unlisted types are skipped. Example: 8 type-2 and 3 type-7 questions give 5 + 2 =
-        // 7 ids.
+        // Same quotas and order as PaperActivity.pickQuestionIds: first ids per type in
+        // listRecords order, at most 21 (3×5 + 3×2); type 5 and unlisted types are skipped.
+        // Example: 8 type-2 and 3 type-7 questions give 5 + 2 = 7 ids.
         List ids = new ArrayList();
         int type7Count = 0;
         int type6Count = 0;
@@ -40,7 +36,7 @@ public class QuickActivity extends BaseActivity {
         int type3Count = 0;
         int type2Count = 0;
         int type1Count = 0;
-        List<PaperGroupItem> questions = (List) activity.dataHelper.listRecords(activity.paperId);
+        List<PaperGroupItem> questions = (List) activity.examRepository.listRecords(activity.paperId);
         for (PaperGroupItem question : questions) {
             switch (question.getPatternType()) {
                 case 1:
@@ -90,12 +86,11 @@ public class QuickActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick);
-        // pickQuestionIds reads questions through dataHelper and paperId, so both are set before
-        // the load task starts.
-        this.dataHelper = new ExamRepository(this);
         // PaperID is required: a missing extra throws when it is unboxed.
         this.paperId = (Integer) this.getIntent().getSerializableExtra("PaperID");
 
+        // pickQuestionIds reads questions through examRepository and paperId, so both are set before
+        // the load task starts.
         initViews();
 
         // This layout has its own back button and title view, looked up here apart from initViews.
