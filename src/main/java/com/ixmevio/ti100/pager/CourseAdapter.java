@@ -20,7 +20,7 @@ import java.util.List;
 public final class CourseAdapter extends ArrayAdapter {
 	
 	Context context;
-	RecordRepository courseDao;
+	RecordRepository recordRepository;
 	private boolean readOnly;
 	private LayoutInflater inflater;
 	
@@ -31,7 +31,7 @@ public final class CourseAdapter extends ArrayAdapter {
 		super(context,0,courses);
 		this.context=context;
 		inflater = LayoutInflater.from(context);
-		courseDao=new RecordRepository(context);
+		recordRepository=new RecordRepository(context);
 		this.readOnly=readOnly;
 	}
 	

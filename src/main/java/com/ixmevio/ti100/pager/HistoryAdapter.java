@@ -25,7 +25,7 @@ public final class HistoryAdapter extends ArrayAdapter implements StickyHeaderAd
 
 	private LayoutInflater inflater;
 	private List items;	
-	private ExamRepository historyDao;
+	private ExamRepository examRepository;
 
 	/**
 	 * items is kept so the header methods read the same list the adapter shows.
@@ -35,7 +35,7 @@ public final class HistoryAdapter extends ArrayAdapter implements StickyHeaderAd
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		new RecordRepository(context);
-		historyDao = new ExamRepository(context);
+		examRepository = new ExamRepository(context);
 	}
 
 	/**
@@ -87,14 +87,14 @@ public final class HistoryAdapter extends ArrayAdapter implements StickyHeaderAd
 			holder = (HistoryViewHolder) convertView.getTag();
 		}
 
-		// The chapter is looked up on every bind.
-		Paper chapter = historyDao.getProgress(((HistoryItem) items
+		// The paper is looked up on every bind.
+		Paper paper = examRepository.getProgress(((HistoryItem) items
 				.get(position)).getPaperId());
 
-		// The title is set only when the lookup returns a chapter; otherwise a reused row is cleared.
-		if (chapter != null) {
+		// The title is set only when the lookup returns a paper; otherwise a reused row is cleared.
+		if (paper != null) {
 			String title = ((HistoryItem) items.get(position)).getTime() + "-"
-					+ chapter.getName();
+					+ paper.getName();
 			holder.title.setText(title);
 		} else {
 			holder.title.setText("");

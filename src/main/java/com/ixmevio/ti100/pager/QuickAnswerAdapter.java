@@ -29,7 +29,7 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
   public QuickAnswerAdapter(Context context, List list) {
     super(context, 0, list);
     inflater = LayoutInflater.from(getContext());
-    repository = new ExamRepository(context);
+    examRepository = new ExamRepository(context);
     imageGetter = new HtmlImageGetter(context);
     tagHandler = new HtmlTagHandler(context);
   }
@@ -38,8 +38,7 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
    * Links in the rendered text become clickable, and the text size follows the saved preference.
    */
   private void setHtmlText(TextView tv, String html) {
-    android.text.Spanned s = Html.fromHtml(html, imageGetter, tagHandler);
-    tv.setText(s);
+    tv.setText(Html.fromHtml(html, imageGetter, tagHandler));
     tv.setMovementMethod(LinkMovementMethod.getInstance());
     tv.setTextSize(AppPrefs.getTextSize(getContext()));
   }
@@ -48,7 +47,7 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
     super.notifyDataSetChanged();
   }
 
-  public final View getView(int i, View view, ViewGroup viewgroup) {
+  public final View getView(int position, View view, ViewGroup parent) {
     if (view == null)
       view = inflater.inflate(R.layout.item_quick, null);
 
@@ -56,28 +55,28 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
     TextView tvAnswer = (TextView) view.findViewById(R.id.tvAnswer);
     boolean isShowQuestionTitle = false;
     // Items are Integer question ids loaded one at a time on each bind.
-    Integer questionId = (Integer) getItem(i);
-    Question question = repository.loadQuestion(questionId, true);
+    Integer questionId = (Integer) getItem(position);
+    Question question = examRepository.loadQuestion(questionId, true);
     StringBuilder titleHtml = new StringBuilder();
 
     // The shared stem is shown only once, with the matching question of its group.
     if (!question.getStem().equals("")) {
       int type = question.getKind();
-      int total = 0;
+      int firstId = 0;
 
       if (type == 7) {
-        IndefiniteChoice currentPaper = repository.getPaper(question.getRefId());
-        int currentPaperId = currentPaper.getIndefiniteId();
-        total = repository.countPapers(currentPaperId);
+        IndefiniteChoice indefiniteChoice = examRepository.getPaper(question.getRefId());
+        int indefiniteId = indefiniteChoice.getIndefiniteId();
+        firstId = examRepository.countPapers(indefiniteId);
       } else if (type == 6) {
-        CombineChoice explanation = repository.getExplanation(question.getRefId());
-        int explanationId = explanation.getCombineId();
-        total = repository.countExplanations(explanationId);
+        CombineChoice combineChoice = examRepository.getExplanation(question.getRefId());
+        int combineId = combineChoice.getCombineId();
+        firstId = examRepository.countExplanations(combineId);
       }
 
       // The shared stem is prefixed only when the group's smallest id equals this question's id,
       // i.e. on the first question of the group.
-      isShowQuestionTitle = total == question.getRefId();
+      isShowQuestionTitle = firstId == question.getRefId();
 
       if (isShowQuestionTitle) {
         titleHtml.append((new StringBuilder("(题干)")).append(question.getStem()).append("<br>").toString());
@@ -86,7 +85,7 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
 
     StringBuilder content = new StringBuilder();
     // Numbering is one-based from the list position.
-    content.append(String.valueOf(i + 1));
+    content.append(String.valueOf(position + 1));
     content.append(".");
     content.append(question.getTitle());
     titleHtml.append(content.toString());
@@ -96,24 +95,24 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
     switch (question.getKind()) {
       case 1:
         // Single choice: only the option whose key equals the answer is shown.
-        for (Option question1 : (List<Option>) question.getOptions()) {
-          if (question.getAnswer().equals(question1.getValue())) {
-            answerTxt.append(question1.getValue());
+        for (Option option : question.getOptions()) {
+          if (question.getAnswer().equals(option.getValue())) {
+            answerTxt.append(option.getValue());
             answerTxt.append(".");
-            answerTxt.append(question1.getText());
+            answerTxt.append(option.getText());
             answerTxt.append("<br>");
           }
         }
         break;
 
       case 2:
-        for (Option question1: (List<Option>) question.getOptions()) {
+        for (Option option: question.getOptions()) {
           // Multiple choice: every option whose key occurs in the answer string is shown, so "AC"
           // shows A and C.
-          if (question.getAnswer().indexOf(question1.getValue()) != -1) {
-            answerTxt.append(question1.getValue());
+          if (question.getAnswer().indexOf(option.getValue()) != -1) {
+            answerTxt.append(option.getValue());
             answerTxt.append(".");
-            answerTxt.append(question1.getText());
+            answerTxt.append(option.getText());
             answerTxt.append("<br>");
           }
         }
@@ -133,11 +132,11 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
         answerTxt.append(question.getAnswer());
         break;
       case 7:
-        for (Option question1: (List<Option>) question.getOptions()) {
-          if (question.getAnswer().indexOf(question1.getValue()) != -1) {
-            answerTxt.append(question1.getValue());
+        for (Option option: question.getOptions()) {
+          if (question.getAnswer().indexOf(option.getValue()) != -1) {
+            answerTxt.append(option.getValue());
             answerTxt.append(".");
-            answerTxt.append(question1.getText());
+            answerTxt.append(option.getText());
             answerTxt.append("<br>");
           }
         }
@@ -149,7 +148,7 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
     return view;
   }
 
-  private ExamRepository repository;
+  private ExamRepository examRepository;
   private HtmlImageGetter imageGetter;
   private HtmlTagHandler tagHandler;
   private LayoutInflater inflater;
