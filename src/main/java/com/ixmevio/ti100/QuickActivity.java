@@ -2,9 +2,7 @@ package com.ixmevio.ti100;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixmevio.ti100.base.BaseActivity;
 import com.ixmevio.ti100.common.AppPrefs;
@@ -17,8 +15,6 @@ import java.util.List;
 
 public class QuickActivity extends BaseActivity {
     ArrayAdapter adapter;
-    ImageButton backButton2;
-    TextView titleText;
     ListView listView;
     int paperId;
     CourseRecord repository;
@@ -93,10 +89,7 @@ public class QuickActivity extends BaseActivity {
         // the load task starts.
         initViews();
 
-        // This layout has its own back button and title view, looked up here apart from initViews.
-        this.backButton2 = (ImageButton) this.findViewById(R.id.btn_goback);
-        this.titleText = (TextView) this.findViewById(R.id.tvTitle);
-        this.titleText.setText("快速学习");
+        this.titleView.setText("快速学习");
 
         this.listView = (ListView) this.findViewById(R.id.lvContent);
         // items is created at construction, so the adapter receives a non-null list although the
