@@ -6,6 +6,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,11 +133,11 @@ public final class PaperPagerAdapter extends PagerAdapter {
         // A null or non-Integer element throws here.
         int id = (Integer) items.get(position);
         Question q = examRepository.loadQuestion(id, true);
-        Note rec2 = recordRepository.getTimer(id);
+        Note note = recordRepository.getTimer(id);
         // A note is shown only when its content is non-empty. getContent must not return null when
         // a note exists.
-        if (rec2 != null && !rec2.getContent().equals("")) {
-            setHtmlText(tvNote, "<b>笔记：</b>" + rec2.getContent());
+        if (note != null && !note.getContent().equals("")) {
+            setHtmlText(tvNote, "<b>笔记：</b>" + note.getContent());
         }
         // When the question is missing, the page still shows, with only the note and the two
         // links.
@@ -257,9 +258,9 @@ public final class PaperPagerAdapter extends PagerAdapter {
                 answerText = rec.getWrite();
             }
         } else {
-            PaperRecord rec3 = recordRepository.getRank(questionId);
-            if (rec3 != null) {
-                answerText = rec3.getWrite();
+            PaperRecord rec = recordRepository.getRank(questionId);
+            if (rec != null) {
+                answerText = rec.getWrite();
             }
         }
         return answerText;
@@ -268,8 +269,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
     private void setHtmlText(TextView textView, String message) {
         textView.setText(Html.fromHtml(message, imageGetter, tagHandler));
         textView.setMovementMethod(LinkMovementMethod.getInstance());    //设置可点击
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the stored size is applied in sp.
-        textView.setTextSize(2, AppPrefs.getTextSize(context));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppPrefs.getTextSize(context));
     }
 
     /**
@@ -281,7 +281,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
         int idx = 1;
         final FromActivity _pageType = pageType;
         LinearLayout.LayoutParams _param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        for (Option opt : (List<Option>) q.getOptions()) {
+        for (Option opt : q.getOptions()) {
             ck = new CheckBox(context);
             ck.setId(opt.getId());
             setHtmlText(ck, opt.getText());
@@ -291,7 +291,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
             ck.setMinimumHeight(DensityUtil.dpToPx(context, 48.0F));
             // Before API 17 the left padding has to clear the button drawable as well, hence a raw
             // 70 px. From API 17 on, 10 dp is used.
-            if (Build.VERSION.SDK_INT < 17)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
                 ck.setPadding(70, 0, DensityUtil.dpToPx(context, 10.0F), 0);
             else
                 ck.setPadding(DensityUtil.dpToPx(context, 10.0F), 0, DensityUtil.dpToPx(context, 10.0F), 0);
@@ -339,29 +339,29 @@ public final class PaperPagerAdapter extends PagerAdapter {
         group.setLayoutParams(_param);
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
-        RadioButton tmpradio;
-        for (Option opt : (List<Option>) q.getOptions()) {
-            tmpradio = new RadioButton(context);
-            tmpradio.setId(opt.getId());
-            setHtmlText(tmpradio, opt.getText());
-            tmpradio.setTag(opt.getValue());
-            tmpradio.setTextColor(context.getResources().getColor(R.color.font_black));
-            tmpradio.setGravity(Gravity.CENTER_VERTICAL);
-            tmpradio.setMinimumHeight(DensityUtil.dpToPx(context, 48.0F));
-            if (Build.VERSION.SDK_INT < 17)
-                tmpradio.setPadding(70, 0, DensityUtil.dpToPx(context, 10.0F), 0);
+        RadioButton radio;
+        for (Option opt : q.getOptions()) {
+            radio = new RadioButton(context);
+            radio.setId(opt.getId());
+            setHtmlText(radio, opt.getText());
+            radio.setTag(opt.getValue());
+            radio.setTextColor(context.getResources().getColor(R.color.font_black));
+            radio.setGravity(Gravity.CENTER_VERTICAL);
+            radio.setMinimumHeight(DensityUtil.dpToPx(context, 48.0F));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
+                radio.setPadding(70, 0, DensityUtil.dpToPx(context, 10.0F), 0);
             else
-                tmpradio.setPadding(DensityUtil.dpToPx(context, 10.0F), 0, DensityUtil.dpToPx(context, 10.0F), 0);
-            tmpradio.setLayoutParams(_param);
+                radio.setPadding(DensityUtil.dpToPx(context, 10.0F), 0, DensityUtil.dpToPx(context, 10.0F), 0);
+            radio.setLayoutParams(_param);
             // The same stored answer is read once per option.
             String ans = getAnswerText(_pageType, q.getId());
             //判断答案是否正确，来区分显示
             if (examMode == PracticeMode.ReadyOnly) {
-                AnswerViewUtil.showAnswer(tmpradio, opt.getValue(), q.getAnswer(), ans);
+                AnswerViewUtil.showAnswer(radio, opt.getValue(), q.getAnswer(), ans);
             } else {
-                AnswerViewUtil.showAnswer(tmpradio, opt.getValue(), "", ans);
+                AnswerViewUtil.showAnswer(radio, opt.getValue(), "", ans);
             }
-            group.addView(tmpradio);
+            group.addView(radio);
             //添加分隔线
             if (idx < q.getOptions().size()) {
                 int height = (int) context.getResources().getDimension(R.dimen.line_unit);
@@ -391,28 +391,28 @@ public final class PaperPagerAdapter extends PagerAdapter {
         group.setLayoutParams(_param);
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
-        CustomRadioButton tmpradio;
-        for (Option opt : (List<Option>) q.getOptions()) {
-            tmpradio = new CustomRadioButton(context);
-            tmpradio.setId(opt.getId());
-            setHtmlText(tmpradio, opt.getText());
-            tmpradio.setTag(opt.getValue());
-            tmpradio.setTextColor(context.getResources().getColor(R.color.font_black));
-            tmpradio.setGravity(Gravity.CENTER_VERTICAL);
-            tmpradio.setMinimumHeight(DensityUtil.dpToPx(context, 48.0F));
-            if (Build.VERSION.SDK_INT < 17)
-                tmpradio.setPadding(70, 0, DensityUtil.dpToPx(context, 10.0F), 0);
+        CustomRadioButton radio;
+        for (Option opt : q.getOptions()) {
+            radio = new CustomRadioButton(context);
+            radio.setId(opt.getId());
+            setHtmlText(radio, opt.getText());
+            radio.setTag(opt.getValue());
+            radio.setTextColor(context.getResources().getColor(R.color.font_black));
+            radio.setGravity(Gravity.CENTER_VERTICAL);
+            radio.setMinimumHeight(DensityUtil.dpToPx(context, 48.0F));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
+                radio.setPadding(70, 0, DensityUtil.dpToPx(context, 10.0F), 0);
             else
-                tmpradio.setPadding(DensityUtil.dpToPx(context, 10.0F), 0, DensityUtil.dpToPx(context, 10.0F), 0);
-            tmpradio.setLayoutParams(_param);
+                radio.setPadding(DensityUtil.dpToPx(context, 10.0F), 0, DensityUtil.dpToPx(context, 10.0F), 0);
+            radio.setLayoutParams(_param);
             String ans = getAnswerText(_pageType, q.getId());
             //判断答案是否正确，来区分显示
             if (examMode == PracticeMode.ReadyOnly) {
-                AnswerViewUtil.showCustomAnswer(tmpradio, opt.getValue(), q.getAnswer(), ans);
+                AnswerViewUtil.showCustomAnswer(radio, opt.getValue(), q.getAnswer(), ans);
             } else {
-                AnswerViewUtil.showCustomAnswer(tmpradio, opt.getValue(), "", ans);
+                AnswerViewUtil.showCustomAnswer(radio, opt.getValue(), "", ans);
             }
-            group.addView(tmpradio);
+            group.addView(radio);
             //添加分隔线
             if (idx < q.getOptions().size()) {
                 int height = (int) context.getResources().getDimension(R.dimen.line_unit);
@@ -441,21 +441,21 @@ public final class PaperPagerAdapter extends PagerAdapter {
         group.setLayoutParams(_param);
         if (examMode == PracticeMode.ReadyOnly)
             group.setClickable(false);
-        RadioButton tmpradio1;
-        for (Option opt : (List<Option>) q.getOptions()) {
-            tmpradio1 = new RadioButton(context);
-            tmpradio1.setId(opt.getId());
-            tmpradio1.setTag(opt.getValue());
-            tmpradio1.setMinimumHeight(DensityUtil.dpToPx(context, 48.0F));
-            tmpradio1.setPadding(DensityUtil.dpToPx(context, 10.0F), 0, 0, 0);
-            tmpradio1.setLayoutParams(_param);
+        RadioButton radio;
+        for (Option opt : q.getOptions()) {
+            radio = new RadioButton(context);
+            radio.setId(opt.getId());
+            radio.setTag(opt.getValue());
+            radio.setMinimumHeight(DensityUtil.dpToPx(context, 48.0F));
+            radio.setPadding(DensityUtil.dpToPx(context, 10.0F), 0, 0, 0);
+            radio.setLayoutParams(_param);
             String myans = getAnswerText(_pageType, q.getId());
             if (examMode == PracticeMode.ReadyOnly) {
-                AnswerViewUtil.showAnswer(tmpradio1, opt.getValue(), q.getAnswer(), myans);
+                AnswerViewUtil.showAnswer(radio, opt.getValue(), q.getAnswer(), myans);
             } else {
-                AnswerViewUtil.showAnswer(tmpradio1, opt.getValue(), "", myans);
+                AnswerViewUtil.showAnswer(radio, opt.getValue(), "", myans);
             }
-            group.addView(tmpradio1);
+            group.addView(radio);
         }
         layout.addView(group);
         group.setOnCheckedChangeListener(new PaperHorizontalRadioListener(this, answerlayout, _pageType, q));
