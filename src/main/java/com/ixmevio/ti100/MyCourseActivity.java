@@ -1,6 +1,5 @@
 package com.ixmevio.ti100;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,7 +15,6 @@ import java.util.List;
 public class MyCourseActivity extends BaseActivity {
 	
 	CourseListAdapter adapter;
-	Context context2;
 	
 	List courses = new ArrayList();
 
@@ -25,7 +23,6 @@ public class MyCourseActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycourse);
 
-    	this.context2 = this;
 		initViews();
 
     	this.titleView.setText("我的科目");

@@ -39,7 +39,7 @@ final class MyCourseLoadTask extends AsyncTask<Object, Object, Object> {
 		// course list is never left empty.
 		if (this.activity.courses.size() == 0) { 
             final Intent intent = new Intent(this.activity, ProfessionActivity.class);  
-            this.activity.context2.startActivity(intent); 
+            this.activity.context.startActivity(intent); 
             this.activity.finish(); 
         } 
 		super.onPostExecute(result);

@@ -26,10 +26,10 @@ public class ProfessionActivity extends BaseActivity {
         initViews();
         this.titleView.setText("选择科目");
 
-        List coures = this.recordRepository.listConfigs();
+        List courses = this.recordRepository.listConfigs();
         // With no course configured yet there is nothing to go back to, so the back button is
         // hidden.
-        if (coures.size() == 0) {
+        if (courses.size() == 0) {
             this.backButton.setVisibility(View.INVISIBLE);
         }
         this.subjects = new ArrayList();
