@@ -65,12 +65,12 @@ final class PaperAnswerWatcher implements TextWatcher {
                 } else {
                     // getRecord must return a record, because its paper id is read without a
                     // check.
-                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.insertRank(rec2);
                 }
@@ -81,12 +81,12 @@ final class PaperAnswerWatcher implements TextWatcher {
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveReview(rec);
                 } else {
-                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
@@ -122,12 +122,12 @@ final class PaperAnswerWatcher implements TextWatcher {
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveRank(rec);
                 } else {
-                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.insertRank(rec2);
                 }
@@ -138,12 +138,12 @@ final class PaperAnswerWatcher implements TextWatcher {
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveReview(rec);
                 } else {
-                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     rec2.setFlag(false);
                     adapter.recordRepository.insertReview(rec2);

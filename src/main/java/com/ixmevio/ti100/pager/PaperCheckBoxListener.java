@@ -36,132 +36,131 @@ final class PaperCheckBoxListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PaperPagerAdapter pager = adapter;
         String ans = "";
         // Walks the option container in child order, so dividers are passed over. With tags A, B,
         // C and A and C checked, ans is "AC". With none checked it is "".
         for (int j = 0; j < layout.getChildCount(); j++) {
             // Exact class-name match, so a CheckBox subclass would not be counted.
             if (layout.getChildAt(j).getClass().getName().equals(CheckBox.class.getName())) {
-                CheckBox tmpradio = (CheckBox) layout.getChildAt(j);
-                if (tmpradio.isChecked()) {
+                CheckBox checkBox = (CheckBox) layout.getChildAt(j);
+                if (checkBox.isChecked()) {
                     // The cast assumes the tag set in addCheckBoxes is a String.
-                    String tmpags = (String) tmpradio.getTag();
-                    ans = ans + tmpags;
+                    String tag = (String) checkBox.getTag();
+                    ans = ans + tag;
                 }
             }
         }
         // Unlike the radio listeners, Train mode here does not reveal the answer panel.
-        if (pager.examMode == PracticeMode.Train) {
+        if (adapter.examMode == PracticeMode.Train) {
             if (pageType == FromActivity.PaperActivity) {
-                PaperRecord rec = pager.recordRepository.getRank(question.getId());
+                PaperRecord rec = adapter.recordRepository.getRank(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    rec.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.recordRepository.saveRank(rec);
+                    rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
+                    adapter.recordRepository.saveRank(rec);
                 } else {
                     // getRecord must return a record, because its paper id is read without a
                     // check.
-                    PaperGroupItem q2 = pager.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
-                    rec2.setCourseId(AppPrefs.getCourseId(pager.context));
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
-                    rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.recordRepository.insertRank(rec2);
+                    rec2.setPaperId(item.getPaperId());
+                    rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
+                    adapter.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamAnswerRecord rec = pager.recordRepository.getReview(question.getId());
+                ExamAnswerRecord rec = adapter.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    rec.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.recordRepository.saveReview(rec);
+                    rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
+                    adapter.recordRepository.saveReview(rec);
                 } else {
-                    PaperGroupItem q2 = pager.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
-                    rec2.setCourseId(AppPrefs.getCourseId(pager.context));
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
-                    rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
+                    rec2.setPaperId(item.getPaperId());
+                    rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
-                    pager.recordRepository.insertReview(rec2);
+                    adapter.recordRepository.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 // Only an existing recall record is touched. With none, nothing is stored.
-                RecallRecord rec = pager.recordRepository.getMock(question.getId());
+                RecallRecord rec = adapter.recordRepository.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.recordRepository.updateMock(rec);
+                    adapter.recordRepository.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = pager.recordRepository.getWrong(question.getId());
+                ErrorRecord rec = adapter.recordRepository.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.recordRepository.updateWrong(rec);
+                    adapter.recordRepository.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
-                FavoriteRecord rec = pager.recordRepository.getFavoriteItem(question.getId());
+                FavoriteRecord rec = adapter.recordRepository.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.recordRepository.updateFavorite(rec);
+                    adapter.recordRepository.updateFavorite(rec);
                 }
             }
         }
         // A separate if rather than else-if. The modes are distinct, so at most one block runs.
-        if (pager.examMode == PracticeMode.Exam) {
+        if (adapter.examMode == PracticeMode.Exam) {
             if (pageType == FromActivity.PaperActivity) {
-                PaperRecord rec = pager.recordRepository.getRank(question.getId());
+                PaperRecord rec = adapter.recordRepository.getRank(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    rec.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.recordRepository.saveRank(rec);
+                    rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
+                    adapter.recordRepository.saveRank(rec);
                 } else {
-                    PaperGroupItem q2 = pager.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
-                    rec2.setCourseId(AppPrefs.getCourseId(pager.context));
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
-                    rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.recordRepository.insertRank(rec2);
+                    rec2.setPaperId(item.getPaperId());
+                    rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
+                    adapter.recordRepository.insertRank(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamAnswerRecord rec = pager.recordRepository.getReview(question.getId());
+                ExamAnswerRecord rec = adapter.recordRepository.getReview(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    rec.setWriteDatetime(pager.dateFormat.format(new Date()));
-                    pager.recordRepository.saveReview(rec);
+                    rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
+                    adapter.recordRepository.saveReview(rec);
                 } else {
-                    PaperGroupItem q2 = pager.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
-                    rec2.setCourseId(AppPrefs.getCourseId(pager.context));
+                    rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
-                    rec2.setWriteDatetime(pager.dateFormat.format(new Date()));
+                    rec2.setPaperId(item.getPaperId());
+                    rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     rec2.setFlag(false);
-                    pager.recordRepository.insertReview(rec2);
+                    adapter.recordRepository.insertReview(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
-                RecallRecord rec = pager.recordRepository.getMock(question.getId());
+                RecallRecord rec = adapter.recordRepository.getMock(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.recordRepository.updateMock(rec);
+                    adapter.recordRepository.updateMock(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = pager.recordRepository.getWrong(question.getId());
+                ErrorRecord rec = adapter.recordRepository.getWrong(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.recordRepository.updateWrong(rec);
+                    adapter.recordRepository.updateWrong(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
-                FavoriteRecord rec = pager.recordRepository.getFavoriteItem(question.getId());
+                FavoriteRecord rec = adapter.recordRepository.getFavoriteItem(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    pager.recordRepository.updateFavorite(rec);
+                    adapter.recordRepository.updateFavorite(rec);
                 }
             }
         }

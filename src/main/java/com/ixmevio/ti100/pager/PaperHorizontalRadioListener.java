@@ -39,8 +39,8 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // Assumes a button is checked. Its tag holds the option value, since these buttons carry
         // no label.
-        View tmpradio = group.findViewById(group.getCheckedRadioButtonId());
-        String ans = String.valueOf(tmpradio.getTag());
+        View checked = group.findViewById(group.getCheckedRadioButtonId());
+        String ans = String.valueOf(checked.getTag());
         // ReadyOnly matches neither branch, so nothing is stored or marked.
         if (adapter.examMode == PracticeMode.Train) {
             // layout is the page's answer panel, revealed before the record is written.
@@ -54,12 +54,12 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                 } else {
                     // getRecord must return a record, because its paper id is read without a
                     // check.
-                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.insertRank(rec2);
                 }
@@ -70,12 +70,12 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveReview(rec);
                 } else {
-                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
@@ -113,12 +113,12 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveRank(rec);
                 } else {
-                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.insertRank(rec2);
                 }
@@ -129,12 +129,12 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     adapter.recordRepository.saveReview(rec);
                 } else {
-                    PaperGroupItem q2 = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
                     ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
-                    rec2.setPaperId(q2.getPaperId());
+                    rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     rec2.setFlag(false);
                     adapter.recordRepository.insertReview(rec2);
