@@ -20,8 +20,8 @@ import com.ixmevio.ti100.model.PaperGroupItem;
 import java.util.List;
 
 /**
- * Builds a paper from mistakes: one row per error pattern with an editable count, an optional
- * source selection and a time field.
+ * Builds an exam paper: one row per template pattern with an editable count, a choice of source
+ * papers and a time field.
  */
 public class ExamCreateActivity extends BaseActivity {
 	
@@ -76,27 +76,27 @@ public class ExamCreateActivity extends BaseActivity {
 		timeInput = (EditText) findViewById(R.id.etTime);
 		timeInput.setOnFocusChangeListener(focusListener);
 		//创建试卷目录
-		Template item;
-		ViewGroup vg;
-		Pattern note;
+		Template templateItem;
+		ViewGroup itemView;
+		Pattern pattern;
 		TextView tvName;
 		EditText etNumber;
-		//获取错题的小节考点和数量
-		List errors = examRepository.listAllErrors();
-		for (int i = 0; i < errors.size(); i++) {
-			item = (Template) errors.get(i);
+		//获取模板中各题型和题量
+		List templateItems = examRepository.listAllErrors();
+		for (int i = 0; i < templateItems.size(); i++) {
+			templateItem = (Template) templateItems.get(i);
 			// Inflated with no parent, so the item root's own layout params are not applied.
-			vg = (ViewGroup) layoutInflater.inflate(R.layout.item_examcreate, null);
-			note = examRepository.getNote(item.getPatternId());
-			tvName = (TextView) vg.findViewById(R.id.tvName);
-			etNumber = (EditText) vg.findViewById(R.id.etNumber);
-			tvName.setText(note.getName());
-			etNumber.setText(item.getNumber()+"");
-			// The Template is tagged on the count field, so each entered count can be mapped back
+			itemView = (ViewGroup) layoutInflater.inflate(R.layout.item_examcreate, null);
+			pattern = examRepository.getNote(templateItem.getPatternId());
+			tvName = (TextView) itemView.findViewById(R.id.tvName);
+			etNumber = (EditText) itemView.findViewById(R.id.etNumber);
+			tvName.setText(pattern.getName());
+			etNumber.setText(templateItem.getNumber()+"");
+			// The template item is tagged on the count field, so each entered count can be mapped back
 			// to its pattern.
-			etNumber.setTag(item);
+			etNumber.setTag(templateItem);
 			etNumber.setOnFocusChangeListener(focusListener);
-			templateContainer.addView(vg);
+			templateContainer.addView(itemView);
 		}
 		
 		openButton = (Button) findViewById(R.id.btnOpen);

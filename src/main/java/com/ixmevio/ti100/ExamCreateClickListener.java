@@ -39,13 +39,13 @@ final class ExamCreateClickListener implements View.OnClickListener {
 			// with "1" before valueOf reads it.
 			countView.getOnFocusChangeListener().onFocusChange(countView, false);
 			int count = Integer.valueOf(countView.getText().toString());
-			Template errorItem = (Template)countView.getTag();
-			if (errorItem != null) {
-				errorItem.setNumber(count);
+			Template templateItem = (Template)countView.getTag();
+			if (templateItem != null) {
+				templateItem.setNumber(count);
 				// Total score is the sum of count × score, e.g. 10 × 2.0 + 5 × 4.0 = 40.0. Counts
 				// are saved here because ExamCreateTask rereads the pattern items.
-				totalPoint += errorItem.getNumber() * errorItem.getScore();
-				activity.examRepository.addErrorRecord(errorItem);
+				totalPoint += templateItem.getNumber() * templateItem.getScore();
+				activity.examRepository.addErrorRecord(templateItem);
 			}
 		}
 		
@@ -56,33 +56,33 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		// The name ends in 14 digits, from year down to second.
 		paperName += df.format(new Date());
 		
-		// PaperFolder 0 is created on first use, with sort order 999999 and type 3.
-		PaperFolder category = activity.examRepository.getSession(0);
-		if (category == null) {
-			category = new PaperFolder();
-			category.setId(0);
-			category.setName("自定考试");
-			category.setSeq(999999);
-			category.setType(3);
-			activity.examRepository.saveSession(category);
+		// Folder 0 is created on first use, with sort order 999999 and type 3.
+		PaperFolder folder = activity.examRepository.getSession(0);
+		if (folder == null) {
+			folder = new PaperFolder();
+			folder.setId(0);
+			folder.setName("自定考试");
+			folder.setSeq(999999);
+			folder.setType(3);
+			activity.examRepository.saveSession(folder);
 		}
 		
 		int paperId = activity.examRepository.countQuestions();
 		// User data under the new id is reset before the paper row is inserted.
 		activity.recordRepository.clearProgress(paperId);
 		
-		Paper chapter = new Paper();
-		chapter.setId(paperId);
-		chapter.setName(paperName);
-		chapter.setSeq(paperId);
-		chapter.setPaperFolderId(0);
-		chapter.setScore(totalPoint);
+		Paper paper = new Paper();
+		paper.setId(paperId);
+		paper.setName(paperName);
+		paper.setSeq(paperId);
+		paper.setPaperFolderId(0);
+		paper.setScore(totalPoint);
 		// The pass score is always 60, whatever the total.
-		chapter.setPassScore(60.0f);
+		paper.setPassScore(60.0f);
 		// The time field, like the counts, was refilled above if empty.
-		chapter.setTime(Integer.valueOf(timeStr));
-		activity.examRepository.saveProgress(chapter);
+		paper.setTime(Integer.valueOf(timeStr));
+		activity.examRepository.saveProgress(paper);
 		
-		new ExamCreateTask(activity, (byte) 0).execute(new Integer[]{paperId});
+		new ExamCreateTask(activity, (byte) 0).execute(paperId);
 	}
 }

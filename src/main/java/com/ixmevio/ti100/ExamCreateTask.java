@@ -28,33 +28,33 @@ final class ExamCreateTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(final Object... arg0) {
+	protected final Object doInBackground(final Object... params) {
 		// The first parameter is the paper id.
-		int paperId = ((Integer[])arg0)[0].intValue();
-		List<Template> patternItems = this.activity.examRepository.listAllErrors();
-		for (Template errorItem : patternItems) {
+		int paperId = (Integer) params[0];
+		List<Template> templateItems = this.activity.examRepository.listAllErrors();
+		for (Template templateItem : templateItems) {
 			// Items with a count of zero or less get no section.
-			if (errorItem.getNumber() <= 0) {
+			if (templateItem.getNumber() <= 0) {
 				continue;
 			}
 			
 			// Each section gets a fresh id and copies title, order, bonus point and deduct point
 			// from its template item.
-			int aId = this.activity.examRepository.countAnswers();
-			PaperGroup answerItem = new PaperGroup();
-			answerItem.setPaperId(paperId);
-			answerItem.setId(aId);
-			answerItem.setName(errorItem.getName());
-			answerItem.setPatternId(errorItem.getPatternId());
-			answerItem.setSeq(errorItem.getSeq());
-			answerItem.setBonusPoint(errorItem.getBonusPoint());
-			answerItem.setDeductPoint(errorItem.getDeductPoint());
+			int paperGroupId = this.activity.examRepository.countAnswers();
+			PaperGroup paperGroup = new PaperGroup();
+			paperGroup.setPaperId(paperId);
+			paperGroup.setId(paperGroupId);
+			paperGroup.setName(templateItem.getName());
+			paperGroup.setPatternId(templateItem.getPatternId());
+			paperGroup.setSeq(templateItem.getSeq());
+			paperGroup.setBonusPoint(templateItem.getBonusPoint());
+			paperGroup.setDeductPoint(templateItem.getDeductPoint());
 			
-			this.activity.examRepository.saveAnswer(answerItem);
+			this.activity.examRepository.saveAnswer(paperGroup);
 			
 			int count = 0;
 			java.util.Set<Integer> groups = new java.util.HashSet<Integer>();
-			Pattern pattern = this.activity.examRepository.getNote(errorItem.getPatternId());
+			Pattern pattern = this.activity.examRepository.getNote(templateItem.getPatternId());
 			// Types 1–4 add one item per question. Types 6 and 7 expand each picked question into
 			// its group. Any other type leaves the section empty.
 			switch (pattern.getPatternType()) {
@@ -62,47 +62,47 @@ final class ExamCreateTask extends AsyncTask {
 			case 2:
 			case 3:
 			case 4:
-				List<PaperGroupItem> questions = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
+				List<PaperGroupItem> questions = this.activity.examRepository.searchQuestions(templateItem.getPatternId(), templateItem.getNumber(), this.activity.selectedIds);
 				for (PaperGroupItem question : questions) {
 					// This caps the items at the count even if more questions come back.
-					if (count >= errorItem.getNumber()) {
+					if (count >= templateItem.getNumber()) {
 						break;
 					}
 					
-					ExamCreateActivity.addPaperQuestion(this.activity, question.getItemId(), paperId, aId, pattern.getId(), pattern.getPatternType());
+					ExamCreateActivity.addPaperQuestion(this.activity, question.getItemId(), paperId, paperGroupId, pattern.getId(), pattern.getPatternType());
 					count++;
 				}
 				break;
 			case 6:
-				List<PaperGroupItem> questions6 = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
+				List<PaperGroupItem> questions6 = this.activity.examRepository.searchQuestions(templateItem.getPatternId(), templateItem.getNumber(), this.activity.selectedIds);
 				for (PaperGroupItem question : questions6) {
-					int mId = this.activity.examRepository.getExplanation(question.getItemId()).getCombineId();
-					if (!groups.add(mId)) continue;
-					List<CombineChoice> chapters = this.activity.examRepository.listExplanations(mId);
-					for (CombineChoice chapter : chapters) {
+					int combineId = this.activity.examRepository.getExplanation(question.getItemId()).getCombineId();
+					if (!groups.add(combineId)) continue;
+					List<CombineChoice> combineChoices = this.activity.examRepository.listExplanations(combineId);
+					for (CombineChoice combineChoice : combineChoices) {
 						// The count limits items, not groups, e.g. a count of 5 with groups of 3
 						// takes 3 and then 2. The break only leaves the inner loop.
-						if (count >= errorItem.getNumber()) {
+						if (count >= templateItem.getNumber()) {
 							break;
 						}
 						
-						ExamCreateActivity.addPaperQuestion(this.activity, chapter.getId(), paperId, aId, pattern.getId(), pattern.getPatternType());
+						ExamCreateActivity.addPaperQuestion(this.activity, combineChoice.getId(), paperId, paperGroupId, pattern.getId(), pattern.getPatternType());
 						count++;
 					}
 				}
 				break;
 			case 7:
-				List<PaperGroupItem> questions7 = this.activity.examRepository.searchQuestions(errorItem.getPatternId(), errorItem.getNumber(), this.activity.selectedIds);
+				List<PaperGroupItem> questions7 = this.activity.examRepository.searchQuestions(templateItem.getPatternId(), templateItem.getNumber(), this.activity.selectedIds);
 				for (PaperGroupItem question : questions7) {
-					int mId = this.activity.examRepository.getPaper(question.getItemId()).getIndefiniteId();
-					if (!groups.add(mId)) continue;
-					List<IndefiniteChoice> indefiniteChoices = this.activity.examRepository.listPapers(mId);
+					int indefiniteId = this.activity.examRepository.getPaper(question.getItemId()).getIndefiniteId();
+					if (!groups.add(indefiniteId)) continue;
+					List<IndefiniteChoice> indefiniteChoices = this.activity.examRepository.listPapers(indefiniteId);
 					for (IndefiniteChoice indefiniteChoice : indefiniteChoices) {
-						if (count >= errorItem.getNumber()) {
+						if (count >= templateItem.getNumber()) {
 							break;
 						}
 						
-						ExamCreateActivity.addPaperQuestion(this.activity, indefiniteChoice.getId(), paperId, aId, pattern.getId(), pattern.getPatternType());
+						ExamCreateActivity.addPaperQuestion(this.activity, indefiniteChoice.getId(), paperId, paperGroupId, pattern.getId(), pattern.getPatternType());
 						count++;
 					}
 				}
@@ -118,7 +118,7 @@ final class ExamCreateTask extends AsyncTask {
 		// Closes the creation screen once the paper is filled.
 		this.activity.progressDialog.dismiss();
 		this.activity.finish();
-		super.onPostExecute((Void)result);
+		super.onPostExecute(result);
 	}
 	@Override
 	protected final void onPreExecute() {
