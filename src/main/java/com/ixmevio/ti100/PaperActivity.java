@@ -97,32 +97,31 @@ public class PaperActivity extends BaseQuestionActivity {
 
         // The day string is part of the history lookup, so one entry exists per course, paper and
         // day; the HH:mm time holds only the latest open.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date date1 = new Date();
-        String d1 = dateFormat.format(date1);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String day = dayFormat.format(new Date());
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
         String time = timeFormat.format(new Date());
 
 
-        int id = AppPrefs.getCourseId(this);
-        HistoryItem objectQueryBuilder = this.recordRepository.searchHistory(id, this.paperId, d1);
-        if (objectQueryBuilder == null) {
+        int courseId = AppPrefs.getCourseId(this);
+        HistoryItem history = this.recordRepository.searchHistory(courseId, this.paperId, day);
+        if (history == null) {
             int count = this.recordRepository.countBookmarks();
             HistoryItem stat = new HistoryItem();
             stat.setId(count);
-            stat.setCourseId(id);
+            stat.setCourseId(courseId);
             stat.setPaperId(this.paperId);
-            stat.setDate(d1);
+            stat.setDate(day);
             stat.setTime(time);
             this.recordRepository.saveStat(stat);
         } else {
-            objectQueryBuilder.setTime(time);
-            this.recordRepository.updateStat(objectQueryBuilder);
+            history.setTime(time);
+            this.recordRepository.updateStat(history);
         }
 
         // 获取历史进度
         this.currentIndex = this.recordRepository.getProgressValue(this.paperId);
-        this.repository = this.recordRepository.getConfig(id);
+        this.repository = this.recordRepository.getConfig(courseId);
         this.loadTask = new PaperLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }
@@ -132,8 +131,8 @@ public class PaperActivity extends BaseQuestionActivity {
         super.onDestroy();
         // On leaving, each stored record of this paper is compared with the question's correct
         // answer to update the error records.
-        List<PaperRecord> itemes = (List) this.recordRepository.listRanksByPaper(this.paperId);
-        for (PaperRecord paperRecord : itemes) {
+        List<PaperRecord> paperRecords = this.recordRepository.listRanksByPaper(this.paperId);
+        for (PaperRecord paperRecord : paperRecords) {
             // Null records, questions that fail to load and answers equal to getAnswer() are
             // skipped, so only wrong answers get past here.
             if (paperRecord == null) {
@@ -145,25 +144,25 @@ public class PaperActivity extends BaseQuestionActivity {
                 continue;
             }
 
-            ErrorRecord wk = this.recordRepository.getWrong(id);
-            if (wk != null) {
+            ErrorRecord errorRecord = this.recordRepository.getWrong(id);
+            if (errorRecord != null) {
                 // The wrong count rises only when the stored paper differs from this record's
                 // paper, so an unchanged paper is not counted twice.
-                if (wk.getPaperId() != paperRecord.getPaperId()) {
-                    wk.setTimes(wk.getTimes() + 1);
-                    this.recordRepository.updateWrong(wk);
+                if (errorRecord.getPaperId() != paperRecord.getPaperId()) {
+                    errorRecord.setTimes(errorRecord.getTimes() + 1);
+                    this.recordRepository.updateWrong(errorRecord);
                 }
             } else {
                 // A first mistake starts at a count of 1 with an empty answer, dated through the
                 // shared dateFormat.
-                wk = new ErrorRecord();
-                wk.setCourseId(AppPrefs.getCourseId(this.getApplicationContext()));
-                wk.setCreatedate(this.dateFormat.format(new Date()));
-                wk.setPaperGroupItemId(id);
-                wk.setTimes(1);
-                wk.setPaperId(paperRecord.getPaperId());
-                wk.setWrite("");
-                this.recordRepository.saveWrong(wk);
+                errorRecord = new ErrorRecord();
+                errorRecord.setCourseId(AppPrefs.getCourseId(this.getApplicationContext()));
+                errorRecord.setCreatedate(this.dateFormat.format(new Date()));
+                errorRecord.setPaperGroupItemId(id);
+                errorRecord.setTimes(1);
+                errorRecord.setPaperId(paperRecord.getPaperId());
+                errorRecord.setWrite("");
+                this.recordRepository.saveWrong(errorRecord);
             }
         }
     }

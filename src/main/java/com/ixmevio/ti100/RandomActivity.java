@@ -89,9 +89,9 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 		
 		// Each id is checked against its stored answer. An id with no paper record is skipped, and
 		// the ids after it are still checked.
-		for (int chapterId : (List<Integer>) questionList) {
+		for (int questionId : (List<Integer>) questionList) {
 			
-			PaperRecord paperRecord = recordRepository.getRank(chapterId);
+			PaperRecord paperRecord = recordRepository.getRank(questionId);
 			
 			if (paperRecord == null) continue;
 			

@@ -58,9 +58,9 @@ public class RecallActivity extends BaseQuestionActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		for (int chapterId : (List<Integer>) questionList) {
+		for (int questionId : (List<Integer>) questionList) {
 			
-			RecallRecord recallRecord = recordRepository.getMock(chapterId);
+			RecallRecord recallRecord = recordRepository.getMock(questionId);
 			
 			if (recallRecord == null) { continue; }
 			
