@@ -45,18 +45,15 @@ public final class CheckItemAdapter extends BaseAdapter {
   }
 
   public final int getCount() {
-    int i = items.size();
-    return i;
+    return items.size();
   }
 
   public final Object getItem(int i) {
-    Object obj = items.get(i);
-    return obj;
+    return items.get(i);
   }
 
   public final long getItemId(int i) {
-    long l = i;
-    return l;
+    return i;
   }
 
   public final View getView(int i, View convertView, ViewGroup viewgroup) {

@@ -37,7 +37,7 @@ public final class CourseListAdapter extends ArrayAdapter {
 	 */
 	Context context;
 	UpdateInfo versionInfo;
-	RecordRepository database;
+	RecordRepository recordRepository;
 	protected SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	/**
 	 * A Handler made with no Looper argument binds to the thread that builds the adapter. That
@@ -59,7 +59,7 @@ public final class CourseListAdapter extends ArrayAdapter {
 		this.context = context;
 		this.courses = courses;
 		inflater = LayoutInflater.from(context);
-		database = new RecordRepository(context);
+		recordRepository = new RecordRepository(context);
 		// Both progress dialogs are built once and reused by every click. The user cannot cancel
 		// them, so the worker code must dismiss them.
 		downloadDialog = new ProgressDialog(context);

@@ -58,15 +58,15 @@ final class DownloadThread extends Thread {
 
 		// 下载更新包
 		if (adapter.versionInfo != null) {
-			Course course = adapter.database.getFavorite(courseId);
-			CourseRecord config = adapter.database.getConfig(courseId);
+			Course course = adapter.recordRepository.getFavorite(courseId);
+			CourseRecord config = adapter.recordRepository.getConfig(courseId);
 			config.setCourseId(course.getId());
 			config.setName(course.getName());
 			config.setDatabase(adapter.versionInfo.getDatabaseName());
-			adapter.database.updateConfig(config);
+			adapter.recordRepository.updateConfig(config);
 			try {
 				// 将服务器的数据保存到数据库
-				DownloadInfo downloadInfo = adapter.database.getComment(courseId);
+				DownloadInfo downloadInfo = adapter.recordRepository.getComment(courseId);
 				if (downloadInfo == null) {
 					downloadInfo = new DownloadInfo();
 					downloadInfo.setCourseId(courseId);
@@ -74,13 +74,13 @@ final class DownloadThread extends Thread {
 					downloadInfo.setDownload(false);
 					downloadInfo.setFileName(adapter.versionInfo.getImageZipName());
 					downloadInfo.setFileUrl(adapter.versionInfo.getImageZipNameUrl());
-					adapter.database.saveComment(downloadInfo);
+					adapter.recordRepository.saveComment(downloadInfo);
 				} else {
 					downloadInfo.setCreatedate(adapter.dateFormat.format(new Date()));
 					downloadInfo.setDownload(false);
 					downloadInfo.setFileName(adapter.versionInfo.getImageZipName());
 					downloadInfo.setFileUrl(adapter.versionInfo.getImageZipNameUrl());
-					adapter.database.updateComment(downloadInfo);
+					adapter.recordRepository.updateComment(downloadInfo);
 				}
 
 				// 从服务器下载文件
@@ -95,7 +95,7 @@ final class DownloadThread extends Thread {
 						// 解压文件到数据库路径
 						ServerRequests.unzip(adapter.downloadFile.getPath(),ServerRequests.getDatabasePath());
 						config.setVersion(adapter.versionInfo.getVersion());
-						adapter.database.updateConfig(config);
+						adapter.recordRepository.updateConfig(config);
 						downloadSuccess = true;
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -108,8 +108,8 @@ final class DownloadThread extends Thread {
 						DatabaseManager.database = null;
 					}
 
-					final RecordRepository database = new RecordRepository(context);
-					CourseRecord courseConfig = database.getConfig(AppPrefs.getCourseId(context));
+					final RecordRepository recordRepository = new RecordRepository(context);
+					CourseRecord courseConfig = recordRepository.getConfig(AppPrefs.getCourseId(context));
 					// 打开新下载到数据库
 					if (courseConfig != null) {
 						String dbFileName = courseConfig.getDatabase();

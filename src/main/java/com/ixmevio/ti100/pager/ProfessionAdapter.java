@@ -48,11 +48,10 @@ public final class ProfessionAdapter extends ArrayAdapter implements StickyHeade
     if (item != null) {
       // The header text comes from the group record. If it is missing, a recycled view keeps its
       // old text.
-      Profession profession = db.getFavoriteGroup(item.getParentId());
+      Profession profession = recordRepository.getFavoriteGroup(item.getParentId());
 
       if (profession != null) {
-        String categoryName = profession.getName();
-        holder.textView.setText(categoryName);
+        holder.textView.setText(profession.getName());
       }
     }
 
@@ -64,35 +63,35 @@ public final class ProfessionAdapter extends ArrayAdapter implements StickyHeade
   }
 
   public final Object getItem(int position) {
-    return (Profession) items.get(position);
+    return items.get(position);
   }
 
   public final long getItemId(int position) {
     return position;
   }
 
-  public final View getView(int position, View convertView, ViewGroup viewgroup) {
+  public final View getView(int position, View convertView, ViewGroup parent) {
     View v = convertView;
 
     if (v == null) {
-      v = inflater.inflate(R.layout.item_profession, viewgroup, false);
+      v = inflater.inflate(R.layout.item_profession, parent, false);
     }
 
     Profession item = (Profession) items.get(position);
     TextView textview = (TextView) v.findViewById(R.id.tvProfession);
     textview.setText(item.getName());
-    // Every bind starts collapsed: the tag is false and the list is GONE (8). The tag is the state
+    // Every bind starts collapsed: the tag is false and the list is GONE. The tag is the state
     // the toggle listener reads.
     textview.setTag(Boolean.valueOf(false));
     ListView courseList = (ListView) v.findViewById(R.id.lvCourse);
-    courseList.setVisibility(8);
-    List cp = db.listHistory(item.getId());
+    courseList.setVisibility(View.GONE);
+    List courses = recordRepository.listHistory(item.getId());
     // A new course adapter is built on every bind, with the expand flag passed through.
-    CourseAdapter adapter = new CourseAdapter(getContext(), cp, expandAll);
+    CourseAdapter adapter = new CourseAdapter(getContext(), courses, expandAll);
     courseList.setAdapter(adapter);
     // The nested list is sized at 49 dp per course, e.g. 3 courses give 147 dp converted to
     // pixels.
-    int height = cp.size() * DensityUtil.dpToPx(getContext(), 49.0F);
+    int height = courses.size() * DensityUtil.dpToPx(getContext(), 49.0F);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
         android.view.ViewGroup.LayoutParams.MATCH_PARENT, height);
     courseList.setLayoutParams(layoutParams);
@@ -104,12 +103,12 @@ public final class ProfessionAdapter extends ArrayAdapter implements StickyHeade
     super(context, 0, items);
     this.items = items;
     inflater = LayoutInflater.from(getContext());
-    db = new RecordRepository(context);
+    recordRepository = new RecordRepository(context);
     this.expandAll = expandAll;
   }
 
   private List items;
   private LayoutInflater inflater;
-  private RecordRepository db;
+  private RecordRepository recordRepository;
   private boolean expandAll;
 }
