@@ -45,7 +45,7 @@ public class ErrorActivity extends BaseQuestionActivity {
         questionFragment.setPageListener(new ErrorPageChangeListener(this));
 
         // Here the answer button shows the current question's answer.
-        answerButton.setOnClickListener(new ErrorShowAnswerClickListener(this));
+        answerButton.setOnClickListener(new ErrorAnswerClickListener(this));
 
         retryTask = new LoadErrorsTask(this, (byte) 0);
         retryTask.execute();

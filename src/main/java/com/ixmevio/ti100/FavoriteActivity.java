@@ -25,7 +25,7 @@ public class FavoriteActivity extends BaseQuestionActivity {
 
         this.questionFragment.setPageListener(new FavoritePageListener(this));
         // On this screen the answer button reveals the answer of the current question.
-        this.answerButton.setOnClickListener(new FavoriteShowAnswerClickListener(this));
+        this.answerButton.setOnClickListener(new FavoriteAnswerClickListener(this));
 
         this.loadTask = new FavoriteLoadTask(this, (byte) 0);
         this.loadTask.execute();

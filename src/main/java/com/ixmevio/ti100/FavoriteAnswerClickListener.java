@@ -2,11 +2,11 @@ package com.ixmevio.ti100;
 
 import android.view.View;
 
-final class FavoriteShowAnswerClickListener implements View.OnClickListener {
+final class FavoriteAnswerClickListener implements View.OnClickListener {
 	
 	final FavoriteActivity activity;
 	
-	FavoriteShowAnswerClickListener(final FavoriteActivity activity){
+	FavoriteAnswerClickListener(final FavoriteActivity activity){
 		this.activity = activity;
 	}
 

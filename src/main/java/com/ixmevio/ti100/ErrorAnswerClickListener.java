@@ -2,10 +2,10 @@ package com.ixmevio.ti100;
 
 import android.view.View;
 
-final class ErrorShowAnswerClickListener implements View.OnClickListener {
+final class ErrorAnswerClickListener implements View.OnClickListener {
     final ErrorActivity activity;
 
-    ErrorShowAnswerClickListener(ErrorActivity activity) {
+    ErrorAnswerClickListener(ErrorActivity activity) {
 	this.activity = activity;
     }
 
