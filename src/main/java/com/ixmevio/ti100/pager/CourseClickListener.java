@@ -26,7 +26,7 @@ final class CourseClickListener implements View.OnClickListener {
 		CourseRecord config = adapter.recordRepository.getConfig(course.getId());
 		// A course with no stored record gets one with zero versions and empty paths.
 		if (config == null) {
-			configurateCourse();
+			saveBlankConfig();
 		}
 		AppPrefs.setCourseId(adapter.context, course.getId());
 		final Intent intent = new Intent(adapter.context, MyCourseActivity.class);
@@ -36,7 +36,7 @@ final class CourseClickListener implements View.OnClickListener {
 		((Activity) adapter.context).finish();
 	}
 
-	private final void configurateCourse() {
+	private final void saveBlankConfig() {
 		CourseRecord c = new CourseRecord();
 		c.setCourseId(course.getId());
 		c.setName(course.getName());

@@ -10,18 +10,18 @@ final class CourseToggleClickListener implements android.view.View.OnClickListen
   }
 
   /**
-   * The view's tag holds the expanded state, so it must already be a Boolean. 8 is GONE and 0 is
-   * VISIBLE. Clicks are disabled while switching.
+   * The view's tag holds the expanded state, so it must already be a Boolean. Clicks
+   * are disabled while switching.
    */
   public final void onClick(View view) {
     view.setClickable(false);
 
     if ((Boolean) view.getTag()) {
-      courseList.setVisibility(8);
+      courseList.setVisibility(View.GONE);
       view.setTag(Boolean.valueOf(false));
       view.setSelected(false);
     } else {
-      courseList.setVisibility(0);
+      courseList.setVisibility(View.VISIBLE);
       view.setTag(Boolean.valueOf(true));
       view.setSelected(true);
     }

@@ -19,9 +19,9 @@ final class FeedErrorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int _paperGroupItemID = (Integer) adapter.items.get(position);
+        int questionId = (Integer) adapter.items.get(position);
         Intent intent = new Intent(adapter.context, FeederrorActivity.class);
-        intent.putExtra("PaperGroupItemID", _paperGroupItemID);
+        intent.putExtra("PaperGroupItemID", questionId);
         adapter.context.startActivity(intent);
     }
 }

@@ -18,22 +18,22 @@ import com.ixmevio.ti100.model.PaperListItem;
 import java.util.List;
 
 /**
- * Error list grouped under sticky category headers. Each item belongs under its chapter's
- * category.
+ * Paper list items grouped under sticky folder headers. Each item belongs under its paper's
+ * folder.
  */
 public final class SectionAdapter extends ArrayAdapter
   implements com.ixmevio.ti100.stickylist.StickyHeaderAdapter {
 
   @Override
   public final long getHeaderId(int position) {
-    // The header id is the chapter's category id, so consecutive items of one category share a
-    // header. Chapters that are not found fall under id 0.
+    // The header id is the paper's folder id, so consecutive items of one folder share a
+    // header. Papers that are not found fall under id 0.
     currentSection = (PaperListItem) sections.get(position);
-    Paper chapter = repository.getProgress(currentSection.getPaperId());
+    Paper paper = examRepository.getProgress(currentSection.getPaperId());
     long sectionId = 0;
 
-    if (chapter != null) {
-      sectionId = chapter.getPaperFolderId();
+    if (paper != null) {
+      sectionId = paper.getPaperFolderId();
     }
 
     return sectionId;
@@ -55,15 +55,14 @@ public final class SectionAdapter extends ArrayAdapter
     }
 
     currentSection = (PaperListItem) sections.get(position);
-    Paper chapter = repository.getProgress(currentSection.getPaperId());
+    Paper paper = examRepository.getProgress(currentSection.getPaperId());
 
-    // If the chapter or category is missing, a recycled header keeps its previous text.
-    if (chapter != null) {
-      PaperFolder category = repository.getSession(chapter.getPaperFolderId());
+    // If the paper or folder is missing, a recycled header keeps its previous text.
+    if (paper != null) {
+      PaperFolder folder = examRepository.getSession(paper.getPaperFolderId());
 
-      if (category != null) {
-        String categoryName = category.getName();
-        holder.textView.setText(categoryName);
+      if (folder != null) {
+        holder.textView.setText(folder.getName());
       }
     }
 
@@ -77,7 +76,7 @@ public final class SectionAdapter extends ArrayAdapter
 
   @Override
   public final Object getItem(int position) {
-    return (PaperListItem) sections.get(position);
+    return sections.get(position);
   }
 
   @Override
@@ -113,13 +112,13 @@ public final class SectionAdapter extends ArrayAdapter
     layoutId = R.layout.item_name_count;
     sections = items;
     inflater = LayoutInflater.from(getContext());
-    repository = new ExamRepository(context);
+    examRepository = new ExamRepository(context);
     new RecordRepository(context);
   }
 
-  private com.ixmevio.ti100.repository.ExamRepository repository;
+  private ExamRepository examRepository;
   private LayoutInflater inflater;
   private int layoutId;
-  private com.ixmevio.ti100.model.PaperListItem currentSection;
+  private PaperListItem currentSection;
   private List sections;
 }

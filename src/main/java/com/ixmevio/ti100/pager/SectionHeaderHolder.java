@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 final class SectionHeaderHolder {
 
-  SectionHeaderHolder(SectionAdapter sectionadapter) {
+  SectionHeaderHolder(SectionAdapter adapter) {
   }
 
   TextView textView;

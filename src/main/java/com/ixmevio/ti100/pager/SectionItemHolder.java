@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 final class SectionItemHolder {
 
-  SectionItemHolder(SectionAdapter sectionadapter) {
+  SectionItemHolder(SectionAdapter adapter) {
   }
 
   TextView nameView;

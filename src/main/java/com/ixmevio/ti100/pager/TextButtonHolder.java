@@ -7,7 +7,7 @@ import android.widget.TextView;
  * View holder for a title and image button row. The adapter argument is not kept.
  */
 final class TextButtonHolder {
-  TextButtonHolder(CourseListAdapter courseadapter) {
+  TextButtonHolder(CourseListAdapter adapter) {
   }
 
   TextView title;
