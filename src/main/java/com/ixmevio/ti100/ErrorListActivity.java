@@ -48,14 +48,14 @@ public class ErrorListActivity extends BaseActivity {
 		// Runs only for a positive paperId. Records whose stored answer now exactly matches the
 		// correct answer are deleted before the list reloads.
 		if(paperId >0){
-			List<ErrorRecord> cmts = recordRepository.listComments(paperId);
-			for (ErrorRecord comment : cmts) {
+			List<ErrorRecord> mistakes = recordRepository.listComments(paperId);
+			for (ErrorRecord mistake : mistakes) {
 				// Unanswered records are kept.
-				if(comment.getWrite().equals("")==false){
-					Question questionItem = examRepository.loadQuestion(comment.getPaperGroupItemId(),false);
+				if(mistake.getWrite().equals("")==false){
+					Question questionItem = examRepository.loadQuestion(mistake.getPaperGroupItemId(),false);
 					if(questionItem!=null){
-						if(questionItem.getAnswer().equals(comment.getWrite())){
-							recordRepository.deleteCommentById(comment.getPaperGroupItemId());//已答对，删除错题记录
+						if(questionItem.getAnswer().equals(mistake.getWrite())){
+							recordRepository.deleteCommentById(mistake.getPaperGroupItemId());//已答对，删除错题记录
 						}
 					}
 				}

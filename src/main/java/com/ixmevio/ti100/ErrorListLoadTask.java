@@ -24,19 +24,19 @@ final class ErrorListLoadTask extends AsyncTask {
 
   protected final Object doInBackground(Object... unused) {
     List<PaperListItem> items = new ArrayList<PaperListItem>();
-    List<Integer> chapterIds = activity.recordRepository.listWrongPaperIds();
-    Iterator<Integer> itr = chapterIds.iterator();
-    Paper chapter;
+    List<Integer> paperIds = activity.recordRepository.listWrongPaperIds();
+    Iterator<Integer> itr = paperIds.iterator();
+    Paper paper;
     Question question;
 
     while (itr.hasNext()) {
-      int chapterId = itr.next();
-      // Chapters with no progress record are skipped entirely.
-      chapter = activity.examRepository.getProgress(chapterId);
+      int paperId = itr.next();
+      // Papers that no longer exist are skipped.
+      paper = activity.examRepository.getProgress(paperId);
 
-      if (chapter != null) {
+      if (paper != null) {
         PaperListItem item = new PaperListItem();
-        List<ErrorRecord> records = activity.recordRepository.listComments(chapterId);
+        List<ErrorRecord> records = activity.recordRepository.listComments(paperId);
         int total = 0;
 
         // Only records whose question still exists are counted.
@@ -48,12 +48,12 @@ final class ErrorListLoadTask extends AsyncTask {
           }
         }
 
-        // A chapter is listed only if at least one recorded question still loads. The count text
+        // A paper is listed only if at least one recorded question still loads. The count text
         // is HTML, e.g. 3 gives "共<font color='red'>3 </font>题".
         if (total > 0) {
           String countText = "共<font color='red'>" + String.valueOf(total) + " </font>题";
-          item.setPaperId(chapter.getId());
-          item.setTitle(chapter.getName());
+          item.setPaperId(paper.getId());
+          item.setTitle(paper.getName());
           item.setCountText(countText);
           items.add(item);
         }
@@ -74,7 +74,7 @@ final class ErrorListLoadTask extends AsyncTask {
     activity.errorItems.addAll(items);
     activity.listAdapter.notifyDataSetChanged();
 
-    // The empty view shows only when no chapter had a countable error.
+    // The empty view shows only when no paper had a countable error.
     if (activity.errorItems.size() == 0) {
       activity.emptyView.setVisibility(View.VISIBLE);
     } else {

@@ -29,23 +29,23 @@ final class ExamListLoadTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		List<Paper> chapters = activity.examRepository.getAllQuestions();
-		List<PaperListItem> errorItems = new ArrayList<PaperListItem>();
+		List<Paper> papers = activity.examRepository.getAllQuestions();
+		List<PaperListItem> items = new ArrayList<PaperListItem>();
 		
-		for (Paper chapter : chapters) {
+		for (Paper paper : papers) {
 			PaperListItem item = new PaperListItem();
-			ExamRecord examRecord = activity.recordRepository.getProgress(chapter.getId());
+			ExamRecord examRecord = activity.recordRepository.getProgress(paper.getId());
 			
-			// error counts answers whose question still exists, and wright counts those that match
-			// exactly.
-			int wright = 0, error = 0;
-			List<ExamAnswerRecord> examRecords = activity.recordRepository.listReview(chapter.getId());
-			for (ExamAnswerRecord examRecord2 : examRecords) {
-				Question question = activity.examRepository.loadQuestion(examRecord2.getPaperGroupItemId(), false);
+			// answered counts answers whose question still exists, and correct counts those that
+			// match exactly.
+			int correct = 0, answered = 0;
+			List<ExamAnswerRecord> answers = activity.recordRepository.listReview(paper.getId());
+			for (ExamAnswerRecord answer : answers) {
+				Question question = activity.examRepository.loadQuestion(answer.getPaperGroupItemId(), false);
 				if (question != null) {
-					error++;
-					if (question.getAnswer().equals(examRecord2.getWrite())) {
-						wright++;
+					answered++;
+					if (question.getAnswer().equals(answer.getWrite())) {
+						correct++;
 					}
 				}
 			}
@@ -54,15 +54,15 @@ final class ExamListLoadTask extends AsyncTask {
 			// A paper with no exam record counts as not submitted.
 			if (examRecord == null || !examRecord.isSumbmit()) { //未交卷
 				description = "<font color='blue'>未交卷</font>， ";
-				description += "总分：<font color='red'>" + chapter.getScore() + "</font>， ";
-				description += "总时：<font color='red'>" + chapter.getTime() + "</font>， ";
-				description += "已做：<font color='red'>" + error + "</font>";
+				description += "总分：<font color='red'>" + paper.getScore() + "</font>， ";
+				description += "总时：<font color='red'>" + paper.getTime() + "</font>， ";
+				description += "已做：<font color='red'>" + answered + "</font>";
 			} else {
 				float percent = 0;
-				if (error != 0) {
-					// For example, wright 3 of error 4 gives 75. The zero guard keeps 0/0 from
+				if (answered != 0) {
+					// For example, 3 correct of 4 answered gives 75. The zero guard keeps 0/0 from
 					// producing NaN.
-					percent = wright * 1.0f / error * 100;
+					percent = correct * 1.0f / answered * 100;
 				}
 				
 				description = "<font color='red'>已交卷</font>， ";
@@ -72,14 +72,14 @@ final class ExamListLoadTask extends AsyncTask {
 				description += "正确率：<font color='red'>" + String.valueOf(Math.round(percent)) + "</font>";
 			}
 			
-			item.setPaperId(chapter.getId());
-			item.setTitle(chapter.getName());
+			item.setPaperId(paper.getId());
+			item.setTitle(paper.getName());
 			item.setCountText(description);
 			
-			errorItems.add(item);
+			items.add(item);
 		}
 		
-		return errorItems;
+		return items;
 	}
 	
 	@Override

@@ -30,24 +30,24 @@ final class FavoriteListLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(final Object... params) {
 		final List<PaperListItem> list = new ArrayList<PaperListItem>();
-		final List<Integer> fvPidList = this.activity.recordRepository
+		final List<Integer> paperIds = this.activity.recordRepository
 				.listFavoriteIds();
-		for (final Integer pid : fvPidList) {
-			final Paper paper = this.activity.examRepository.getProgress(pid);
+		for (final Integer paperId : paperIds) {
+			final Paper paper = this.activity.examRepository.getProgress(paperId);
 			// Favorites pointing at a paper that can no longer be found produce no row.
 			if (paper == null) {
 				continue;
 			}
 			final PaperListItem item = new PaperListItem();
 			// 算一共多少道收藏的题
-			final List<FavoriteRecord> fvs = this.activity.recordRepository
-					.listFavoritesByPaper(pid);
+			final List<FavoriteRecord> favorites = this.activity.recordRepository
+					.listFavoritesByPaper(paperId);
 			int count = 0;
-			for (final FavoriteRecord fv : fvs) {
-				final Question q = this.activity.examRepository.loadQuestion(
-						fv.getPaperGroupItemId(), false);
+			for (final FavoriteRecord favorite : favorites) {
+				final Question question = this.activity.examRepository.loadQuestion(
+						favorite.getPaperGroupItemId(), false);
 				// Only favorites whose question still loads are counted.
-				if (q != null) {
+				if (question != null) {
 					count++;
 				}
 			}

@@ -25,20 +25,20 @@ final class FavoriteLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		final List<Integer> qIds = new ArrayList<Integer>();
-		final List<FavoriteRecord> fvs = this.activity.recordRepository
+		final List<Integer> questionIds = new ArrayList<Integer>();
+		final List<FavoriteRecord> favorites = this.activity.recordRepository
 				.listFavoritesByPaper(this.activity.paperId);
-		for (final FavoriteRecord fv : fvs) {
-			final Question q = this.activity.examRepository.loadQuestion(
-					fv.getPaperGroupItemId(), false);
+		for (final FavoriteRecord favorite : favorites) {
+			final Question question = this.activity.examRepository.loadQuestion(
+					favorite.getPaperGroupItemId(), false);
 			// Favorites whose question no longer loads are dropped, so the list can be shorter
 			// than the stored favorites.
-			if(q != null){
-				qIds.add(fv.getPaperGroupItemId());
+			if(question != null){
+				questionIds.add(favorite.getPaperGroupItemId());
 			}
 		}
 
-		return qIds;
+		return questionIds;
 	}
 
 	@Override
