@@ -47,7 +47,7 @@ public final class DownloadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		RandomAccessFile tmpFile = null;
+		RandomAccessFile outputFile = null;
 		InputStream inputStream = null;
 		try {
 
@@ -62,13 +62,13 @@ public final class DownloadTask implements Runnable {
 				file = null;
 				throw new IOException("Invalid file name: " + fileName);
 			}
-			tmpFile = new RandomAccessFile(file, "rw");
+			outputFile = new RandomAccessFile(file, "rw");
 
 			//新的下载过程要找到上次断点的原始大小并且把新的url补上
 			if (file.exists() && file.length() > 0) {
 				length = file.length();
 				// 设置下载文件存放的位置
-				tmpFile.seek(length);
+				outputFile.seek(length);
 				url = url+"&Begin="+length;
 			}
 
@@ -83,18 +83,18 @@ public final class DownloadTask implements Runnable {
 
 			//每次读取10kb
 			byte[] buffer = new byte[10240];
-			int offset;
+			int count;
 
-			while ((offset = inputStream.read(buffer)) != -1 ) {
+			while ((count = inputStream.read(buffer)) != -1 ) {
 				//写入本次读到的数据
-				tmpFile.write(buffer, 0, offset);
+				outputFile.write(buffer, 0, count);
 				// 累加已经下载的大小
-				length += offset;
+				length += count;
 				// 计算下载百分比
 				percent = Math.round(((length * 100F) / totalSize));
 			}
 
-			tmpFile.close();
+			outputFile.close();
 			inputStream.close();
 			//删除通知栏
 			MyService.notificationManager.cancel(courseId);
@@ -115,7 +115,7 @@ public final class DownloadTask implements Runnable {
 			e.printStackTrace();
 			// A failed connection or read closes the file and the stream here.
 			try {
-				if (tmpFile != null) tmpFile.close();
+				if (outputFile != null) outputFile.close();
 				if (inputStream != null) inputStream.close();
 			} catch (IOException e2) {
 			}
