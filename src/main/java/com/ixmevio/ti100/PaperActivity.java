@@ -1,5 +1,6 @@
 package com.ixmevio.ti100;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -170,9 +171,9 @@ public class PaperActivity extends BaseQuestionActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1 coming back with result 1 moves the page; a missing position (-1) is
-        // ignored.
-        if (requestCode == 1 && resultCode == 1) {
+        // Only request 1 coming back with RESULT_FIRST_USER moves the page; a missing position
+        // (-1) is ignored.
+        if (requestCode == 1 && resultCode == Activity.RESULT_FIRST_USER) {
             int index = data.getIntExtra("position", -1);
             if (index >= 0) {
                 this.currentIndex = index;

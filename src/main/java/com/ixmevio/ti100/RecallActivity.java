@@ -1,5 +1,6 @@
 package com.ixmevio.ti100;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -26,8 +27,9 @@ public class RecallActivity extends BaseQuestionActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {  
 	    super.onActivityResult(requestCode, resultCode, data);  
 	    
-	    // Only request 1 with result 1 moves the page, and a missing position (-1) is ignored.
-	    if (requestCode == 1 && resultCode == 1) {
+	    // Only request 1 with RESULT_FIRST_USER moves the page, and a missing position (-1) is
+	    // ignored.
+	    if (requestCode == 1 && resultCode == Activity.RESULT_FIRST_USER) {
 	    	int position = data.getIntExtra("position", -1);
 	    	if (position >= 0) {
 	    		currentIndex = position;
