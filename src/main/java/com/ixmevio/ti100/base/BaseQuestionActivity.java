@@ -154,13 +154,12 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 			// Toggles favorite for the current question. Clicks stay off until the icon and label
 			// match the new state.
 			int index = currentIndex;
-			Button favorite = (Button)favoriteButton;
-			favorite.setClickable(false);
+			favoriteButton.setClickable(false);
 			Drawable favoriteDrawable = null;
 			if (recordRepository.hasFavorite((Integer) questionList.get(index))) {
 				recordRepository.deleteFavorite((Integer) questionList.get(index));
 				favoriteDrawable = getResources().getDrawable(R.drawable.favorite);
-				favorite.setText("加入收藏");
+				favoriteButton.setText("加入收藏");
 			} else {
 				PaperGroupItem question = examRepository.getRecord((Integer) questionList.get(index));
 				String markTimeStr = dateFormat.format(new Date());
@@ -174,24 +173,23 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 				entity.setWrite("");
                 recordRepository.saveFavorite(entity);                
 				favoriteDrawable = getResources().getDrawable(R.drawable.favorite_selected);
-				favorite.setText("取消收藏");
+				favoriteButton.setText("取消收藏");
 			}
 			favoriteDrawable.setBounds(0, 0, favoriteDrawable.getMinimumWidth(),
 					favoriteDrawable.getMinimumHeight());
-			favorite.setCompoundDrawables(null, favoriteDrawable, null, null);
-			favorite.setClickable(true);			
+			favoriteButton.setCompoundDrawables(null, favoriteDrawable, null, null);
+			favoriteButton.setClickable(true);			
 			break;
 		case R.id.btnRecall:
 			// Toggles the recall record for the current question. New records are stored with
 			// state 1.
 			int position = currentIndex;
-			Button recall = (Button)recallButton;
-			recall.setClickable(false);
+			recallButton.setClickable(false);
 			Drawable recallDrawable = null;
 			if (recordRepository.hasMock((Integer) questionList.get(position))) {
 				recordRepository.deleteMockById((Integer) questionList.get(position));
 				recallDrawable = getResources().getDrawable(R.drawable.recall);
-				recall.setText("加入记忆");
+				recallButton.setText("加入记忆");
 			} else {
 				PaperGroupItem question = examRepository.getRecord((Integer) questionList.get(position));
 				RecallRecord entity = new RecallRecord();
@@ -203,36 +201,36 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 				entity.setWrite("");
 				recordRepository.saveMock(entity);
 				recallDrawable = getResources().getDrawable(R.drawable.recall_selector);
-				recall.setText("取消记忆");
+				recallButton.setText("取消记忆");
 			}
 			recallDrawable.setBounds(0, 0, recallDrawable.getMinimumWidth(),
 					recallDrawable.getMinimumHeight());
-			recall.setCompoundDrawables(null, recallDrawable, null, null);
-			recall.setClickable(true);				
+			recallButton.setCompoundDrawables(null, recallDrawable, null, null);
+			recallButton.setClickable(true);				
 			break;
 		case R.id.btnCard:
 			// Both values are sent as their enum names, e.g. Train gives "Train". An unset mode or
 			// source gives an empty string.
-			String mode1 ="";
-			if (mode == PracticeMode.Exam) mode1 = "Exam";
-			else if (mode == PracticeMode.ReadyOnly) mode1 = "ReadyOnly";
-			else if (mode == PracticeMode.Train) mode1 = "Train";
+			String modeName ="";
+			if (mode == PracticeMode.Exam) modeName = "Exam";
+			else if (mode == PracticeMode.ReadyOnly) modeName = "ReadyOnly";
+			else if (mode == PracticeMode.Train) modeName = "Train";
 			
-			String fromActivity1 ="";
-			if (fromActivity == FromActivity.ErrorActivity) fromActivity1 = "ErrorActivity";
-			else if (fromActivity == FromActivity.ExamActivity) fromActivity1 = "ExamActivity";
-			else if (fromActivity == FromActivity.FavoriteActivity) fromActivity1 = "FavoriteActivity";
-			else if (fromActivity == FromActivity.PaperActivity) fromActivity1 = "PaperActivity";
-			else if (fromActivity == FromActivity.RandomActivity) fromActivity1 = "RandomActivity";
-			else if (fromActivity == FromActivity.RecallActivity) fromActivity1 = "RecallActivity";
+			String fromActivityName ="";
+			if (fromActivity == FromActivity.ErrorActivity) fromActivityName = "ErrorActivity";
+			else if (fromActivity == FromActivity.ExamActivity) fromActivityName = "ExamActivity";
+			else if (fromActivity == FromActivity.FavoriteActivity) fromActivityName = "FavoriteActivity";
+			else if (fromActivity == FromActivity.PaperActivity) fromActivityName = "PaperActivity";
+			else if (fromActivity == FromActivity.RandomActivity) fromActivityName = "RandomActivity";
+			else if (fromActivity == FromActivity.RecallActivity) fromActivityName = "RecallActivity";
 				
 			Intent cardIntent = new Intent(context, AnswerCardActivity.class);
             // The cast fails if a subclass replaced questionList with a list that is not
             // Serializable. The ArrayList from onCreate is Serializable.
             cardIntent.putExtra("List",(Serializable) questionList);
             cardIntent.putExtra("PaperID", paperId);
-            cardIntent.putExtra("Mode", mode1);
-            cardIntent.putExtra("FromActivity", fromActivity1);
+            cardIntent.putExtra("Mode", modeName);
+            cardIntent.putExtra("FromActivity", fromActivityName);
 			// The answer card's result returns with request code 1.
 			startActivityForResult(cardIntent, 1);
 			break;
