@@ -19,7 +19,7 @@ final class NumberFocusListener implements android.view.View.OnFocusChangeListen
 		if ("".equals(numberEdit.getText()
 				.toString())) {
 			Toast.makeText(activity.getApplicationContext(),
-					"不能为空", 0).show();
+					"不能为空", Toast.LENGTH_SHORT).show();
 			numberEdit.setText("1");
 		} 
 	}

@@ -56,6 +56,6 @@ final class SaveScoresClickListener implements android.view.View.OnClickListener
 		}
 		// Shown once after the loop, no matter how many rows had an item.
 		Toast.makeText(activity.getApplicationContext(),
-				"保存成功", 0).show();
+				"保存成功", Toast.LENGTH_SHORT).show();
 	}
 }

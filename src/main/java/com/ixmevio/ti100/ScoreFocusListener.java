@@ -19,7 +19,7 @@ final class ScoreFocusListener implements android.view.View.OnFocusChangeListene
 		if (!scoreEdit.getText()
 				.toString().matches(".*[0-9].*")) {
 			Toast.makeText(activity.getApplicationContext(),
-					"不能为空", 0).show();
+					"不能为空", Toast.LENGTH_SHORT).show();
 			scoreEdit.setText("1");
 		} else {
 			float value = Float.valueOf(scoreEdit.getText()
@@ -28,7 +28,7 @@ final class ScoreFocusListener implements android.view.View.OnFocusChangeListene
 			if (value == 0.0F)
 			{
 				Toast.makeText(activity.getApplicationContext(),
-						"分数必须大于0", 0).show();
+						"分数必须大于0", Toast.LENGTH_SHORT).show();
 				scoreEdit.setText("1");
 			}
 		}
