@@ -2,7 +2,7 @@ package com.ixmevio.ti100;
 
 import android.os.Message;
 
-import com.ixmevio.ti100.network.DatabaseDownloader;
+import com.ixmevio.ti100.network.AssetCopier;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ final class DatabaseInitThread extends Thread {
 		// Downloads the database only when the file is missing or empty; an existing non-empty
 		// file is kept.
 		if (!dbFile.exists() || dbFile.length() <= 0L) {
-			String dbZipPath = DatabaseDownloader.download(activity.context, "android_package.db", dbFile.getAbsolutePath());
+			String dbZipPath = AssetCopier.copy(activity.context, "android_package.db", dbFile.getAbsolutePath());
 			// A null path posts 11, and the handler then shows an error and finishes. Success
 			// posts nothing from here.
 			if (dbZipPath == null) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.ixmevio.ti100.database.DatabaseManager;
 import com.ixmevio.ti100.database.PackageDatabase;
-import com.ixmevio.ti100.network.DatabaseDownloader;
+import com.ixmevio.ti100.network.AssetCopier;
 import com.ixmevio.ti100.network.ServerRequests;
 
 import java.io.File;
@@ -151,7 +151,7 @@ public final class AppHost {
 	 */
 	public Activity openCourse(String profession, String course) throws Exception {
 		File db = new File(app.getFilesDir(), "android_package.db");
-		DatabaseDownloader.download(app, db.getName(), db.getPath());
+		AssetCopier.copy(app, db.getName(), db.getPath());
 		open(new Intent(app, ProfessionActivity.class));
 		follow(300);
 		tapText(profession, 500);

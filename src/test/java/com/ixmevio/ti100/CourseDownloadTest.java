@@ -22,7 +22,7 @@ import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.database.DatabaseManager;
 import com.ixmevio.ti100.model.CourseRecord;
 import com.ixmevio.ti100.model.DownloadInfo;
-import com.ixmevio.ti100.network.DatabaseDownloader;
+import com.ixmevio.ti100.network.AssetCopier;
 import com.ixmevio.ti100.network.ServerRequests;
 import com.ixmevio.ti100.repository.RecordRepository;
 import com.ixmevio.ti100.service.MyService;
@@ -53,7 +53,7 @@ public class CourseDownloadTest {
 	public void setUp() throws Exception {
 		host = new AppHost(null, "1.0");
 		File db = new File(host.app.getFilesDir(), "android_package.db");
-		DatabaseDownloader.download(host.app, db.getName(), db.getPath());
+		AssetCopier.copy(host.app, db.getName(), db.getPath());
 		records = new RecordRepository(host.app);
 		// The guide's start button opens My courses, which sends a new user to the picker.
 		host.app.startActivity(new Intent(host.app, MyCourseActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixmevio.ti100.common.AppPrefs;
-import com.ixmevio.ti100.network.DatabaseDownloader;
+import com.ixmevio.ti100.network.AssetCopier;
 import com.ixmevio.ti100.repository.RecordRepository;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class MyCoursesTest {
 	public void setUp() throws Exception {
 		host = new AppHost(null, "1.0");
 		File db = new File(host.app.getFilesDir(), "android_package.db");
-		DatabaseDownloader.download(host.app, db.getName(), db.getPath());
+		AssetCopier.copy(host.app, db.getName(), db.getPath());
 		// The guide's start button opens My courses.
 		host.app.startActivity(new Intent(host.app, MyCourseActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		host.follow(800);

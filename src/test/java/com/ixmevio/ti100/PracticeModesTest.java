@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.ixmevio.ti100.base.BaseQuestionActivity;
 import com.ixmevio.ti100.common.AppPrefs;
 import com.ixmevio.ti100.database.PackageDatabase;
-import com.ixmevio.ti100.network.DatabaseDownloader;
+import com.ixmevio.ti100.network.AssetCopier;
 import com.ixmevio.ti100.model.RecallRecord;
 import com.ixmevio.ti100.repository.RecordRepository;
 
@@ -150,7 +150,7 @@ public class PracticeModesTest {
 	public void eachStepIsDueAfterItsIntervalUpToTheFifth() throws Exception {
 		File db = new File(RuntimeEnvironment.getApplication().getFilesDir(), "android_package.db");
 		PackageDatabase.database = null;
-		DatabaseDownloader.download(RuntimeEnvironment.getApplication(), db.getName(), db.getPath());
+		AssetCopier.copy(RuntimeEnvironment.getApplication(), db.getName(), db.getPath());
 		AppPrefs.setCourseId(RuntimeEnvironment.getApplication(), 101);
 		int[] minutes = {20, 9 * 60, 24 * 60, 2 * 24 * 60, 6 * 24 * 60};
 		for (int step = 1; step <= 5; step++) {

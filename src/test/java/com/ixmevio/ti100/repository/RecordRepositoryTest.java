@@ -16,7 +16,7 @@ import com.ixmevio.ti100.model.CourseRecord;
 import com.ixmevio.ti100.model.ErrorRecord;
 import com.ixmevio.ti100.model.FavoriteRecord;
 import com.ixmevio.ti100.model.RecallRecord;
-import com.ixmevio.ti100.network.DatabaseDownloader;
+import com.ixmevio.ti100.network.AssetCopier;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ public class RecordRepositoryTest {
 		app = RuntimeEnvironment.getApplication();
 		PackageDatabase.database = null;
 		String path = new File(app.getFilesDir(), "android_package.db").getAbsolutePath();
-		assertEquals(path, DatabaseDownloader.download(app, "android_package.db", path));
+		assertEquals(path, AssetCopier.copy(app, "android_package.db", path));
 		AppPrefs.setCourseId(app, 101);
 		repository = new RecordRepository(app);
 	}

@@ -9,10 +9,10 @@ import java.io.OutputStream;
 /**
  * Puts a database in place from the asset of the same name bundled with the app.
  */
-public final class DatabaseDownloader {
+public final class AssetCopier {
 
 	/** Returns destPath, or null when the asset cannot be copied there. */
-	public static String download(Context context, String name, String destPath) {
+	public static String copy(Context context, String name, String destPath) {
 		try (InputStream in = context.getAssets().open(name);
 				OutputStream out = new FileOutputStream(destPath)) {
 			byte[] buffer = new byte[8192];

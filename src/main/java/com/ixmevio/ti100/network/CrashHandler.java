@@ -6,11 +6,11 @@ import android.util.Log;
 /**
  * Process-wide set-up: an uncaught crash is logged, then handed on to the previous handler.
  */
-public final class AppCore implements Thread.UncaughtExceptionHandler {
-	private static final AppCore instance = new AppCore();
+public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+	private static final CrashHandler instance = new CrashHandler();
 	private Thread.UncaughtExceptionHandler previous;
 
-	public static AppCore getInstance() {
+	public static CrashHandler getInstance() {
 		return instance;
 	}
 
@@ -23,7 +23,7 @@ public final class AppCore implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		Log.e("AppCore", "crash in " + thread.getName(), ex);
+		Log.e("CrashHandler", "crash in " + thread.getName(), ex);
 		if (previous != null) {
 			previous.uncaughtException(thread, ex);
 		}
