@@ -289,8 +289,8 @@ public final class ServerRequests {
         	BufferedOutputStream bos = new BufferedOutputStream(fos);
 
         	//读取文件
-        	URL ftpUrl = new URL(url);
-        	URLConnection conn = ftpUrl.openConnection();
+        	URL fileUrl = new URL(url);
+        	URLConnection conn = fileUrl.openConnection();
         	conn.setConnectTimeout(5000);
         	conn.setReadTimeout(20000);
         	
@@ -359,7 +359,7 @@ public final class ServerRequests {
         ZipEntry ze=null;
         byte[] buf=new byte[8224];
         while(zList.hasMoreElements()){
-            ze=(ZipEntry)zList.nextElement();       
+            ze=zList.nextElement();       
             File f = new File(folderPath+ze.getName());           
             if (!isInside(folderPath, f)) {
                 zfile.close();
