@@ -58,8 +58,8 @@ final class VersionCheckRunnable implements Runnable {
 		}
 	    }
 	}
-	activity.createdMillis = System.currentTimeMillis();
-	long duration = activity.createdMillis - activity.startMillis;
+	activity.checkedMillis = System.currentTimeMillis();
+	long duration = activity.checkedMillis - activity.startMillis;
 	// keep the welcome screen visible for at least two seconds
 	if (duration < 2000) {
 	    try {

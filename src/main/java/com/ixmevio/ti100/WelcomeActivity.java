@@ -34,9 +34,10 @@ public class WelcomeActivity extends Activity {
 	long startMillis = System.currentTimeMillis();
 	
 	/**
-	 * Set only once, when the object is built. startMillis is reset in onCreate.
+	 * When the version check ended; it keeps the splash shown for at least two seconds after
+	 * startMillis, which is reset in onCreate.
 	 */
-	long createdMillis = System.currentTimeMillis();
+	long checkedMillis = System.currentTimeMillis();
 	
 	RelativeLayout rootLayout;
 	
@@ -53,8 +54,7 @@ public class WelcomeActivity extends Activity {
 	 * element leaves its field unset, and a repeated one keeps the last value.
 	 */
 	public static VersionInfo parseVersionInfo(InputStream stream) throws IOException, XmlPullParserException {
-		XmlPullParser parser = Xml.newPullParser();
-		XmlPullParser xmlPullParser = parser;
+		XmlPullParser xmlPullParser = Xml.newPullParser();
 		xmlPullParser.setInput(stream, "UTF-8");
 		
 		VersionInfo versionInfo = new VersionInfo();
