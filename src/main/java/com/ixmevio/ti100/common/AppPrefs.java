@@ -27,7 +27,7 @@ public final class AppPrefs {
 
 	public static void setTextSize(Context context, float fontSize) {
 		SharedPreferences.Editor editor = context.getSharedPreferences("ti100",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putFloat("textsize", fontSize);
 		editor.commit();
 	}
@@ -36,7 +36,7 @@ public final class AppPrefs {
 	 * commit writes synchronously, so the database reopen below already sees the new course id.
 	 */
 	public static void setCourseId(Context context, int courseId) {
-		SharedPreferences.Editor edit = context.getSharedPreferences("ti100", 0)
+		SharedPreferences.Editor edit = context.getSharedPreferences("ti100", Context.MODE_PRIVATE)
 				.edit();
 		edit.putInt("courseid", courseId);
 		edit.commit();
@@ -67,21 +67,19 @@ public final class AppPrefs {
 		return str;
 	}
 	
-	public static int getCourseId(Context paramContext) {
-		SharedPreferences localSharedPreferences = paramContext
-				.getSharedPreferences("ti100", 0);
+	public static int getCourseId(Context context) {
 		// -1 means no course has been chosen yet.
-		return localSharedPreferences.getInt("courseid", -1);
+		return context.getSharedPreferences("ti100", Context.MODE_PRIVATE).getInt("courseid", -1);
 	}
 
 	public static boolean isUpgradeEnabled(Context context) {
 		// Upgrade is on unless it has been turned off explicitly.
-		return context.getSharedPreferences("ti100", 0).getBoolean("UPGRADE",
+		return context.getSharedPreferences("ti100", Context.MODE_PRIVATE).getBoolean("UPGRADE",
 				true);
 	}
 
 	public static float getTextSize(Context context) {
-		return context.getSharedPreferences("ti100", 0).getFloat("textsize",
+		return context.getSharedPreferences("ti100", Context.MODE_PRIVATE).getFloat("textsize",
 				16.0F);
 	}
 }
