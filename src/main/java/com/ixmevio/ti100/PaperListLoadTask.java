@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Builds one list row per chapter, showing how many of its questions were answered and the share
+ * Builds one list row per paper, showing how many of its questions were answered and the share
  * of those answered correctly.
  */
 final class PaperListLoadTask extends AsyncTask {
@@ -33,18 +33,18 @@ final class PaperListLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		List<PaperListItem> items = new ArrayList();
-		Paper chapter;
+		Paper paper;
 		for (Iterator iterator = activity.examRepository.collectAllItems().iterator(); iterator.hasNext();) {
-			chapter = (Paper) iterator.next();
+			paper = (Paper) iterator.next();
 			PaperListItem listItem = new PaperListItem();
-			int questionCount = activity.examRepository.listRecords(chapter.getId()).size();
+			int questionCount = activity.examRepository.listRecords(paper.getId()).size();
 			int correctCount = 0;
 			int answerCount = 0;
 			
-			for (Iterator subIterator = activity.recordRepository.listRanksByPaper(chapter.getId()).iterator(); subIterator.hasNext();) {
+			for (Iterator subIterator = activity.recordRepository.listRanksByPaper(paper.getId()).iterator(); subIterator.hasNext();) {
 				PaperRecord item = (PaperRecord)subIterator.next();
 				Question question = activity.examRepository.loadQuestion(
-						item.getPaperGroupItemId(), Boolean.valueOf(false));
+						item.getPaperGroupItemId(), false);
 				// Records whose question no longer loads are skipped, so they count toward neither
 				// the answered nor the correct total.
 				if (question != null) {
@@ -55,15 +55,15 @@ final class PaperListLoadTask extends AsyncTask {
 				}
 			}
 
-			// A chapter with no answered records shows 0% instead of dividing by zero. For
+			// A paper with no answered records shows 0% instead of dividing by zero. For
 			// example, 3 correct out of 4 answered gives 75.0, shown as 75.
 			float percent = answerCount == 0 ? 0 : correctCount * 1f / answerCount * 100f;
 			// The summary wraps each number in font tags, so it is markup text rather than plain
 			// text.
 			String summary = "已做<font color='red'>" + answerCount + "</font>题，共<font color='red'>" + questionCount + "</font>题，正确率<font color='red'> " + Math.round(percent) + "%</font>";
 			
-			listItem.setPaperId(chapter.getId());
-			listItem.setTitle(chapter.getName());
+			listItem.setPaperId(paper.getId());
+			listItem.setTitle(paper.getName());
 			listItem.setCountText(summary);
 			items.add(listItem);
 		}

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Builds one list row per chapter, showing only that chapter's total question count.
+ * Builds one list row per paper, showing only that paper's total question count.
  */
 final class QuickListLoadTask extends AsyncTask {
 	final QuickListActivity activity;
@@ -30,16 +30,16 @@ final class QuickListLoadTask extends AsyncTask {
 		// this field to choose between the activated path and the trial path.
 		activity.repository = activity.recordRepository.getConfig(AppPrefs.getCourseId(activity.context));
 		List<PaperListItem> items = new ArrayList();
-		Paper chapter;
+		Paper paper;
 		for (Iterator iterator = activity.examRepository.collectAllItems().iterator(); iterator.hasNext();) {
-			chapter = (Paper) iterator.next();
+			paper = (Paper) iterator.next();
 			PaperListItem item = new PaperListItem();
-			int count = activity.examRepository.listRecords(chapter.getId()).size();
+			int count = activity.examRepository.listRecords(paper.getId()).size();
 			// The count is wrapped in font tags, so the summary is markup text.
 			String summary = "共<font color='red'>" + count + "</font>题";
 			
-			item.setPaperId(chapter.getId());
-			item.setTitle(chapter.getName());
+			item.setPaperId(paper.getId());
+			item.setTitle(paper.getName());
 			item.setCountText(summary);
 			items.add(item);
 		}

@@ -3,7 +3,6 @@ package com.ixmevio.ti100;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ixmevio.ti100.model.Paper;
@@ -18,21 +17,21 @@ final class SubmitSelectedClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		final StringBuilder chapters = new StringBuilder();
+		final StringBuilder paperIds = new StringBuilder();
 		for (int i = 0; i < this.activity.regionListView.getCount(); i++) {
 			// A fresh row view is built with no convertView, so the state read is what the adapter
 			// binds for row i.
-			final LinearLayout lll = (LinearLayout) this.activity.regionListView.getAdapter().getView(i, null, null);
-			final CheckBox cb = (CheckBox) lll.findViewById(R.id.item_cb);
-			if (cb.isChecked()) {
-				final Paper item = (Paper) this.activity.regionItems.get(i);
+			final View row = this.activity.regionListView.getAdapter().getView(i, null, null);
+			final CheckBox checkBox = (CheckBox) row.findViewById(R.id.item_cb);
+			if (checkBox.isChecked()) {
+				final Paper paper = (Paper) this.activity.regionItems.get(i);
 				// Every ID gets a trailing comma: IDs 3 and 7 give "3,7,".
-				chapters.append(String.valueOf(item.getId()) + ",");
+				paperIds.append(String.valueOf(paper.getId()) + ",");
 			}
 		}
-		if (chapters.length() > 0) {
+		if (paperIds.length() > 0) {
 			final Intent data = new Intent();
-			data.putExtra("ids", chapters.toString());
+			data.putExtra("ids", paperIds.toString());
 			// The caller receives result code 2 with extra "ids". With nothing checked, the screen
 			// stays open.
 			this.activity.setResult(2, data);
