@@ -130,8 +130,8 @@ public final class ContentPagerFragment extends BaseFragment implements
 	 */
 	public void bindItem(int position) {
 		View parentView = pager.findViewWithTag("item" + position);
-		LinearLayout ll_write = (LinearLayout) parentView.findViewById(R.id.ll_write);
-		LinearLayout ll_answer = (LinearLayout) parentView.findViewById(R.id.ll_answer);
+		LinearLayout writeLayout = (LinearLayout) parentView.findViewById(R.id.ll_write);
+		LinearLayout answerLayout = (LinearLayout) parentView.findViewById(R.id.ll_answer);
 		
 		// Items are question IDs stored as Integer.
 		int questionId = (Integer) items.get(position);
@@ -168,8 +168,8 @@ public final class ContentPagerFragment extends BaseFragment implements
 			}
 		}
 		
-		ll_answer.setVisibility(View.VISIBLE);
-		AnswerViewUtil.showAnswer(ll_write, question.getAnswer(), write);
+		answerLayout.setVisibility(View.VISIBLE);
+		AnswerViewUtil.showAnswer(writeLayout, question.getAnswer(), write);
 	}
 	
 	@Override

@@ -26,13 +26,13 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
     final PaperPagerAdapter adapter;
     private final FromActivity pageType;
     private final Question question;
-    private final LinearLayout layout;
+    private final LinearLayout answerLayout;
 
-    PaperCustomRadioListener(PaperPagerAdapter paperPagerAdapter, FromActivity _pageType, Question _question, LinearLayout _layout) {
+    PaperCustomRadioListener(PaperPagerAdapter paperPagerAdapter, FromActivity _pageType, Question _question, LinearLayout _answerLayout) {
         this.adapter = paperPagerAdapter;
         pageType = _pageType;
         question = _question;
-        layout = _layout;
+        answerLayout = _answerLayout;
     }
 
     @Override
@@ -100,7 +100,7 @@ final class PaperCustomRadioListener implements RadioGroup.OnCheckedChangeListen
                 }
             }
             // The answer panel and the right/wrong marking come after the record is written.
-            layout.setVisibility(View.VISIBLE);
+            answerLayout.setVisibility(View.VISIBLE);
             AnswerViewUtil.showAnswer(group, question.getAnswer(), ans);
         } else if (adapter.examMode == PracticeMode.Exam) {
             // Exam mode stores the same records but keeps the panel hidden.

@@ -24,13 +24,13 @@ import java.util.Date;
  */
 final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeListener {
     final PaperPagerAdapter adapter;
-    private final LinearLayout layout;
+    private final LinearLayout answerLayout;
     private final FromActivity pageType;
     private final Question question;
 
-    PaperHorizontalRadioListener(PaperPagerAdapter paperPagerAdapter, LinearLayout _layout, FromActivity _pageType, Question _question) {
+    PaperHorizontalRadioListener(PaperPagerAdapter paperPagerAdapter, LinearLayout _answerLayout, FromActivity _pageType, Question _question) {
         this.adapter = paperPagerAdapter;
-        layout = _layout;
+        answerLayout = _answerLayout;
         pageType = _pageType;
         question = _question;
     }
@@ -43,8 +43,8 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
         String ans = String.valueOf(checked.getTag());
         // ReadyOnly matches neither branch, so nothing is stored or marked.
         if (adapter.examMode == PracticeMode.Train) {
-            // layout is the page's answer panel, revealed before the record is written.
-            layout.setVisibility(View.VISIBLE);
+            // The page's answer panel is revealed before the record is written.
+            answerLayout.setVisibility(View.VISIBLE);
             if (pageType == FromActivity.PaperActivity) {
                 PaperRecord rec = adapter.recordRepository.getRank(question.getId());
                 if (rec != null) {

@@ -115,7 +115,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
         // Inflated without a parent because the page is attached once, by addView at the end.
         pageView = inflater.inflate(R.layout.item_content, null);
         LinearLayout layout = (LinearLayout) pageView.findViewById(R.id.ll_write);
-        LinearLayout answerlayout = (LinearLayout) pageView.findViewById(R.id.ll_answer);
+        LinearLayout answerLayout = (LinearLayout) pageView.findViewById(R.id.ll_answer);
         tvTitle = (TextView) pageView.findViewById(R.id.tv_title);
         tvAnswer = (TextView) pageView.findViewById(R.id.tv_answer);
         tvExplain = (TextView) pageView.findViewById(R.id.tv_explain);
@@ -126,9 +126,9 @@ public final class PaperPagerAdapter extends PagerAdapter {
         tvMakeNote.setOnClickListener(new NoteClickListener(this, position));
         tvFeedError.setOnClickListener(new FeedErrorClickListener(this, position));
         if (examMode == PracticeMode.ReadyOnly) {
-            answerlayout.setVisibility(View.VISIBLE);
+            answerLayout.setVisibility(View.VISIBLE);
         } else {
-            answerlayout.setVisibility(View.GONE);
+            answerLayout.setVisibility(View.GONE);
         }
         // A null or non-Integer element throws here.
         int id = (Integer) items.get(position);
@@ -157,14 +157,14 @@ public final class PaperPagerAdapter extends PagerAdapter {
             switch (q.getKind()) {
                 case 1:
                     //单选题
-                    addRadioGroup(q, layout, answerlayout);
+                    addRadioGroup(q, layout, answerLayout);
                     break;
                 case 2:
                     //复选题
                     addCheckBoxes(q, layout);
                     break;
                 case 3:
-                    addCustomRadioGroup(q, layout, answerlayout);
+                    addCustomRadioGroup(q, layout, answerLayout);
                     break;
                 case 4:
                     //问答题
@@ -192,7 +192,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
                     break;
                 case 6:
                     //横向单选
-                    addHorizontalRadioGroup(q, layout, answerlayout);
+                    addHorizontalRadioGroup(q, layout, answerLayout);
                     break;
                 case 7:
                     addCheckBoxes(q, layout);
@@ -330,7 +330,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
      * Dividers are added as children of the RadioGroup. The listener finds the chosen button by
      * its option id, and its tag holds the option value.
      */
-    private void addRadioGroup(Question q, LinearLayout layout, LinearLayout answerlayout) {
+    private void addRadioGroup(Question q, LinearLayout layout, LinearLayout answerLayout) {
         LinearLayout.LayoutParams _param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final FromActivity _pageType = pageType;
         int idx = 1;
@@ -376,13 +376,13 @@ public final class PaperPagerAdapter extends PagerAdapter {
         layout.addView(group);
         // Attached after the saved answer has been shown, so restoring the state does not trigger
         // a save.
-        group.setOnCheckedChangeListener(new PaperRadioListener(this, answerlayout, q, _pageType));
+        group.setOnCheckedChangeListener(new PaperRadioListener(this, answerLayout, q, _pageType));
     }
 
     /**
      * Same layout as addRadioGroup, but with CustomRadioButton and showCustomAnswer.
      */
-    private void addCustomRadioGroup(Question q, LinearLayout layout, LinearLayout answerlayout) {
+    private void addCustomRadioGroup(Question q, LinearLayout layout, LinearLayout answerLayout) {
         final FromActivity _pageType = pageType;
         LinearLayout.LayoutParams _param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int idx = 1;
@@ -425,7 +425,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
             idx++;
         }
         layout.addView(group);
-        group.setOnCheckedChangeListener(new PaperCustomRadioListener(this, _pageType, q, answerlayout));
+        group.setOnCheckedChangeListener(new PaperCustomRadioListener(this, _pageType, q, answerLayout));
 
     }
 
@@ -433,7 +433,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
      * Buttons have no label text and no dividers. Wrap_content lets them sit side by side, and
      * only the tag carries the option value.
      */
-    private void addHorizontalRadioGroup(Question q, LinearLayout layout, LinearLayout answerlayout) {
+    private void addHorizontalRadioGroup(Question q, LinearLayout layout, LinearLayout answerLayout) {
         final FromActivity _pageType = pageType;
         LinearLayout.LayoutParams _param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         RadioGroup group = new RadioGroup(context);
@@ -458,6 +458,6 @@ public final class PaperPagerAdapter extends PagerAdapter {
             group.addView(radio);
         }
         layout.addView(group);
-        group.setOnCheckedChangeListener(new PaperHorizontalRadioListener(this, answerlayout, _pageType, q));
+        group.setOnCheckedChangeListener(new PaperHorizontalRadioListener(this, answerLayout, _pageType, q));
     }
 }

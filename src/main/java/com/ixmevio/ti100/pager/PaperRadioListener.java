@@ -24,13 +24,13 @@ import java.util.Date;
  */
 final class PaperRadioListener implements RadioGroup.OnCheckedChangeListener {
     final PaperPagerAdapter adapter;
-    private final LinearLayout layout;
+    private final LinearLayout answerLayout;
     private final Question question;
     private final FromActivity pageType;
 
-    PaperRadioListener(PaperPagerAdapter paperPagerAdapter, LinearLayout _layout, Question _question, FromActivity _pageType) {
+    PaperRadioListener(PaperPagerAdapter paperPagerAdapter, LinearLayout _answerLayout, Question _question, FromActivity _pageType) {
         this.adapter = paperPagerAdapter;
-        layout = _layout;
+        answerLayout = _answerLayout;
         question = _question;
         pageType = _pageType;
     }
@@ -43,8 +43,8 @@ final class PaperRadioListener implements RadioGroup.OnCheckedChangeListener {
         String ans = String.valueOf(checked.getTag());
         // ReadyOnly matches neither branch, so nothing is stored or marked.
         if (adapter.examMode == PracticeMode.Train) {
-            // layout is the page's answer panel, revealed as soon as an option is picked.
-            layout.setVisibility(View.VISIBLE);
+            // The page's answer panel is revealed as soon as an option is picked.
+            answerLayout.setVisibility(View.VISIBLE);
             AnswerViewUtil.showAnswer(group, question.getAnswer(), ans);
             if (pageType == FromActivity.PaperActivity) {
                 // For Paper and Exam pages, an existing record gets the new answer and a fresh
