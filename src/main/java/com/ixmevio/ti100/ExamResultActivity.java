@@ -38,7 +38,6 @@ public class ExamResultActivity extends BaseActivity {
         writeNumberText = ((TextView) this.findViewById(R.id.tvWritenumber));
         // Every result view is looked up before the task starts, since the task is handed this
         // activity.
-        ExamResultLoadTask task = new ExamResultLoadTask(this, (byte) 0);
-        task.execute();
+        new ExamResultLoadTask(this, (byte) 0).execute();
     }
 }

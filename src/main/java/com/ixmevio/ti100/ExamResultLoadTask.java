@@ -31,7 +31,7 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	@Override
-	protected final Object doInBackground(final Object... arg0) {
+	protected final Object doInBackground(final Object... params) {
 		final ExamRecord record = this.activity.recordRepository.getProgress(this.activity.paperId);
 		// A record already marked submitted keeps its stored score. Saving it as submitted below
 		// stops a second scoring.
@@ -40,32 +40,32 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 			float score = 0.0F;
 			final List<ExamAnswerRecord> answers = this.activity.recordRepository.listReview(record
 					.getPaperId());
-			for (final ExamAnswerRecord r : answers) {
-				final PaperGroupItem q = this.activity.examRepository.getRecord(r.getPaperGroupItemId());
-				final Question full = this.activity.examRepository
-						.loadQuestion(r.getPaperGroupItemId(), false);
-				final Template item = q == null ? null : this.activity.examRepository.getErrorRecord(q.getPatternId());
+			for (final ExamAnswerRecord answer : answers) {
+				final PaperGroupItem paperItem = this.activity.examRepository.getRecord(answer.getPaperGroupItemId());
+				final Question question = this.activity.examRepository
+						.loadQuestion(answer.getPaperGroupItemId(), false);
+				final Template template = paperItem == null ? null : this.activity.examRepository.getErrorRecord(paperItem.getPatternId());
 				// Answers whose question or score rule cannot be loaded add nothing and take
 				// nothing away.
-				if (item == null || full == null) { // 找不到内容
+				if (template == null || question == null) { // 找不到内容
 					continue;
-				} else if (full.getAnswer().equals(
-						r.getWrite())) {
+				} else if (question.getAnswer().equals(
+						answer.getWrite())) {
 					// 回答正确
-					score += item.getScore();
+					score += template.getScore();
 				} else {
 					// 回答错误，检查是否能拿部分分
-					if (item.getBonusPoint() > 0
-							&& full.getAnswer().contains(
-									r.getWrite())) {
+					if (template.getBonusPoint() > 0
+							&& question.getAnswer().contains(
+									answer.getWrite())) {
 						// Partial credit counts each answer character: partial score 0.5 with
 						// answer "AB" against correct "ABD" adds 1.0.
-						score += item.getBonusPoint()
-								* r.getWrite().trim().length();
-					} else if (item.getDeductPoint() > 0) {
+						score += template.getBonusPoint()
+								* answer.getWrite().trim().length();
+					} else if (template.getDeductPoint() > 0) {
 						// The penalty applies only when no partial credit is given, so the total
 						// can go below zero.
-						score -= item.getDeductPoint();
+						score -= template.getDeductPoint();
 					}
 				}
 			} // for loop answers
@@ -78,7 +78,7 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPostExecute(final Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		final ExamRecord record = this.activity.recordRepository.getProgress(this.activity.paperId);
 		final Paper paper = this.activity.examRepository.getProgress(this.activity.paperId);
 		this.activity.sumText.setText(record.getObtainScore() + "");
