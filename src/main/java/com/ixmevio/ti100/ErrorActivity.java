@@ -12,13 +12,13 @@ import com.ixmevio.ti100.common.PracticeMode;
  */
 public class ErrorActivity extends BaseQuestionActivity {
 
-	private LoadErrorsTask retryTask;
+	private LoadErrorsTask loadTask;
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {//在点击细目时，返回题目原位置
 		super.onActivityResult(requestCode, resultCode, intent);
 		if(requestCode ==1){
-			if(resultCode == 1){
+			if(resultCode == RESULT_FIRST_USER){
 				int index = intent.getIntExtra("position", -1);
 				if (index>=0) {
 					currentIndex = index;
@@ -47,7 +47,7 @@ public class ErrorActivity extends BaseQuestionActivity {
         // Here the answer button shows the current question's answer.
         answerButton.setOnClickListener(new ErrorAnswerClickListener(this));
 
-        retryTask = new LoadErrorsTask(this, (byte) 0);
-        retryTask.execute();
+        loadTask = new LoadErrorsTask(this, (byte) 0);
+        loadTask.execute();
 	}
 }

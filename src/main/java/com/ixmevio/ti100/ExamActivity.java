@@ -25,9 +25,9 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
     private ExamRecord examRecord;
     CourseRecord examInfo;
     int remainingSeconds=0;
-    ExamCountDownTimer cdt;
+    ExamCountDownTimer countDownTimer;
     android.app.Dialog stopDialog;
-    int totalSeconds=0;
+    int elapsedSeconds=0;
     
     /**
      * Formats remainingSeconds as h:mm:ss; for example, 3725 gives 1:02:05.
@@ -97,8 +97,8 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {//在点击细目时，返回题目原位置
         super.onActivityResult(requestCode, resultCode, intent);
         if(requestCode ==1){
-            if(resultCode == 1){
-            	// Request code 1 with result code 1 carries the chosen position back.
+            if(resultCode == RESULT_FIRST_USER){
+            	// Request code 1 with RESULT_FIRST_USER carries the chosen position back.
             	int index = intent.getIntExtra("position", -1);
     			if (index>=0) {
     				currentIndex = index;
@@ -156,15 +156,15 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
 		// Elapsed time is saved only while the exam is unfinished, so a finished exam keeps its
 		// recorded time.
 		if (!examRecord.isSumbmit()) {
-			examRecord.setSpendTime(totalSeconds);
+			examRecord.setSpendTime(elapsedSeconds);
 			examRecord.setPosition(currentIndex);
 			recordRepository.updateProgressRecord(examRecord);
 		}
 	    // The timer is cancelled and dropped; onResume builds a new one from the saved elapsed
 	    // time.
-	    if(cdt!=null){
-	    	cdt.cancel();
-	    	cdt = null;
+	    if(countDownTimer!=null){
+	    	countDownTimer.cancel();
+	    	countDownTimer = null;
 	    }
 	}
 	
@@ -176,14 +176,14 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
 
         	// Remaining time is duration × 60 minus elapsed. For example, 90 minutes with 600 s
         	// used gives 4800 s, which is a 4,800,000 ms timer.
-        	Paper paperNode = examRepository.getProgress(paperId);
+        	Paper paper = examRepository.getProgress(paperId);
 	    	//已经使用的时间
-	    	totalSeconds = examRecord.getSpendTime();
+	    	elapsedSeconds = examRecord.getSpendTime();
 	    	//算出剩余的时间
-            remainingSeconds = paperNode.getTime()*60 - totalSeconds;
+            remainingSeconds = paper.getTime()*60 - elapsedSeconds;
             //接着考
-            cdt = new ExamCountDownTimer(this, remainingSeconds * 1000);
-            if (stopDialog == null || !stopDialog.isShowing()) cdt.start();
+            countDownTimer = new ExamCountDownTimer(this, remainingSeconds * 1000);
+            if (stopDialog == null || !stopDialog.isShowing()) countDownTimer.start();
         }else{
         	//考试已结束，切换为只读查看
             questionFragment.getAdapter().examMode = PracticeMode.ReadyOnly;

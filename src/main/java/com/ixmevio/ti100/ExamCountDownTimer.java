@@ -16,9 +16,9 @@ final class ExamCountDownTimer extends CountDownTimer {
     Toast.makeText(activity.getApplicationContext(), "时间到了", Toast.LENGTH_SHORT).show();
   }
 
-  public final void onTick(long ticks) {
+  public final void onTick(long millisUntilFinished) {
     activity.remainingSeconds--;
-    activity.totalSeconds++;
+    activity.elapsedSeconds++;
     activity.updateTimeView();
   }
 

@@ -34,9 +34,9 @@ public class FavoriteActivity extends BaseQuestionActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1 coming back with result 1 moves the page; a missing position (-1) is
-        // ignored.
-        if (requestCode == 1 && resultCode == 1) {
+        // Only request 1 coming back with RESULT_FIRST_USER moves the page; a missing position
+        // (-1) is ignored.
+        if (requestCode == 1 && resultCode == RESULT_FIRST_USER) {
             int index = data.getIntExtra("position", -1);
             if (index >= 0) {
                 this.currentIndex = index;

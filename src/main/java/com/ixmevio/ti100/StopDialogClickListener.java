@@ -15,8 +15,8 @@ final class StopDialogClickListener implements android.view.View.OnClickListener
    * touch, so only its continue button resumes.
    */
   public final void onClick(View view) {
-    if (activity.cdt != null) {
-      activity.cdt.cancel();
+    if (activity.countDownTimer != null) {
+      activity.countDownTimer.cancel();
     }
 
     final Dialog dialog = new Dialog(activity.context, R.style.dialog);

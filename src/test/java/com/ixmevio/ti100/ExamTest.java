@@ -180,14 +180,14 @@ public class ExamTest {
 
 		// Paused: no time runs behind the dialog, even when the app leaves and comes back.
 		host.tap(R.id.btnAnswer, 300);
-		int spent = exam.totalSeconds;
+		int spent = exam.elapsedSeconds;
 		idle(5);
 		host.stack.get(host.stack.size() - 1).pause().stop().restart().resume();
 		idle(5);
-		assertEquals(spent, exam.totalSeconds);
+		assertEquals(spent, exam.elapsedSeconds);
 		host.tapText("继续考试", 300);
 		idle(5);
-		assertEquals(spent + 6, exam.totalSeconds);
+		assertEquals(spent + 6, exam.elapsedSeconds);
 
 		host.tap(R.id.btn_goback, 500);
 		assertEquals("未交卷， 总分：51.0， 总时：30， 已做：3", row(list));
