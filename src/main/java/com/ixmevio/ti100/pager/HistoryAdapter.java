@@ -47,9 +47,9 @@ public final class HistoryAdapter extends ArrayAdapter implements StickyHeaderAd
 	public long getHeaderId(int position) {
 		
 		long date;
-		SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			date = s.parse(((HistoryItem) items.get(position)).getDate()).getTime();
+			date = dayFormat.parse(((HistoryItem) items.get(position)).getDate()).getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 			date =0;

@@ -23,7 +23,7 @@ final class ServiceStarterThread extends Thread {
 
 	@Override
 	final public void run() {
-		// course must not be null here, since getCourseName is called on it.
+		// course must not be null here, since getName is called on it.
 		final Intent intent = new Intent(adapter.context, MyService.class);
 		intent.putExtra("CourseID",downloadInfo.getCourseId());
 		intent.putExtra("CourseName",course.getName());
