@@ -32,48 +32,48 @@ final class RecallLoadTask extends AsyncTask {
 		Iterator iterator = activity.recordRepository.listMockRecords(1).iterator();
 		
 		while (iterator.hasNext()) {
-			RecallRecord favorite = (RecallRecord) iterator.next();
+			RecallRecord recallRecord = (RecallRecord) iterator.next();
 			// Records whose question no longer loads are dropped, so the list holds only ids that
 			// can be shown.
 			if (activity.examRepository.loadQuestion(
-					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
-				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
+					recallRecord.getPaperGroupItemId(), false) != null) {
+				ids.add(Integer.valueOf(recallRecord.getPaperGroupItemId()));
 			}
 		}
 
 		for (iterator = activity.recordRepository.listMockRecords(2).iterator(); iterator.hasNext();) {
-			RecallRecord favorite = (RecallRecord) iterator.next();
+			RecallRecord recallRecord = (RecallRecord) iterator.next();
 			if (activity.examRepository.loadQuestion(
-					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
-				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
+					recallRecord.getPaperGroupItemId(), false) != null) {
+				ids.add(Integer.valueOf(recallRecord.getPaperGroupItemId()));
 			}
 		}
 
 		for (iterator = activity.recordRepository.listMockRecords(3).iterator(); iterator.hasNext();) {
-			RecallRecord favorite = (RecallRecord) iterator.next();
+			RecallRecord recallRecord = (RecallRecord) iterator.next();
 			if (activity.examRepository.loadQuestion(
-					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
-				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
+					recallRecord.getPaperGroupItemId(), false) != null) {
+				ids.add(Integer.valueOf(recallRecord.getPaperGroupItemId()));
 			}
 		}
 
 		for (iterator = activity.recordRepository.listMockRecords(4).iterator(); iterator.hasNext();) {
-			RecallRecord favorite = (RecallRecord) iterator.next();
+			RecallRecord recallRecord = (RecallRecord) iterator.next();
 			if (activity.examRepository.loadQuestion(
-					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
-				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
+					recallRecord.getPaperGroupItemId(), false) != null) {
+				ids.add(Integer.valueOf(recallRecord.getPaperGroupItemId()));
 			}
 		}
 
 		for (iterator = activity.recordRepository.listMockRecords(5).iterator(); iterator.hasNext();) {
-			RecallRecord favorite = (RecallRecord) iterator.next();
+			RecallRecord recallRecord = (RecallRecord) iterator.next();
 			if (activity.examRepository.loadQuestion(
-					favorite.getPaperGroupItemId(), Boolean.valueOf(false)) != null) {
-				ids.add(Integer.valueOf(favorite.getPaperGroupItemId()));
+					recallRecord.getPaperGroupItemId(), false) != null) {
+				ids.add(Integer.valueOf(recallRecord.getPaperGroupItemId()));
 			}
 		}
 		
-		return (List)ids;
+		return ids;
 	}
 
 	@Override
