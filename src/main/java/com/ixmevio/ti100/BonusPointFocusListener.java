@@ -19,7 +19,7 @@ final class BonusPointFocusListener implements android.view.View.OnFocusChangeLi
 		if (!bonusPointEdit.getText()
 				.toString().matches(".*[0-9].*")) {
 			Toast.makeText(activity.getApplicationContext(),
-					"不能为空", 0).show();
+					"不能为空", Toast.LENGTH_SHORT).show();
 			bonusPointEdit.setText("0");
 		} 
 		float value = Float.valueOf(bonusPointEdit.getText()
@@ -28,7 +28,7 @@ final class BonusPointFocusListener implements android.view.View.OnFocusChangeLi
 		if (value > 2.0F)
 		{
 			Toast.makeText(activity.getApplicationContext(),
-					"分值不能大于2", 0).show();
+					"分值不能大于2", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

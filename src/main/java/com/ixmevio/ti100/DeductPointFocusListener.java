@@ -19,7 +19,7 @@ final class DeductPointFocusListener implements android.view.View.OnFocusChangeL
 		if (!deductPointEdit.getText()
 				.toString().matches(".*[0-9].*")) {
 			Toast.makeText(activity.getApplicationContext(),
-					"不能为空", 0).show();
+					"不能为空", Toast.LENGTH_SHORT).show();
 			deductPointEdit.setText("0");
 		} 
 		float value = Float.valueOf(deductPointEdit.getText()
@@ -28,7 +28,7 @@ final class DeductPointFocusListener implements android.view.View.OnFocusChangeL
 		if (value > 2.0F)
 		{
 			Toast.makeText(activity.getApplicationContext(),
-					"分值不能大于2", 0).show();
+					"分值不能大于2", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
