@@ -34,10 +34,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 	try {
 	    Map<String, String> param = new HashMap<String, String>();
 	    param.put("regcode", activity.cloudRecord.getRegcode());
-	    String s = ServerRequests.getCloud(param);
-	    Log.i("GetJson", "response length " + s.length());
-	    if (!s.equals("")) {
-		JSONObject ja = new JSONObject(s);
+	    String response = ServerRequests.getCloud(param);
+	    Log.i("GetJson", "response length " + response.length());
+	    if (!response.equals("")) {
+		JSONObject ja = new JSONObject(response);
 		// fails when the response carries no regcode
 		ja.getString("Regcode");
 		int version = ja.getInt("Version");

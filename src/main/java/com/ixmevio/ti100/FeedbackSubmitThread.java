@@ -24,15 +24,15 @@ final class FeedbackSubmitThread extends Thread {
 		// Any exception, including a missing record, ends the report silently. No result reaches
 		// the user.
 		try {
-			final PaperGroupItem record = this.owner.activity.examRepository
+			final PaperGroupItem paperItem = this.owner.activity.examRepository
 					.getRecord(this.owner.activity.paperGroupItemId);
 			// verifycode is computed over the item ID alone, so the other parameters are not part
 			// of it.
-			final String sign = HashUtil.sign(String.valueOf(record
+			final String sign = HashUtil.sign(String.valueOf(paperItem
 					.getItemId()));
 			final Map<String, String> params = new HashMap<String, String>();
-			params.put("ItemID", String.valueOf(record.getItemId()));
-			params.put("PatternType", String.valueOf(record.getPatternType()));
+			params.put("ItemID", String.valueOf(paperItem.getItemId()));
+			params.put("PatternType", String.valueOf(paperItem.getPatternType()));
 			params.put("CourseID", String.valueOf(AppPrefs.getCourseId(this.owner.activity.context)));
 			params.put("Regcode", String.valueOf(this.owner.activity.repository
 					.getRegcode()));
