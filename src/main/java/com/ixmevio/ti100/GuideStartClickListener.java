@@ -13,8 +13,8 @@ final class GuideStartClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		final Intent i = new Intent(this.activity.context, MyCourseActivity.class);
-		this.activity.startActivity(i);
+		final Intent intent = new Intent(this.activity.context, MyCourseActivity.class);
+		this.activity.startActivity(intent);
 		// Finishing removes the guide from the back stack, so Back from the course screen does not
 		// return here.
 		this.activity.finish();

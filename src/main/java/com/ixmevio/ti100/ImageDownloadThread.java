@@ -31,14 +31,13 @@ final class ImageDownloadThread extends Thread {
 		try {
 			ServerRequests.downloadFile(downloadInfo.getFileUrl(), 
 					local, activity.progressDialog);
-			String zipMsg = local.getPath();
 			// The unzip runs only if the download returned without throwing.
-			ServerRequests.unzip(zipMsg, ServerRequests.getImagesPath());
+			ServerRequests.unzip(local.getPath(), ServerRequests.getImagesPath());
 			done = true;
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (DownloadException e1) {
-			e1.printStackTrace();
+		} catch (DownloadException e) {
+			e.printStackTrace();
 		}
 		// The dialog is dismissed after success and after either caught exception, so a failed
 		// download still closes it; a failure then shows a toast.

@@ -47,7 +47,7 @@ public class MainActivity extends FragmentActivity {
 		}
 		else
 		{
-			FragmentTransaction t = this.getSupportFragmentManager()
+			FragmentTransaction transaction = this.getSupportFragmentManager()
 					.beginTransaction();
 
 			LeftMenuFragment leftFrag = new LeftMenuFragment();
@@ -60,25 +60,25 @@ public class MainActivity extends FragmentActivity {
 			this.slidingMenu.setCenterView(getLayoutInflater().inflate(
 					R.layout.fragment_center_frame, null));
 			// add the left Fragment to the left container
-			t.replace(R.id.menu_left_frame, leftFrag);
+			transaction.replace(R.id.menu_left_frame, leftFrag);
 
 			// add the content fragment to the center container
 			this.contentFragment = new HomeFragment();
-			t.replace(R.id.menu_center_frame, contentFragment);
+			transaction.replace(R.id.menu_center_frame, contentFragment);
 			// Both fragments go in one transaction, committed after the menu and center views are
 			// set on the sliding menu.
-			t.commit();
+			transaction.commit();
         }
 	}
 	
     @Override
     protected void onResume() {
         super.onResume();
-        int ttt =  AppPrefs.getCourseId(this.context);
+        int courseId =  AppPrefs.getCourseId(this.context);
         // Stats run only with a course selected and the content fragment that onCreate then made; a
         // course chosen after this screen was created without one gives no fragment. Each resume
         // starts a new thread.
-        if (ttt != -1 && this.contentFragment != null)
+        if (courseId != -1 && this.contentFragment != null)
 		{
         	
         	MainStatsThread thread = new MainStatsThread(this);

@@ -13,11 +13,11 @@ final class MyCourseProfessionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		final Intent i = new Intent(this.activity, ProfessionActivity.class);
+		final Intent intent = new Intent(this.activity, ProfessionActivity.class);
 		// IsFinish is passed as true. This screen stays open, unlike the empty-course path in
 		// MyCourseLoadTask.
-		i.putExtra("IsFinish", true);
-		this.activity.startActivity(i);
+		intent.putExtra("IsFinish", true);
+		this.activity.startActivity(intent);
 	}
 
 }

@@ -25,8 +25,8 @@ final class StopDialogClickListener implements android.view.View.OnClickListener
     dialog.setContentView(dialogView);
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
-    Button okButton = (Button) dialog.findViewById(R.id.btnContinue);
-    okButton.setOnClickListener(new ContinueClickListener(this, dialog));
+    Button continueButton = (Button) dialog.findViewById(R.id.btnContinue);
+    continueButton.setOnClickListener(new ContinueClickListener(this, dialog));
     dialog.show();
     activity.stopDialog = dialog;
   }
