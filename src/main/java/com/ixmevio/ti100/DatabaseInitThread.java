@@ -17,13 +17,13 @@ final class DatabaseInitThread extends Thread {
 	public final void run() {
 		super.run();
 		File dbFile = new File(activity.getFilesDir(), "android_package.db");
-		// Downloads the database only when the file is missing or empty; an existing non-empty
-		// file is kept.
+		// Copies the database from the app's assets only when the file is missing or empty; an
+		// existing non-empty file is kept.
 		if (!dbFile.exists() || dbFile.length() <= 0L) {
-			String dbZipPath = AssetCopier.copy(activity.context, "android_package.db", dbFile.getAbsolutePath());
+			String dbPath = AssetCopier.copy(activity.context, "android_package.db", dbFile.getAbsolutePath());
 			// A null path posts 11, and the handler then shows an error and finishes. Success
 			// posts nothing from here.
-			if (dbZipPath == null) {
+			if (dbPath == null) {
 				Message msg = Message.obtain();
 				msg.what = 11;
 				activity.handler.sendMessage(msg);

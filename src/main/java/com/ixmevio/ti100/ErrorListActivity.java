@@ -52,9 +52,9 @@ public class ErrorListActivity extends BaseActivity {
 			for (ErrorRecord mistake : mistakes) {
 				// Unanswered records are kept.
 				if(mistake.getWrite().equals("")==false){
-					Question questionItem = examRepository.loadQuestion(mistake.getPaperGroupItemId(),false);
-					if(questionItem!=null){
-						if(questionItem.getAnswer().equals(mistake.getWrite())){
+					Question question = examRepository.loadQuestion(mistake.getPaperGroupItemId(),false);
+					if(question!=null){
+						if(question.getAnswer().equals(mistake.getWrite())){
 							recordRepository.deleteCommentById(mistake.getPaperGroupItemId());//已答对，删除错题记录
 						}
 					}

@@ -43,7 +43,7 @@ final class ExamCreateClickListener implements View.OnClickListener {
 			if (templateItem != null) {
 				templateItem.setNumber(count);
 				// Total score is the sum of count × score, e.g. 10 × 2.0 + 5 × 4.0 = 40.0. Counts
-				// are saved here because ExamCreateTask rereads the pattern items.
+				// are saved here because ExamCreateTask rereads the template items.
 				totalPoint += templateItem.getNumber() * templateItem.getScore();
 				activity.examRepository.addErrorRecord(templateItem);
 			}

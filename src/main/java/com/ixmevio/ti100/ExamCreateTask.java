@@ -12,7 +12,7 @@ import com.ixmevio.ti100.model.PaperGroupItem;
 import java.util.List;
 
 /**
- * Fills a new paper with one section per pattern item and picks random questions from the chosen
+ * Fills a new paper with one section per template item and picks random questions from the chosen
  * sources. When it finishes, it closes the creation screen.
  */
 final class ExamCreateTask extends AsyncTask {
