@@ -34,93 +34,93 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 
     private Boolean uploadToServer() {
 	try {
-	    JSONObject jo = new JSONObject();
-	    jo.put("Regcode", activity.cloudRecord.getRegcode());
-	    jo.put("LastDateTime", activity.dateFormat.format(new Date()));
+	    JSONObject payload = new JSONObject();
+	    payload.put("Regcode", activity.cloudRecord.getRegcode());
+	    payload.put("LastDateTime", activity.dateFormat.format(new Date()));
 
 	    JSONArray favorites = new JSONArray();
 	    List<FavoriteRecord> favoriteList = activity.recordRepository.listTimers();
-	    for (FavoriteRecord fs : favoriteList) {
-		JSONObject jof = new JSONObject();
-		jof.put("PaperGroupItemID", fs.getPaperGroupItemId());
-		jof.put("CourseID", fs.getCourseId());
-		jof.put("PaperID", fs.getPaperId());
-		jof.put("Write", fs.getWrite());
-		jof.put("Createdate", fs.getCreatedate());
-		favorites.put(jof);
+	    for (FavoriteRecord favorite : favoriteList) {
+		JSONObject row = new JSONObject();
+		row.put("PaperGroupItemID", favorite.getPaperGroupItemId());
+		row.put("CourseID", favorite.getCourseId());
+		row.put("PaperID", favorite.getPaperId());
+		row.put("Write", favorite.getWrite());
+		row.put("Createdate", favorite.getCreatedate());
+		favorites.put(row);
 	    }
-	    jo.put("Favorites", favorites);
+	    payload.put("Favorites", favorites);
 
 	    JSONArray mistakes = new JSONArray();
 	    List<ErrorRecord> errorList = activity.recordRepository.listComments();
-	    for (ErrorRecord es : errorList) {
-		JSONObject jom = new JSONObject();
-		jom.put("PaperGroupItemID", es.getPaperGroupItemId());
-		jom.put("CourseID", es.getCourseId());
-		jom.put("PaperID", es.getPaperId());
-		jom.put("Write", es.getWrite());
-		jom.put("Createdate", es.getCreatedate());
-		mistakes.put(jom);
+	    for (ErrorRecord errorRecord : errorList) {
+		JSONObject row = new JSONObject();
+		row.put("PaperGroupItemID", errorRecord.getPaperGroupItemId());
+		row.put("CourseID", errorRecord.getCourseId());
+		row.put("PaperID", errorRecord.getPaperId());
+		row.put("Write", errorRecord.getWrite());
+		row.put("Createdate", errorRecord.getCreatedate());
+		mistakes.put(row);
 	    }
-	    jo.put("Mistakes", mistakes);
+	    payload.put("Mistakes", mistakes);
 
 	    JSONArray notes = new JSONArray();
 	    List<Note> noteList = activity.recordRepository.listWrong();
-	    for (Note es : noteList) {
-		JSONObject jon = new JSONObject();
-		jon.put("PaperGroupItemID", es.getPaperGroupItemId());
-		jon.put("CourseID", es.getCourseId());
-		jon.put("PaperID", es.getPaperId());
-		jon.put("Createdate", es.getCreatedate());
-		jon.put("Content", es.getContent());
-		notes.put(jon);
+	    for (Note note : noteList) {
+		JSONObject row = new JSONObject();
+		row.put("PaperGroupItemID", note.getPaperGroupItemId());
+		row.put("CourseID", note.getCourseId());
+		row.put("PaperID", note.getPaperId());
+		row.put("Createdate", note.getCreatedate());
+		row.put("Content", note.getContent());
+		notes.put(row);
 	    }
-	    jo.put("Notes", notes);
+	    payload.put("Notes", notes);
 
 	    JSONArray remembers = new JSONArray();
 	    List<RecallRecord> recallList = activity.recordRepository.listMocks();
-	    for (RecallRecord rs : recallList) {
-		JSONObject jor = new JSONObject();
-		jor.put("PaperGroupItemID", rs.getPaperGroupItemId());
-		jor.put("CourseID", rs.getCourseId());
-		jor.put("PaperID", rs.getPaperId());
-		jor.put("Lastdate", rs.getLastDate());
-		jor.put("Step", rs.getStep());
-		jor.put("Write", rs.getWrite());
-		remembers.put(jor);
+	    for (RecallRecord recallRecord : recallList) {
+		JSONObject row = new JSONObject();
+		row.put("PaperGroupItemID", recallRecord.getPaperGroupItemId());
+		row.put("CourseID", recallRecord.getCourseId());
+		row.put("PaperID", recallRecord.getPaperId());
+		row.put("Lastdate", recallRecord.getLastDate());
+		row.put("Step", recallRecord.getStep());
+		row.put("Write", recallRecord.getWrite());
+		remembers.put(row);
 	    }
-	    jo.put("Remembers", remembers);
+	    payload.put("Remembers", remembers);
 
 	    JSONArray paperWrites = new JSONArray();
 	    List<PaperRecord> paperList = activity.recordRepository.listRanks();
-	    for (PaperRecord ps : paperList) {
-		JSONObject jop = new JSONObject();
-		jop.put("PaperGroupItemID", ps.getPaperGroupItemId());
-		jop.put("CourseID", ps.getCourseId());
-		jop.put("PaperID", ps.getPaperId());
-		jop.put("WriteDatetime", ps.getWriteDatetime());
-		jop.put("Write", ps.getWrite());
-		paperWrites.put(jop);
+	    for (PaperRecord paperRecord : paperList) {
+		JSONObject row = new JSONObject();
+		row.put("PaperGroupItemID", paperRecord.getPaperGroupItemId());
+		row.put("CourseID", paperRecord.getCourseId());
+		row.put("PaperID", paperRecord.getPaperId());
+		row.put("WriteDatetime", paperRecord.getWriteDatetime());
+		row.put("Write", paperRecord.getWrite());
+		paperWrites.put(row);
 	    }
-	    jo.put("PaperWrites", paperWrites);
+	    payload.put("PaperWrites", paperWrites);
 
 	    JSONArray paperCards = new JSONArray();
 	    List<ExamRecord> examList = activity.recordRepository.listProgress();
-	    for (ExamRecord es : examList) {
-		JSONObject jopc = new JSONObject();
-		jopc.put("SpendTime", es.getSpendTime());
-		jopc.put("CourseID", es.getCourseId());
-		jopc.put("PaperID", es.getPaperId());
-		jopc.put("ObtainScore", es.getObtainScore());
-		jopc.put("IsSubmit", es.isSumbmit());
-		jopc.put("Position", es.getPosition());
-		paperCards.put(jopc);
+	    for (ExamRecord examRecord : examList) {
+		JSONObject row = new JSONObject();
+		row.put("SpendTime", examRecord.getSpendTime());
+		row.put("CourseID", examRecord.getCourseId());
+		row.put("PaperID", examRecord.getPaperId());
+		row.put("ObtainScore", examRecord.getObtainScore());
+		row.put("IsSubmit", examRecord.isSumbmit());
+		row.put("Position", examRecord.getPosition());
+		paperCards.put(row);
 	    }
-	    jo.put("PaperCards", paperCards);
+	    payload.put("PaperCards", paperCards);
 
 	    Map<String, String> param = new HashMap<String, String>();
-	    param.put("json", jo.toString());
-	    Log.i("SetJson", "payload length " + jo.toString().length());
+	    param.put("json", payload.toString());
+	    Log.i("SetJson", "payload length " + payload.toString().length());
 	    ServerRequests.setCloud(param);
 
 	    return true;
