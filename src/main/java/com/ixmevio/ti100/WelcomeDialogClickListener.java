@@ -12,6 +12,6 @@ final class WelcomeDialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 	activity.progressDialog.show();
-	new FileDownloadThread(this).start();
+	new ApkDownloadThread(this).start();
     }
 }

@@ -7,10 +7,10 @@ import com.ixmevio.ti100.network.ServerRequests;
 
 import java.io.File;
 
-final class FileDownloadThread extends Thread {
+final class ApkDownloadThread extends Thread {
     final WelcomeDialogClickListener clickListener;
 
-    FileDownloadThread(WelcomeDialogClickListener clickListener) {
+    ApkDownloadThread(WelcomeDialogClickListener clickListener) {
 	this.clickListener = clickListener;
     }
 
