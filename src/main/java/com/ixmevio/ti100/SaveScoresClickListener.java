@@ -45,13 +45,13 @@ final class SaveScoresClickListener implements android.view.View.OnClickListener
 					.toString()).floatValue();
 			// The Template travels as the number edit's tag. Rows without one are parsed but not
 			// saved.
-			Template err = (Template) numberEdit.getTag();
-			if (err != null) {
-				err.setNumber(num);
-				err.setScore(score);
-				err.setBonusPoint(bonusPoint);
-				err.setDeductPoint(deductPoint);
-				activity.examRepository.addErrorRecord(err);
+			Template template = (Template) numberEdit.getTag();
+			if (template != null) {
+				template.setNumber(num);
+				template.setScore(score);
+				template.setBonusPoint(bonusPoint);
+				template.setDeductPoint(deductPoint);
+				activity.examRepository.addErrorRecord(template);
 			}
 		}
 		// Shown once after the loop, no matter how many rows had an item.

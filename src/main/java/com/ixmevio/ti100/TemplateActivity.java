@@ -36,13 +36,13 @@ public class TemplateActivity extends BaseActivity {
 		
 		container = (LinearLayout)findViewById(R.id.lTemplate);
 		
-		List<Template> patternItems = examRepository.listAllErrors();
-		for (Template errorItem : patternItems) {
+		List<Template> templates = examRepository.listAllErrors();
+		for (Template template : templates) {
 			// Inflating with a null parent ignores the row root's layout attributes, so addView
 			// gives it default LinearLayout params.
 			ViewGroup itemView = (ViewGroup)layoutInflater.inflate(R.layout.item_template, null);
 			// The pattern is only read for its name. A null result fails at setText below.
-			Pattern pattern = examRepository.getNote(errorItem.getPatternId());
+			Pattern pattern = examRepository.getNote(template.getPatternId());
 			
 			TextView nameView = (TextView)itemView.findViewById(R.id.tvName);
 			EditText numberInput = (EditText)itemView.findViewById(R.id.etNumber);
@@ -51,14 +51,14 @@ public class TemplateActivity extends BaseActivity {
 			EditText deductPointInput = (EditText)itemView.findViewById(R.id.etDeductPoint);
 			
 			nameView.setText(pattern.getName());
-			numberInput.setText(String.valueOf(errorItem.getNumber()));
-			scoreInput.setText(errorItem.getScore() + "");
-			bonusPointInput.setText(String.valueOf(errorItem.getBonusPoint()));
-			deductPointInput.setText(String.valueOf(errorItem.getDeductPoint()));
+			numberInput.setText(String.valueOf(template.getNumber()));
+			scoreInput.setText(template.getScore() + "");
+			bonusPointInput.setText(String.valueOf(template.getBonusPoint()));
+			deductPointInput.setText(String.valueOf(template.getDeductPoint()));
 			
 			// Only the count field carries the row's Template as its tag. The other fields carry
 			// none.
-			numberInput.setTag(errorItem);
+			numberInput.setTag(template);
 			
 			numberInput.setOnFocusChangeListener(new NumberFocusListener(this));
 			scoreInput.setOnFocusChangeListener(new ScoreFocusListener(this));
