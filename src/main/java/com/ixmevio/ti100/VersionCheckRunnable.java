@@ -36,7 +36,7 @@ final class VersionCheckRunnable implements Runnable {
 		conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
 		conn.setConnectTimeout(10000);
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 		    InputStream is = conn.getInputStream();
 		    activity.versionInfo = WelcomeActivity.parseVersionInfo(is);
 		    is.close();
