@@ -8,9 +8,9 @@ import com.ixmevio.ti100.network.ServerRequests;
 import java.io.File;
 
 final class ApkDownloadThread extends Thread {
-    final WelcomeDialogClickListener clickListener;
+    final UpgradeClickListener clickListener;
 
-    ApkDownloadThread(WelcomeDialogClickListener clickListener) {
+    ApkDownloadThread(UpgradeClickListener clickListener) {
 	this.clickListener = clickListener;
     }
 

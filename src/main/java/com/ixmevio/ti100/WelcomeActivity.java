@@ -98,7 +98,7 @@ public class WelcomeActivity extends Activity {
 		// The dialog cannot be cancelled and has only the upgrade button.
 		builder.setCancelable(false);
 		builder.setMessage(activity.versionInfo.getDescription());
-		builder.setPositiveButton("升级", new WelcomeDialogClickListener(activity));
+		builder.setPositiveButton("升级", new UpgradeClickListener(activity));
 		builder.create().show();
 	}
 	

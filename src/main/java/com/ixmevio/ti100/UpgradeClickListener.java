@@ -2,10 +2,10 @@ package com.ixmevio.ti100;
 
 import android.content.DialogInterface;
 
-final class WelcomeDialogClickListener implements DialogInterface.OnClickListener {
+final class UpgradeClickListener implements DialogInterface.OnClickListener {
     final WelcomeActivity activity;
 
-    WelcomeDialogClickListener(WelcomeActivity activity) {
+    UpgradeClickListener(WelcomeActivity activity) {
 	this.activity = activity;
     }
 
