@@ -48,11 +48,11 @@ final class ActivateTask extends AsyncTask {
 		if (activity.cachedRecord != null) {
 			if (activity.cachedRecord.isSuccess()) {
 				int courseId = AppPrefs.getCourseId(activity.getApplicationContext());
-				CourseRecord course = activity.recordRepository.getConfig(courseId);
+				CourseRecord course = activity.recordRepository.getCourseRecord(courseId);
 				course.setMachineCode(AppPrefs.getDeviceId(activity.context));
 				course.setRegcode(code);
 				course.setRegister(true);
-				activity.recordRepository.updateConfig(course);
+				activity.recordRepository.updateCourseRecord(course);
 				
 				activity.regCodeInput.setEnabled(false);
 				activity.activeButton.setText("已激活");

@@ -41,7 +41,7 @@ public class ActiveActivity extends BaseActivity {
 	    regCodeInput.addTextChangedListener(new CharCountTextWatcher(this));
 	    // Nothing is pre-filled when no config is stored for the current course id; the fields
 	    // keep their layout defaults.
-	    CourseRecord courseStore = recordRepository.getConfig(AppPrefs.getCourseId(context));
+	    CourseRecord courseStore = recordRepository.getCourseRecord(AppPrefs.getCourseId(context));
 	    if(courseStore!=null){
 	    	courseNameText.setText(courseStore.getName());
 	    	regCodeInput.setText(courseStore.getRegcode());

@@ -73,27 +73,27 @@ public class AnswerCardActivity extends BaseActivity {
     		// Which record table is read depends on the source screen. Paper, Random or an unset
     		// source falls through to the general answer records.
     		if (activity.sourceActivity == FromActivity.RecallActivity) {
-    			RecallRecord recallRecord = activity.recordRepository.getMock(questionId);
+    			RecallRecord recallRecord = activity.recordRepository.getRecall(questionId);
     			if (recallRecord != null) {
     				userAnswer = recallRecord.getWrite();
     			}
     		} else if (activity.sourceActivity == FromActivity.ErrorActivity) {
-    			ErrorRecord errorRecord = activity.recordRepository.getWrong(questionId);
+    			ErrorRecord errorRecord = activity.recordRepository.getMistake(questionId);
     			if (errorRecord != null) {
     				userAnswer = errorRecord.getWrite();
     			}
     		} else if (activity.sourceActivity == FromActivity.FavoriteActivity) {
-    			FavoriteRecord favoriteRecord = activity.recordRepository.getFavoriteItem(questionId);
+    			FavoriteRecord favoriteRecord = activity.recordRepository.getFavorite(questionId);
     			if (favoriteRecord != null) {
     				userAnswer = favoriteRecord.getWrite();
     			}
     		} else if (activity.sourceActivity == FromActivity.ExamActivity) {
-    			ExamAnswerRecord examAnswer = activity.recordRepository.getReview(questionId);
+    			ExamAnswerRecord examAnswer = activity.recordRepository.getExamAnswer(questionId);
     			if (examAnswer != null) {
     				userAnswer = examAnswer.getWrite();
     			}
     		} else {
-    			PaperRecord answerRecord = activity.recordRepository.getRank(questionId);
+    			PaperRecord answerRecord = activity.recordRepository.getPaperRecord(questionId);
     			if (answerRecord != null) {
     				userAnswer = answerRecord.getWrite();
     			}
@@ -186,7 +186,7 @@ public class AnswerCardActivity extends BaseActivity {
 	    	// Train mode leaves the submit button as laid out, and showAnswerState stays false, so
 	    	// right and wrong colours show.
 	    	if(this.examMode != PracticeMode.Train){
-		    	ExamRecord examState = recordRepository.getProgress(paperId);
+		    	ExamRecord examState = recordRepository.getExamRecord(paperId);
 		        submitButton.setVisibility(View.VISIBLE);
 		        // For a finished exam the button offers results and colours show correctness.
 		        // Otherwise the button submits and only answered state is shown.

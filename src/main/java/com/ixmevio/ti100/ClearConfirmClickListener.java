@@ -13,21 +13,21 @@ final class ClearConfirmClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 	if (clickListener.activity.paperCheckBox.isChecked()) {
-	    clickListener.activity.recordRepository.clearRanks();
+	    clickListener.activity.recordRepository.clearPaperRecords();
 	}
 	if (clickListener.activity.mistakeCheckBox.isChecked()) {
-	    clickListener.activity.recordRepository.clearComments();
+	    clickListener.activity.recordRepository.clearMistakes();
 	}
 	if (clickListener.activity.favoriteCheckBox.isChecked()) {
 	    clickListener.activity.recordRepository.clearFavorites();
 	}
 	if (clickListener.activity.recallCheckBox.isChecked()) {
-	    clickListener.activity.recordRepository.clearMocks();
+	    clickListener.activity.recordRepository.clearRecalls();
 	}
 	if (clickListener.activity.examCheckBox.isChecked()) {
-	    clickListener.activity.examRepository.applyPendingAnswers();
-	    clickListener.activity.recordRepository.deleteStats();
-	    clickListener.activity.recordRepository.clearReviews();
+	    clickListener.activity.examRepository.deleteCustomPapers();
+	    clickListener.activity.recordRepository.clearExamRecords();
+	    clickListener.activity.recordRepository.clearExamAnswers();
 	}
 	if (clickListener.activity.historyCheckBox.isChecked()) {
 	    clickListener.activity.recordRepository.clearHistory();

@@ -26,8 +26,8 @@ public class CloudActivity extends BaseActivity {
         upButton.setOnClickListener(new CloudUploadClickListener(this));
         downButton.setOnClickListener(new CloudDownloadClickListener(this));
         
-        // This is the current course's config. getConfig can return null, as ActiveActivity's
+        // This is the current course's config. getCourseRecord can return null, as ActiveActivity's
         // check shows; both listeners then show the not-registered message.
-        cloudRecord = recordRepository.getConfig(AppPrefs.getCourseId(context));
+        cloudRecord = recordRepository.getCourseRecord(AppPrefs.getCourseId(context));
     }
 }

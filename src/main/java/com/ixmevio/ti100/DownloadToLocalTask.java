@@ -53,10 +53,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jof.getInt("CourseID"));
 			record.setCreatedate(jof.getString("Createdate"));
 			record.setWrite(jof.getString("Write"));
-			if (activity.recordRepository.getFavoriteItem(paperItemId) != null) {
+			if (activity.recordRepository.getFavorite(paperItemId) != null) {
 			    activity.recordRepository.updateFavorite(record);
 			} else {
-			    activity.recordRepository.saveFavorite(record);
+			    activity.recordRepository.insertFavorite(record);
 			}
 		    }
 		}
@@ -72,10 +72,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jom.getInt("CourseID"));
 			record.setCreatedate(jom.getString("Createdate"));
 			record.setWrite(jom.getString("Write"));
-			if (activity.recordRepository.getWrong(paperItemId) != null) {
-			    activity.recordRepository.updateWrong(record);
+			if (activity.recordRepository.getMistake(paperItemId) != null) {
+			    activity.recordRepository.updateMistake(record);
 			} else {
-			    activity.recordRepository.saveWrong(record);
+			    activity.recordRepository.insertMistake(record);
 			}
 		    }
 		}
@@ -91,10 +91,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jon.getInt("CourseID"));
 			record.setCreatedate(jon.getString("Createdate"));
 			record.setContent(jon.getString("Content"));
-			if (activity.recordRepository.getTimer(paperItemId) != null) {
-			    activity.recordRepository.updateTimer(record);
+			if (activity.recordRepository.getNote(paperItemId) != null) {
+			    activity.recordRepository.updateNote(record);
 			} else {
-			    activity.recordRepository.saveTimer(record);
+			    activity.recordRepository.insertNote(record);
 			}
 		    }
 		}
@@ -111,10 +111,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setLastDate(jor.getString("Lastdate"));
 			record.setWrite(jor.getString("Write"));
 			record.setStep(jor.getInt("Step"));
-			if (activity.recordRepository.getMock(paperItemId) != null) {
-			    activity.recordRepository.updateMock(record);
+			if (activity.recordRepository.getRecall(paperItemId) != null) {
+			    activity.recordRepository.updateRecall(record);
 			} else {
-			    activity.recordRepository.saveMock(record);
+			    activity.recordRepository.insertRecall(record);
 			}
 		    }
 		}
@@ -130,10 +130,10 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jop.getInt("CourseID"));
 			record.setWriteDatetime(jop.getString("WriteDatetime"));
 			record.setWrite(jop.getString("Write"));
-			if (activity.recordRepository.getRank(paperItemId) != null) {
-			    activity.recordRepository.saveRank(record);
+			if (activity.recordRepository.getPaperRecord(paperItemId) != null) {
+			    activity.recordRepository.updatePaperRecord(record);
 			} else {
-			    activity.recordRepository.insertRank(record);
+			    activity.recordRepository.insertPaperRecord(record);
 			}
 		    }
 		}
@@ -150,16 +150,16 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setObtainScore(jopc.getLong("ObtainScore"));
 			record.setSumbmit(jopc.getBoolean("IsSumbmit"));
 			record.setPosition(jopc.getInt("Position"));
-			if (activity.recordRepository.getProgress(paperId) != null) {
-			    activity.recordRepository.updateProgressRecord(record);
+			if (activity.recordRepository.getExamRecord(paperId) != null) {
+			    activity.recordRepository.updateExamRecord(record);
 			} else {
-			    activity.recordRepository.saveProgressRecord(record);
+			    activity.recordRepository.insertExamRecord(record);
 			}
 		    }
 		}
 
 		activity.cloudRecord.setVersion(version);
-		activity.recordRepository.updateConfig(activity.cloudRecord);
+		activity.recordRepository.updateCourseRecord(activity.cloudRecord);
 		return true;
 	    }
 	} catch (JSONException e) {

@@ -48,14 +48,14 @@ public class ErrorListActivity extends BaseActivity {
 		// Runs only for a positive paperId. Records whose stored answer now exactly matches the
 		// correct answer are deleted before the list reloads.
 		if(paperId >0){
-			List<ErrorRecord> mistakes = recordRepository.listComments(paperId);
+			List<ErrorRecord> mistakes = recordRepository.listMistakes(paperId);
 			for (ErrorRecord mistake : mistakes) {
 				// Unanswered records are kept.
 				if(mistake.getWrite().equals("")==false){
 					Question question = examRepository.loadQuestion(mistake.getPaperGroupItemId(),false);
 					if(question!=null){
 						if(question.getAnswer().equals(mistake.getWrite())){
-							recordRepository.deleteCommentById(mistake.getPaperGroupItemId());//已答对，删除错题记录
+							recordRepository.deleteMistake(mistake.getPaperGroupItemId());//已答对，删除错题记录
 						}
 					}
 				}

@@ -24,7 +24,7 @@ final class ErrorListLoadTask extends AsyncTask {
 
   protected final Object doInBackground(Object... unused) {
     List<PaperListItem> items = new ArrayList<PaperListItem>();
-    List<Integer> paperIds = activity.recordRepository.listWrongPaperIds();
+    List<Integer> paperIds = activity.recordRepository.listMistakePaperIds();
     Iterator<Integer> itr = paperIds.iterator();
     Paper paper;
     Question question;
@@ -32,11 +32,11 @@ final class ErrorListLoadTask extends AsyncTask {
     while (itr.hasNext()) {
       int paperId = itr.next();
       // Papers that no longer exist are skipped.
-      paper = activity.examRepository.getProgress(paperId);
+      paper = activity.examRepository.getPaper(paperId);
 
       if (paper != null) {
         PaperListItem item = new PaperListItem();
-        List<ErrorRecord> records = activity.recordRepository.listComments(paperId);
+        List<ErrorRecord> records = activity.recordRepository.listMistakes(paperId);
         int total = 0;
 
         // Only records whose question still exists are counted.

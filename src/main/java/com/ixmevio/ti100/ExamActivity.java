@@ -48,7 +48,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
     	int type3Count = 0;
     	int type2Count = 0;
     	int type1Count = 0;
-    	for (PaperGroupItem paperQuestion : (List<PaperGroupItem>) activity.examRepository.listRecords(activity.paperId)) {
+    	for (PaperGroupItem paperQuestion : (List<PaperGroupItem>) activity.examRepository.listPaperGroupItems(activity.paperId)) {
     		switch (paperQuestion.getPatternType()) {
     		case 1:
     			if (type1Count < 5) {
@@ -119,7 +119,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
         paperId = (Integer)getIntent().getSerializableExtra("PaperID");
         initViews();
         
-        examRecord = recordRepository.getProgress(paperId);
+        examRecord = recordRepository.getExamRecord(paperId);
         
         // A first visit saves an unfinished record with zero score and time, so onPause and
         // onResume always find one.
@@ -130,7 +130,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
             examRecord.setPaperId(paperId);
             examRecord.setSpendTime(0);
             examRecord.setSumbmit(false);
-            recordRepository.saveProgressRecord(examRecord);
+            recordRepository.insertExamRecord(examRecord);
         }
         
         titleView.setText("模拟考试");
@@ -142,8 +142,8 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
         answerButton.setOnClickListener(new StopDialogClickListener(this));
         
         // Resumes at the last saved position.
-        currentIndex = recordRepository.getProgressValue(paperId);
-        examInfo = recordRepository.getConfig(AppPrefs.getCourseId(context));
+        currentIndex = recordRepository.getExamPosition(paperId);
+        examInfo = recordRepository.getCourseRecord(AppPrefs.getCourseId(context));
         
         loadTask = new ExamLoadTask(this, (byte) 0);
         loadTask.execute();
@@ -158,7 +158,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
 		if (!examRecord.isSumbmit()) {
 			examRecord.setSpendTime(elapsedSeconds);
 			examRecord.setPosition(currentIndex);
-			recordRepository.updateProgressRecord(examRecord);
+			recordRepository.updateExamRecord(examRecord);
 		}
 	    // The timer is cancelled and dropped; onResume builds a new one from the saved elapsed
 	    // time.
@@ -171,12 +171,12 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
     @Override
 	protected void onResume() {
 		super.onResume();
-        examRecord = recordRepository.getProgress(paperId);
+        examRecord = recordRepository.getExamRecord(paperId);
         if(!examRecord.isSumbmit()){
 
         	// Remaining time is duration × 60 minus elapsed. For example, 90 minutes with 600 s
         	// used gives 4800 s, which is a 4,800,000 ms timer.
-        	Paper paper = examRepository.getProgress(paperId);
+        	Paper paper = examRepository.getPaper(paperId);
 	    	//已经使用的时间
 	    	elapsedSeconds = examRecord.getSpendTime();
 	    	//算出剩余的时间

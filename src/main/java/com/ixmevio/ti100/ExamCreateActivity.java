@@ -36,8 +36,8 @@ public class ExamCreateActivity extends BaseActivity {
 	
 	//生成一条试卷题目记录并保存
 	static void addPaperQuestion(ExamCreateActivity activity, int itemId, int paperId, int groupId, int patternId, int patternType) {
-		int id = activity.examRepository.countRecords();
-		activity.recordRepository.deleteReviewById(id);
+		int id = activity.examRepository.nextPaperGroupItemId();
+		activity.recordRepository.deleteExamAnswer(id);
 		PaperGroupItem paperQuestion = new PaperGroupItem();
 		paperQuestion.setPaperGroupId(groupId);
 		paperQuestion.setPatternId(patternId);
@@ -46,7 +46,7 @@ public class ExamCreateActivity extends BaseActivity {
 		paperQuestion.setItemId(itemId);
 		paperQuestion.setPatternType(patternType);
 		paperQuestion.setSeq(id);
-		activity.examRepository.saveRecord(paperQuestion);
+		activity.examRepository.insertPaperGroupItem(paperQuestion);
 	}
 	
 	@Override
@@ -82,12 +82,12 @@ public class ExamCreateActivity extends BaseActivity {
 		TextView tvName;
 		EditText etNumber;
 		//获取模板中各题型和题量
-		List templateItems = examRepository.listAllErrors();
+		List templateItems = examRepository.listTemplates();
 		for (int i = 0; i < templateItems.size(); i++) {
 			templateItem = (Template) templateItems.get(i);
 			// Inflated with no parent, so the item root's own layout params are not applied.
 			itemView = (ViewGroup) layoutInflater.inflate(R.layout.item_examcreate, null);
-			pattern = examRepository.getNote(templateItem.getPatternId());
+			pattern = examRepository.getPattern(templateItem.getPatternId());
 			tvName = (TextView) itemView.findViewById(R.id.tvName);
 			etNumber = (EditText) itemView.findViewById(R.id.etNumber);
 			tvName.setText(pattern.getName());

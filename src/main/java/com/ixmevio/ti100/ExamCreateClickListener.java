@@ -45,7 +45,7 @@ final class ExamCreateClickListener implements View.OnClickListener {
 				// Total score is the sum of count × score, e.g. 10 × 2.0 + 5 × 4.0 = 40.0. Counts
 				// are saved here because ExamCreateTask rereads the template items.
 				totalPoint += templateItem.getNumber() * templateItem.getScore();
-				activity.examRepository.addErrorRecord(templateItem);
+				activity.examRepository.updateTemplate(templateItem);
 			}
 		}
 		
@@ -57,19 +57,19 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		paperName += df.format(new Date());
 		
 		// Folder 0 is created on first use, with sort order 999999 and type 3.
-		PaperFolder folder = activity.examRepository.getSession(0);
+		PaperFolder folder = activity.examRepository.getPaperFolder(0);
 		if (folder == null) {
 			folder = new PaperFolder();
 			folder.setId(0);
 			folder.setName("自定考试");
 			folder.setSeq(999999);
 			folder.setType(3);
-			activity.examRepository.saveSession(folder);
+			activity.examRepository.insertPaperFolder(folder);
 		}
 		
-		int paperId = activity.examRepository.countQuestions();
+		int paperId = activity.examRepository.nextPaperId();
 		// User data under the new id is reset before the paper row is inserted.
-		activity.recordRepository.clearProgress(paperId);
+		activity.recordRepository.deleteExamRecord(paperId);
 		
 		Paper paper = new Paper();
 		paper.setId(paperId);
@@ -81,7 +81,7 @@ final class ExamCreateClickListener implements View.OnClickListener {
 		paper.setPassScore(60.0f);
 		// The time field, like the counts, was refilled above if empty.
 		paper.setTime(Integer.valueOf(timeStr));
-		activity.examRepository.saveProgress(paper);
+		activity.examRepository.insertPaper(paper);
 		
 		new ExamCreateTask(activity, (byte) 0).execute(paperId);
 	}

@@ -31,7 +31,7 @@ final class ExamCreateTask extends AsyncTask {
 	protected final Object doInBackground(final Object... params) {
 		// The first parameter is the paper id.
 		int paperId = (Integer) params[0];
-		List<Template> templateItems = this.activity.examRepository.listAllErrors();
+		List<Template> templateItems = this.activity.examRepository.listTemplates();
 		for (Template templateItem : templateItems) {
 			// Items with a count of zero or less get no section.
 			if (templateItem.getNumber() <= 0) {
@@ -40,7 +40,7 @@ final class ExamCreateTask extends AsyncTask {
 			
 			// Each section gets a fresh id and copies title, order, bonus point and deduct point
 			// from its template item.
-			int paperGroupId = this.activity.examRepository.countAnswers();
+			int paperGroupId = this.activity.examRepository.nextPaperGroupId();
 			PaperGroup paperGroup = new PaperGroup();
 			paperGroup.setPaperId(paperId);
 			paperGroup.setId(paperGroupId);
@@ -50,11 +50,11 @@ final class ExamCreateTask extends AsyncTask {
 			paperGroup.setBonusPoint(templateItem.getBonusPoint());
 			paperGroup.setDeductPoint(templateItem.getDeductPoint());
 			
-			this.activity.examRepository.saveAnswer(paperGroup);
+			this.activity.examRepository.insertPaperGroup(paperGroup);
 			
 			int count = 0;
 			java.util.Set<Integer> groups = new java.util.HashSet<Integer>();
-			Pattern pattern = this.activity.examRepository.getNote(templateItem.getPatternId());
+			Pattern pattern = this.activity.examRepository.getPattern(templateItem.getPatternId());
 			// Types 1–4 add one item per question. Types 6 and 7 expand each picked question into
 			// its group. Any other type leaves the section empty.
 			switch (pattern.getPatternType()) {
@@ -62,7 +62,7 @@ final class ExamCreateTask extends AsyncTask {
 			case 2:
 			case 3:
 			case 4:
-				List<PaperGroupItem> questions = this.activity.examRepository.searchQuestions(templateItem.getPatternId(), templateItem.getNumber(), this.activity.selectedIds);
+				List<PaperGroupItem> questions = this.activity.examRepository.listRandomItemsByPatternAndPapers(templateItem.getPatternId(), templateItem.getNumber(), this.activity.selectedIds);
 				for (PaperGroupItem question : questions) {
 					// This caps the items at the count even if more questions come back.
 					if (count >= templateItem.getNumber()) {
@@ -74,11 +74,11 @@ final class ExamCreateTask extends AsyncTask {
 				}
 				break;
 			case 6:
-				List<PaperGroupItem> questions6 = this.activity.examRepository.searchQuestions(templateItem.getPatternId(), templateItem.getNumber(), this.activity.selectedIds);
+				List<PaperGroupItem> questions6 = this.activity.examRepository.listRandomItemsByPatternAndPapers(templateItem.getPatternId(), templateItem.getNumber(), this.activity.selectedIds);
 				for (PaperGroupItem question : questions6) {
-					int combineId = this.activity.examRepository.getExplanation(question.getItemId()).getCombineId();
+					int combineId = this.activity.examRepository.getCombineChoice(question.getItemId()).getCombineId();
 					if (!groups.add(combineId)) continue;
-					List<CombineChoice> combineChoices = this.activity.examRepository.listExplanations(combineId);
+					List<CombineChoice> combineChoices = this.activity.examRepository.listCombineChoices(combineId);
 					for (CombineChoice combineChoice : combineChoices) {
 						// The count limits items, not groups, e.g. a count of 5 with groups of 3
 						// takes 3 and then 2. The break only leaves the inner loop.
@@ -92,11 +92,11 @@ final class ExamCreateTask extends AsyncTask {
 				}
 				break;
 			case 7:
-				List<PaperGroupItem> questions7 = this.activity.examRepository.searchQuestions(templateItem.getPatternId(), templateItem.getNumber(), this.activity.selectedIds);
+				List<PaperGroupItem> questions7 = this.activity.examRepository.listRandomItemsByPatternAndPapers(templateItem.getPatternId(), templateItem.getNumber(), this.activity.selectedIds);
 				for (PaperGroupItem question : questions7) {
-					int indefiniteId = this.activity.examRepository.getPaper(question.getItemId()).getIndefiniteId();
+					int indefiniteId = this.activity.examRepository.getIndefiniteChoice(question.getItemId()).getIndefiniteId();
 					if (!groups.add(indefiniteId)) continue;
-					List<IndefiniteChoice> indefiniteChoices = this.activity.examRepository.listPapers(indefiniteId);
+					List<IndefiniteChoice> indefiniteChoices = this.activity.examRepository.listIndefiniteChoices(indefiniteId);
 					for (IndefiniteChoice indefiniteChoice : indefiniteChoices) {
 						if (count >= templateItem.getNumber()) {
 							break;

@@ -29,17 +29,17 @@ final class ExamListLoadTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		List<Paper> papers = activity.examRepository.getAllQuestions();
+		List<Paper> papers = activity.examRepository.listRootPapers();
 		List<PaperListItem> items = new ArrayList<PaperListItem>();
 		
 		for (Paper paper : papers) {
 			PaperListItem item = new PaperListItem();
-			ExamRecord examRecord = activity.recordRepository.getProgress(paper.getId());
+			ExamRecord examRecord = activity.recordRepository.getExamRecord(paper.getId());
 			
 			// answered counts answers whose question still exists, and correct counts those that
 			// match exactly.
 			int correct = 0, answered = 0;
-			List<ExamAnswerRecord> answers = activity.recordRepository.listReview(paper.getId());
+			List<ExamAnswerRecord> answers = activity.recordRepository.listExamAnswers(paper.getId());
 			for (ExamAnswerRecord answer : answers) {
 				Question question = activity.examRepository.loadQuestion(answer.getPaperGroupItemId(), false);
 				if (question != null) {

@@ -28,7 +28,7 @@ final class ExamLoadTask extends AsyncTask {
     // trial subset from pickExamQuestions is loaded.
     if (activity.examInfo.isRegister()) {
       List<PaperGroupItem> questions;
-      questions = activity.examRepository.listRecords(activity.paperId);
+      questions = activity.examRepository.listPaperGroupItems(activity.paperId);
       Iterator<PaperGroupItem> it = questions.iterator();
 
       while (it.hasNext()) {

@@ -13,7 +13,7 @@ final class ExamPageChangeListener implements PageChosenListener {
     // shows "1/20".
     activity.currentIndex = i;
     activity.subTitleView.setText((i + 1) + "/" + activity.questionList.size());
-    activity.recordRepository.saveProgressValue(activity.paperId, i);
+    activity.recordRepository.saveExamPosition(activity.paperId, i);
     activity.updateFavoriteButton(i, activity.favoriteButton);
     activity.updateRecallButton(i, activity.recallButton);
   }

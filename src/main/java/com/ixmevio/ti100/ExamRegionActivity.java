@@ -38,17 +38,17 @@ public class ExamRegionActivity extends BaseActivity {
 		recordRepository = new RecordRepository(this);
 		examRepository = new ExamRepository(this);
 
-		regionStore = recordRepository.getConfig(AppPrefs.getCourseId(context));
+		regionStore = recordRepository.getCourseRecord(AppPrefs.getCourseId(context));
 		titleView = (TextView)findViewById(R.id.tvTitle);
         titleView.setText("题目来源");
         regionListView = (ListView)findViewById(R.id.lvPaper);
-        // This empty list is replaced by collectAllItems below.
+        // This empty list is replaced by listCoursePapers below.
         regionItems = new ArrayList();
 
         okButton = (Button)findViewById(R.id.btnOk);
         selectButton = (Button)findViewById(R.id.btnSelect);
 
-        regionItems = examRepository.collectAllItems();
+        regionItems = examRepository.listCoursePapers();
         
         regionAdapter = new CheckItemAdapter(regionItems,this);
         regionListView.setAdapter(regionAdapter);

@@ -32,19 +32,19 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		final ExamRecord record = this.activity.recordRepository.getProgress(this.activity.paperId);
+		final ExamRecord record = this.activity.recordRepository.getExamRecord(this.activity.paperId);
 		// A record already marked submitted keeps its stored score. Saving it as submitted below
 		// stops a second scoring.
 		if (!record.isSumbmit()) {
 			// 若还未提交成绩，现在计算
 			float score = 0.0F;
-			final List<ExamAnswerRecord> answers = this.activity.recordRepository.listReview(record
+			final List<ExamAnswerRecord> answers = this.activity.recordRepository.listExamAnswers(record
 					.getPaperId());
 			for (final ExamAnswerRecord answer : answers) {
-				final PaperGroupItem paperItem = this.activity.examRepository.getRecord(answer.getPaperGroupItemId());
+				final PaperGroupItem paperItem = this.activity.examRepository.getPaperGroupItem(answer.getPaperGroupItemId());
 				final Question question = this.activity.examRepository
 						.loadQuestion(answer.getPaperGroupItemId(), false);
-				final Template template = paperItem == null ? null : this.activity.examRepository.getErrorRecord(paperItem.getPatternId());
+				final Template template = paperItem == null ? null : this.activity.examRepository.getTemplateByPattern(paperItem.getPatternId());
 				// Answers whose question or score rule cannot be loaded add nothing and take
 				// nothing away.
 				if (template == null || question == null) { // 找不到内容
@@ -71,7 +71,7 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 			} // for loop answers
 			record.setSumbmit(true);
 			record.setObtainScore(score);
-			this.activity.recordRepository.updateProgressRecord(record);
+			this.activity.recordRepository.updateExamRecord(record);
 		}
 		return null;
 	}
@@ -79,13 +79,13 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPostExecute(final Object result) {
 		super.onPostExecute(result);
-		final ExamRecord record = this.activity.recordRepository.getProgress(this.activity.paperId);
-		final Paper paper = this.activity.examRepository.getProgress(this.activity.paperId);
+		final ExamRecord record = this.activity.recordRepository.getExamRecord(this.activity.paperId);
+		final Paper paper = this.activity.examRepository.getPaper(this.activity.paperId);
 		this.activity.sumText.setText(record.getObtainScore() + "");
 		this.activity.scoreText.setText("总分数：" + paper.getScore() + "分");
 		this.activity.timeText.setText("总时间：" + paper.getTime() + "分钟");
 		this.activity.numberText.setText("总题量："
-				+ this.activity.examRepository.listRecords(this.activity.paperId).size() + "题");
+				+ this.activity.examRepository.listPaperGroupItems(this.activity.paperId).size() + "题");
 		this.activity.obtainScoreText.setText("正确率："
 				+ String.format("%.1f", record.getObtainScore() * 1.0
 						/ paper.getScore() * 100) + "%");
@@ -93,7 +93,7 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 		this.activity.spendTimeText.setText("用时："
 				+ String.format("%.1f", record.getSpendTime() * 1.0F / 60) + "分钟");
 		this.activity.writeNumberText.setText("已做："
-				+ this.activity.recordRepository.listReview(this.activity.paperId).size() + "题");
+				+ this.activity.recordRepository.listExamAnswers(this.activity.paperId).size() + "题");
 		this.activity.progressDialog.dismiss();
 	}
 

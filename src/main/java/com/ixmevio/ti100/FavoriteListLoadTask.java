@@ -31,9 +31,9 @@ final class FavoriteListLoadTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(final Object... params) {
 		final List<PaperListItem> list = new ArrayList<PaperListItem>();
 		final List<Integer> paperIds = this.activity.recordRepository
-				.listFavoriteIds();
+				.listFavoritePaperIds();
 		for (final Integer paperId : paperIds) {
-			final Paper paper = this.activity.examRepository.getProgress(paperId);
+			final Paper paper = this.activity.examRepository.getPaper(paperId);
 			// Favorites pointing at a paper that can no longer be found produce no row.
 			if (paper == null) {
 				continue;

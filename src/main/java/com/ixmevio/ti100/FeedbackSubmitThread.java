@@ -25,7 +25,7 @@ final class FeedbackSubmitThread extends Thread {
 		// the user.
 		try {
 			final PaperGroupItem paperItem = this.owner.activity.examRepository
-					.getRecord(this.owner.activity.paperGroupItemId);
+					.getPaperGroupItem(this.owner.activity.paperGroupItemId);
 			// verifycode is computed over the item ID alone, so the other parameters are not part
 			// of it.
 			final String sign = HashUtil.sign(String.valueOf(paperItem

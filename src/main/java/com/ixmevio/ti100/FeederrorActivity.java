@@ -31,6 +31,6 @@ public class FeederrorActivity extends BaseActivity {
 
         // The current course's config is read once here and kept in repository while the screen is
         // open.
-        this.repository = this.recordRepository.getConfig(AppPrefs.getCourseId(this.context));
+        this.repository = this.recordRepository.getCourseRecord(AppPrefs.getCourseId(this.context));
     }
 }

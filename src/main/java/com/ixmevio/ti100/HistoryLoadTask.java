@@ -27,9 +27,9 @@ final class HistoryLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(final Object... params) {
 		final List<HistoryItem> list = new ArrayList<HistoryItem>();
-		final List<HistoryItem> history = this.activity.recordRepository.listStats();
+		final List<HistoryItem> history = this.activity.recordRepository.listHistory();
 		for (final HistoryItem item : history) {
-			final Paper paper = this.activity.examRepository.getProgress(item
+			final Paper paper = this.activity.examRepository.getPaper(item
 					.getPaperId());
 			// History entries whose paper can no longer be found are dropped instead of shown.
 			if (paper != null) {

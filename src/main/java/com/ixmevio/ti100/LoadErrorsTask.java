@@ -21,7 +21,7 @@ final class LoadErrorsTask extends AsyncTask<Void, Void, List<Integer>> {
     @Override
     protected final List<Integer> doInBackground(Void... params) {
 	List<Integer> questionIdList = new ArrayList<Integer>();
-	List<ErrorRecord> errorList = activity.recordRepository.listComments(activity.paperId);
+	List<ErrorRecord> errorList = activity.recordRepository.listMistakes(activity.paperId);
 	for (ErrorRecord error : errorList) {
 	    if (activity.examRepository.loadQuestion(error.getPaperGroupItemId(), false) != null) {
 		questionIdList.add(error.getPaperGroupItemId());

@@ -24,7 +24,7 @@ final class MyCourseLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(final Object... params) {
 		final List list = new ArrayList();
-		list.addAll(this.activity.recordRepository.listConfigs());
+		list.addAll(this.activity.recordRepository.listCourseRecords());
 		return list;
 	}
 

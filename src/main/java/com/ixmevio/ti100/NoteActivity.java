@@ -27,7 +27,7 @@ public class NoteActivity extends BaseActivity {
         this.saveButton = (Button) this.findViewById(R.id.btnSave);
         this.saveButton.setOnClickListener(new NoteSaveClickListener(this));
 
-        Note note = this.recordRepository.getTimer(this.paperGroupItemId);
+        Note note = this.recordRepository.getNote(this.paperGroupItemId);
         // null means nothing is saved yet for this item, and the editor starts empty.
         if (note != null) {
             this.contentEdit.setText(note.getContent());

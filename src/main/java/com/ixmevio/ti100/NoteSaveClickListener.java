@@ -19,15 +19,15 @@ final class NoteSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		final Note note = this.activity.recordRepository.getTimer(this.activity.paperGroupItemId);
+		final Note note = this.activity.recordRepository.getNote(this.activity.paperGroupItemId);
 		// Each question item has at most one note: an existing one is overwritten, otherwise a new
 		// one is added.
 		if (note != null) {
 			note.setContent(this.activity.contentEdit.getText().toString());
-			this.activity.recordRepository.updateTimer(note);
+			this.activity.recordRepository.updateNote(note);
 		} else {
 			final PaperGroupItem question = this.activity.examRepository
-					.getRecord(this.activity.paperGroupItemId);
+					.getPaperGroupItem(this.activity.paperGroupItemId);
 			final Note newNote = new Note();
 			newNote.setContent(this.activity.contentEdit.getText().toString());
 			newNote.setCourseId(AppPrefs.getCourseId(this.activity.context));
@@ -35,7 +35,7 @@ final class NoteSaveClickListener implements View.OnClickListener {
 			// The creation time is set only when the note is created. Later edits keep it.
 			newNote.setCreatedate(this.activity.dateFormat.format(new Date()));
 			newNote.setPaperId(question.getPaperId());
-			this.activity.recordRepository.saveTimer(newNote);
+			this.activity.recordRepository.insertNote(newNote);
 		}
 		Toast.makeText(this.activity.context, "保存完成", Toast.LENGTH_SHORT)
 				.show();

@@ -26,7 +26,7 @@ public class PaperActivity extends BaseQuestionActivity {
 
     // 按题型挑选题目：类型1、2、3各取5道，类型4、6、7各取2道
     static List pickQuestionIds(PaperActivity activity) {
-        // Takes the first ids in listRecords order up to each quota, at most 21 in all (3×5 +
+        // Takes the first ids in listPaperGroupItems order up to each quota, at most 21 in all (3×5 +
         // 3×2); type 5 and unlisted types are skipped. Example: 8 type-1 and 1 type-4 questions
         // give 5 + 1 = 6 ids. QuickActivity.pickQuestionIds applies the same quotas.
         List ids = new ArrayList();
@@ -36,7 +36,7 @@ public class PaperActivity extends BaseQuestionActivity {
         int type3Count = 0;
         int type2Count = 0;
         int type1Count = 0;
-        List<PaperGroupItem> questions = (List) activity.examRepository.listRecords(activity.paperId);
+        List<PaperGroupItem> questions = (List) activity.examRepository.listPaperGroupItems(activity.paperId);
         for (PaperGroupItem question : questions) {
             switch (question.getPatternType()) {
                 case 1:
@@ -105,24 +105,24 @@ public class PaperActivity extends BaseQuestionActivity {
 
 
         int courseId = AppPrefs.getCourseId(this);
-        HistoryItem history = this.recordRepository.searchHistory(courseId, this.paperId, day);
+        HistoryItem history = this.recordRepository.findHistory(courseId, this.paperId, day);
         if (history == null) {
-            int count = this.recordRepository.countBookmarks();
+            int count = this.recordRepository.nextHistoryId();
             HistoryItem stat = new HistoryItem();
             stat.setId(count);
             stat.setCourseId(courseId);
             stat.setPaperId(this.paperId);
             stat.setDate(day);
             stat.setTime(time);
-            this.recordRepository.saveStat(stat);
+            this.recordRepository.insertHistory(stat);
         } else {
             history.setTime(time);
-            this.recordRepository.updateStat(history);
+            this.recordRepository.updateHistory(history);
         }
 
         // 获取历史进度
-        this.currentIndex = this.recordRepository.getProgressValue(this.paperId);
-        this.repository = this.recordRepository.getConfig(courseId);
+        this.currentIndex = this.recordRepository.getExamPosition(this.paperId);
+        this.repository = this.recordRepository.getCourseRecord(courseId);
         this.loadTask = new PaperLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }
@@ -132,7 +132,7 @@ public class PaperActivity extends BaseQuestionActivity {
         super.onDestroy();
         // On leaving, each stored record of this paper is compared with the question's correct
         // answer to update the error records.
-        List<PaperRecord> paperRecords = this.recordRepository.listRanksByPaper(this.paperId);
+        List<PaperRecord> paperRecords = this.recordRepository.listPaperRecordsByPaper(this.paperId);
         for (PaperRecord paperRecord : paperRecords) {
             // Null records, questions that fail to load and answers equal to getAnswer() are
             // skipped, so only wrong answers get past here.
@@ -145,13 +145,13 @@ public class PaperActivity extends BaseQuestionActivity {
                 continue;
             }
 
-            ErrorRecord errorRecord = this.recordRepository.getWrong(id);
+            ErrorRecord errorRecord = this.recordRepository.getMistake(id);
             if (errorRecord != null) {
                 // The wrong count rises only when the stored paper differs from this record's
                 // paper, so an unchanged paper is not counted twice.
                 if (errorRecord.getPaperId() != paperRecord.getPaperId()) {
                     errorRecord.setTimes(errorRecord.getTimes() + 1);
-                    this.recordRepository.updateWrong(errorRecord);
+                    this.recordRepository.updateMistake(errorRecord);
                 }
             } else {
                 // A first mistake starts at a count of 1 with an empty answer, dated through the
@@ -163,7 +163,7 @@ public class PaperActivity extends BaseQuestionActivity {
                 errorRecord.setTimes(1);
                 errorRecord.setPaperId(paperRecord.getPaperId());
                 errorRecord.setWrite("");
-                this.recordRepository.saveWrong(errorRecord);
+                this.recordRepository.insertMistake(errorRecord);
             }
         }
     }

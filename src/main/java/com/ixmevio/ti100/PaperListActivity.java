@@ -26,7 +26,7 @@ public class PaperListActivity extends BaseActivity {
         this.titleView.setText("题库练习");
         // The current course's config is read once in onCreate, while the list reloads on every
         // resume.
-        this.repository = this.recordRepository.getConfig(AppPrefs.getCourseId(this.context));
+        this.repository = this.recordRepository.getCourseRecord(AppPrefs.getCourseId(this.context));
 
         this.listView = (StickyListHeadersListView) findViewById(R.id.lvStickylist);
         // items is built at construction, so the adapter holds the same non-null list instance the

@@ -21,7 +21,7 @@ final class PaperListItemClickListener implements AdapterView.OnItemClickListene
 		// Activation is re-read on every click, so activating on another screen takes effect
 		// without reloading this list.
 		this.activity.repository = this.activity.recordRepository
-				.getConfig(AppPrefs.getCourseId(this.activity.context));
+				.getCourseRecord(AppPrefs.getCourseId(this.activity.context));
 		final PaperListItem item = (PaperListItem) this.activity.items.get(position);
 		if (this.activity.repository.isRegister()) {
 			// 已激活

@@ -34,14 +34,14 @@ final class PaperListLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		List<PaperListItem> items = new ArrayList();
 		Paper paper;
-		for (Iterator iterator = activity.examRepository.collectAllItems().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = activity.examRepository.listCoursePapers().iterator(); iterator.hasNext();) {
 			paper = (Paper) iterator.next();
 			PaperListItem listItem = new PaperListItem();
-			int questionCount = activity.examRepository.listRecords(paper.getId()).size();
+			int questionCount = activity.examRepository.listPaperGroupItems(paper.getId()).size();
 			int correctCount = 0;
 			int answerCount = 0;
 			
-			for (Iterator subIterator = activity.recordRepository.listRanksByPaper(paper.getId()).iterator(); subIterator.hasNext();) {
+			for (Iterator subIterator = activity.recordRepository.listPaperRecordsByPaper(paper.getId()).iterator(); subIterator.hasNext();) {
 				PaperRecord item = (PaperRecord)subIterator.next();
 				Question question = activity.examRepository.loadQuestion(
 						item.getPaperGroupItemId(), false);

@@ -22,11 +22,11 @@ final class PaperLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(final Object... params) {
 		final List<Integer> qIds = new ArrayList<Integer>();
-		// Activated: every question record of this paper, in listRecords order. Trial: whatever
+		// Activated: every question record of this paper, in listPaperGroupItems order. Trial: whatever
 		// pickQuestionIds returns.
 		if (this.activity.repository.isRegister()) {
 			final List<PaperGroupItem> questions = this.activity.examRepository
-					.listRecords(this.activity.paperId);
+					.listPaperGroupItems(this.activity.paperId);
 			for (final PaperGroupItem q : questions) {
 				qIds.add(q.getId());
 			}

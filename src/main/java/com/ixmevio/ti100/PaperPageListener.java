@@ -19,7 +19,7 @@ final class PaperPageListener implements PageChosenListener {
 		this.activity.updateRecallButton(position, this.activity.recallButton);
 		// The page is saved on every change, so reopening the paper can resume at the last viewed
 		// question.
-		this.activity.recordRepository.saveProgressValue(this.activity.paperId, position);
+		this.activity.recordRepository.saveExamPosition(this.activity.paperId, position);
 	}
 
 }

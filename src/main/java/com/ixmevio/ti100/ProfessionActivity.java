@@ -26,7 +26,7 @@ public class ProfessionActivity extends BaseActivity {
         initViews();
         this.titleView.setText("选择科目");
 
-        List courses = this.recordRepository.listConfigs();
+        List courses = this.recordRepository.listCourseRecords();
         // With no course configured yet there is nothing to go back to, so the back button is
         // hidden.
         if (courses.size() == 0) {

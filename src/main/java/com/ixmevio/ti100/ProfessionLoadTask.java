@@ -23,7 +23,7 @@ final class ProfessionLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		List subjects = new ArrayList();
-		subjects.addAll(activity.recordRepository.listFavorites());
+		subjects.addAll(activity.recordRepository.listProfessions());
 		
 		return subjects;
 	}

@@ -23,7 +23,7 @@ public class QuickActivity extends BaseActivity {
     // 按题型挑选题目：类型1、2、3各取5道，类型4、6、7各取2道
     static List pickQuestionIds(QuickActivity activity) {
         // Same quotas and order as PaperActivity.pickQuestionIds: first ids per type in
-        // listRecords order, at most 21 (3×5 + 3×2); type 5 and unlisted types are skipped.
+        // listPaperGroupItems order, at most 21 (3×5 + 3×2); type 5 and unlisted types are skipped.
         // Example: 8 type-2 and 3 type-7 questions give 5 + 2 = 7 ids.
         List ids = new ArrayList();
         int type7Count = 0;
@@ -32,7 +32,7 @@ public class QuickActivity extends BaseActivity {
         int type3Count = 0;
         int type2Count = 0;
         int type1Count = 0;
-        List<PaperGroupItem> questions = (List) activity.examRepository.listRecords(activity.paperId);
+        List<PaperGroupItem> questions = (List) activity.examRepository.listPaperGroupItems(activity.paperId);
         for (PaperGroupItem question : questions) {
             switch (question.getPatternType()) {
                 case 1:
@@ -97,7 +97,7 @@ public class QuickActivity extends BaseActivity {
         this.adapter = new QuickAnswerAdapter(this, this.items);
         this.listView.setAdapter(this.adapter);
 
-        this.repository = this.recordRepository.getConfig(AppPrefs.getCourseId(this.context));
+        this.repository = this.recordRepository.getCourseRecord(AppPrefs.getCourseId(this.context));
         this.loadTask = new QuickLoadTask(this, (byte) 0);
         this.loadTask.execute();
     }

@@ -33,7 +33,7 @@ public class QuickListActivity extends BaseActivity {
 
         // The course config is read once after the adapter is set; the list itself reloads on
         // every resume.
-        this.repository = this.recordRepository.getConfig(AppPrefs.getCourseId(this.context));
+        this.repository = this.recordRepository.getCourseRecord(AppPrefs.getCourseId(this.context));
         this.listView.setOnItemClickListener(new QuickListItemClickListener(this));
     }
 

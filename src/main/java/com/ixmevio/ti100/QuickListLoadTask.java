@@ -28,13 +28,13 @@ final class QuickListLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		// Runs on the background thread before the rows are built. The item click listener reads
 		// this field to choose between the activated path and the trial path.
-		activity.repository = activity.recordRepository.getConfig(AppPrefs.getCourseId(activity.context));
+		activity.repository = activity.recordRepository.getCourseRecord(AppPrefs.getCourseId(activity.context));
 		List<PaperListItem> items = new ArrayList();
 		Paper paper;
-		for (Iterator iterator = activity.examRepository.collectAllItems().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = activity.examRepository.listCoursePapers().iterator(); iterator.hasNext();) {
 			paper = (Paper) iterator.next();
 			PaperListItem item = new PaperListItem();
-			int count = activity.examRepository.listRecords(paper.getId()).size();
+			int count = activity.examRepository.listPaperGroupItems(paper.getId()).size();
 			// The count is wrapped in font tags, so the summary is markup text.
 			String summary = "共<font color='red'>" + count + "</font>题";
 			

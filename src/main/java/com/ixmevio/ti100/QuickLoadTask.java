@@ -30,7 +30,7 @@ final class QuickLoadTask extends AsyncTask {
 			PaperGroupItem q;
 			// The update clause adds each id after the body has cast the element, so the list
 			// holds only Integer ids.
-			for (Iterator iterator = activity.examRepository.listRecords(activity.paperId).iterator(); iterator.hasNext();
+			for (Iterator iterator = activity.examRepository.listPaperGroupItems(activity.paperId).iterator(); iterator.hasNext();
 				 items.add(Integer.valueOf(q.getId()))) {
 				q = (PaperGroupItem)iterator.next();
 			}

@@ -34,8 +34,8 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 	static List<Integer> loadQuestionIds(RandomActivity activity) {
 		List<Integer> questionIds = new ArrayList<Integer>();
 		int count = 0;
-		for (Template errorItem : (List<Template>) activity.examRepository.listAllErrors()) {
-			for (PaperGroupItem question : (List<PaperGroupItem>) activity.examRepository.listErrorsByChapter(errorItem.getPatternId())) {
+		for (Template errorItem : (List<Template>) activity.examRepository.listTemplates()) {
+			for (PaperGroupItem question : (List<PaperGroupItem>) activity.examRepository.listRandomItemsByPattern(errorItem.getPatternId())) {
 				// This break only leaves the inner loop. Later patterns are still queried, but
 				// once 21 ids are collected each inner loop adds nothing.
 				if (count > 20) {
@@ -76,7 +76,7 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 		answerButton.setOnClickListener(new RandomAnswerClickListener(this));
 		
 		// The record is looked up by the course id saved in preferences.
-		paperSet = recordRepository.getConfig(AppPrefs.getCourseId(context));
+		paperSet = recordRepository.getCourseRecord(AppPrefs.getCourseId(context));
 		
 		// Questions load in an AsyncTask, off the UI thread.
 		randomTask = new RandomLoadTask(this, (byte) 0);
@@ -92,7 +92,7 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 		// the ids after it are still checked.
 		for (int questionId : (List<Integer>) questionList) {
 			
-			PaperRecord paperRecord = recordRepository.getRank(questionId);
+			PaperRecord paperRecord = recordRepository.getPaperRecord(questionId);
 			
 			if (paperRecord == null) continue;
 			
@@ -103,13 +103,13 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 			// The match is exact string equality, and matching answers leave no error record.
 			if (question.getAnswer().equals(paperRecord.getWrite())) continue;
 			
-			ErrorRecord errorRecord = recordRepository.getWrong(paperRecord.getPaperGroupItemId());
+			ErrorRecord errorRecord = recordRepository.getMistake(paperRecord.getPaperGroupItemId());
 			// An existing record counts one more error only when it came from a different paper,
 			// so the same paper is not counted twice.
 			if (errorRecord != null) {
 				if (errorRecord.getPaperId() != paperRecord.getPaperId()) {
 					errorRecord.setTimes(errorRecord.getTimes() + 1);
-					recordRepository.updateWrong(errorRecord);
+					recordRepository.updateMistake(errorRecord);
 				}
 				continue;
 			}
@@ -122,7 +122,7 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 			errorRecord.setTimes(1);
 			errorRecord.setPaperId(paperRecord.getPaperId());
 			errorRecord.setWrite("");
-			recordRepository.saveWrong(errorRecord);
+			recordRepository.insertMistake(errorRecord);
 		}
 	}
 

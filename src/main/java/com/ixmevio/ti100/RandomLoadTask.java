@@ -29,7 +29,7 @@ final class RandomLoadTask extends AsyncTask {
 		if (activity.paperSet.isRegister()) {
 			PaperGroupItem q;
 			// The update clause adds each id after the body has cast the element.
-			for (Iterator iterator = activity.examRepository.listAllRecords().iterator(); iterator.hasNext(); 
+			for (Iterator iterator = activity.examRepository.listRandomItems().iterator(); iterator.hasNext(); 
 					questions.add(Integer.valueOf(q.getId()))) {
 				q = (PaperGroupItem) iterator.next();
 			}

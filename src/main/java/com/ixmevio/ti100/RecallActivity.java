@@ -62,7 +62,7 @@ public class RecallActivity extends BaseQuestionActivity {
 		
 		for (int questionId : (List<Integer>) questionList) {
 			
-			RecallRecord recallRecord = recordRepository.getMock(questionId);
+			RecallRecord recallRecord = recordRepository.getRecall(questionId);
 			
 			if (recallRecord == null) { continue; }
 			
@@ -76,7 +76,7 @@ public class RecallActivity extends BaseQuestionActivity {
 			// counting the same answer again.
 			recallRecord.setWrite("");
 			
-			recordRepository.updateMock(recallRecord);
+			recordRepository.updateRecall(recallRecord);
 		}
 	}
 

@@ -29,7 +29,7 @@ final class RecallLoadTask extends AsyncTask {
 		// Each group is queried separately, so ids come out ordered by group, 1 first and 5 last.
 		// An id listed in two groups is added twice.
 		List ids = new ArrayList();
-		Iterator iterator = activity.recordRepository.listMockRecords(1).iterator();
+		Iterator iterator = activity.recordRepository.listDueRecalls(1).iterator();
 		
 		while (iterator.hasNext()) {
 			RecallRecord recallRecord = (RecallRecord) iterator.next();
@@ -41,7 +41,7 @@ final class RecallLoadTask extends AsyncTask {
 			}
 		}
 
-		for (iterator = activity.recordRepository.listMockRecords(2).iterator(); iterator.hasNext();) {
+		for (iterator = activity.recordRepository.listDueRecalls(2).iterator(); iterator.hasNext();) {
 			RecallRecord recallRecord = (RecallRecord) iterator.next();
 			if (activity.examRepository.loadQuestion(
 					recallRecord.getPaperGroupItemId(), false) != null) {
@@ -49,7 +49,7 @@ final class RecallLoadTask extends AsyncTask {
 			}
 		}
 
-		for (iterator = activity.recordRepository.listMockRecords(3).iterator(); iterator.hasNext();) {
+		for (iterator = activity.recordRepository.listDueRecalls(3).iterator(); iterator.hasNext();) {
 			RecallRecord recallRecord = (RecallRecord) iterator.next();
 			if (activity.examRepository.loadQuestion(
 					recallRecord.getPaperGroupItemId(), false) != null) {
@@ -57,7 +57,7 @@ final class RecallLoadTask extends AsyncTask {
 			}
 		}
 
-		for (iterator = activity.recordRepository.listMockRecords(4).iterator(); iterator.hasNext();) {
+		for (iterator = activity.recordRepository.listDueRecalls(4).iterator(); iterator.hasNext();) {
 			RecallRecord recallRecord = (RecallRecord) iterator.next();
 			if (activity.examRepository.loadQuestion(
 					recallRecord.getPaperGroupItemId(), false) != null) {
@@ -65,7 +65,7 @@ final class RecallLoadTask extends AsyncTask {
 			}
 		}
 
-		for (iterator = activity.recordRepository.listMockRecords(5).iterator(); iterator.hasNext();) {
+		for (iterator = activity.recordRepository.listDueRecalls(5).iterator(); iterator.hasNext();) {
 			RecallRecord recallRecord = (RecallRecord) iterator.next();
 			if (activity.examRepository.loadQuestion(
 					recallRecord.getPaperGroupItemId(), false) != null) {

@@ -18,7 +18,7 @@ public class ReloadActivity extends BaseActivity {
 	// Starts downloading the images of the current course when its package is known
 	static void startReload(ReloadActivity activity) {
 		int courseId = AppPrefs.getCourseId(activity.context);
-		DownloadInfo imagePackage = activity.recordRepository.getComment(courseId);
+		DownloadInfo imagePackage = activity.recordRepository.getDownloadInfo(courseId);
 		// The download starts only when a package exists with a non-empty URL and path. Otherwise
 		// nothing happens and no dialog is shown.
 		if (imagePackage != null && !"".equals(imagePackage.getFileUrl()) && !"".equals(imagePackage.getFileName())) {

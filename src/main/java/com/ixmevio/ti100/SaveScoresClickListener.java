@@ -51,7 +51,7 @@ final class SaveScoresClickListener implements android.view.View.OnClickListener
 				template.setScore(score);
 				template.setBonusPoint(bonusPoint);
 				template.setDeductPoint(deductPoint);
-				activity.examRepository.addErrorRecord(template);
+				activity.examRepository.updateTemplate(template);
 			}
 		}
 		// Shown once after the loop, no matter how many rows had an item.

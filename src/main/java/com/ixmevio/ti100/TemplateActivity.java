@@ -36,13 +36,13 @@ public class TemplateActivity extends BaseActivity {
 		
 		container = (LinearLayout)findViewById(R.id.lTemplate);
 		
-		List<Template> templates = examRepository.listAllErrors();
+		List<Template> templates = examRepository.listTemplates();
 		for (Template template : templates) {
 			// Inflating with a null parent ignores the row root's layout attributes, so addView
 			// gives it default LinearLayout params.
 			ViewGroup itemView = (ViewGroup)layoutInflater.inflate(R.layout.item_template, null);
 			// The pattern is only read for its name. A null result fails at setText below.
-			Pattern pattern = examRepository.getNote(template.getPatternId());
+			Pattern pattern = examRepository.getPattern(template.getPatternId());
 			
 			TextView nameView = (TextView)itemView.findViewById(R.id.tvName);
 			EditText numberInput = (EditText)itemView.findViewById(R.id.etNumber);

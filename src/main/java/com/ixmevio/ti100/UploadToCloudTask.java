@@ -39,7 +39,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    payload.put("LastDateTime", activity.dateFormat.format(new Date()));
 
 	    JSONArray favorites = new JSONArray();
-	    List<FavoriteRecord> favoriteList = activity.recordRepository.listTimers();
+	    List<FavoriteRecord> favoriteList = activity.recordRepository.listFavorites();
 	    for (FavoriteRecord favorite : favoriteList) {
 		JSONObject row = new JSONObject();
 		row.put("PaperGroupItemID", favorite.getPaperGroupItemId());
@@ -52,7 +52,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    payload.put("Favorites", favorites);
 
 	    JSONArray mistakes = new JSONArray();
-	    List<ErrorRecord> errorList = activity.recordRepository.listComments();
+	    List<ErrorRecord> errorList = activity.recordRepository.listMistakes();
 	    for (ErrorRecord errorRecord : errorList) {
 		JSONObject row = new JSONObject();
 		row.put("PaperGroupItemID", errorRecord.getPaperGroupItemId());
@@ -65,7 +65,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    payload.put("Mistakes", mistakes);
 
 	    JSONArray notes = new JSONArray();
-	    List<Note> noteList = activity.recordRepository.listWrong();
+	    List<Note> noteList = activity.recordRepository.listNotes();
 	    for (Note note : noteList) {
 		JSONObject row = new JSONObject();
 		row.put("PaperGroupItemID", note.getPaperGroupItemId());
@@ -78,7 +78,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    payload.put("Notes", notes);
 
 	    JSONArray remembers = new JSONArray();
-	    List<RecallRecord> recallList = activity.recordRepository.listMocks();
+	    List<RecallRecord> recallList = activity.recordRepository.listRecalls();
 	    for (RecallRecord recallRecord : recallList) {
 		JSONObject row = new JSONObject();
 		row.put("PaperGroupItemID", recallRecord.getPaperGroupItemId());
@@ -92,7 +92,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    payload.put("Remembers", remembers);
 
 	    JSONArray paperWrites = new JSONArray();
-	    List<PaperRecord> paperList = activity.recordRepository.listRanks();
+	    List<PaperRecord> paperList = activity.recordRepository.listPaperRecords();
 	    for (PaperRecord paperRecord : paperList) {
 		JSONObject row = new JSONObject();
 		row.put("PaperGroupItemID", paperRecord.getPaperGroupItemId());
@@ -105,7 +105,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 	    payload.put("PaperWrites", paperWrites);
 
 	    JSONArray paperCards = new JSONArray();
-	    List<ExamRecord> examList = activity.recordRepository.listProgress();
+	    List<ExamRecord> examList = activity.recordRepository.listExamRecords();
 	    for (ExamRecord examRecord : examList) {
 		JSONObject row = new JSONObject();
 		row.put("SpendTime", examRecord.getSpendTime());

@@ -75,7 +75,7 @@ public class CourseDownloadTest {
 		assertEquals("建筑工程管理与实务", text(main.findViewById(R.id.title)));
 		assertNull(host.dialog());
 
-		CourseRecord course = records.getConfig(101);
+		CourseRecord course = records.getCourseRecord(101);
 		assertEquals(StubServer.databaseName(101), course.getDatabase());
 		assertEquals(3, course.getVersion());
 		File db = new File(ServerRequests.getDatabasePath(), course.getDatabase());
@@ -87,7 +87,7 @@ public class CourseDownloadTest {
 		}
 		assertTrue(DatabaseManager.database.isOpen());
 
-		DownloadInfo row = records.getComment(101);
+		DownloadInfo row = records.getDownloadInfo(101);
 		assertEquals(host.server.getBaseUrl() + "/handler/download.ashx?file=" + StubServer.imageZipName(101), row.getFileUrl());
 		assertTrue(row.isDownload());
 		assertEquals("建筑工程管理与实务 -完成成功", ShadowToast.getTextOfLatestToast());
@@ -108,7 +108,7 @@ public class CourseDownloadTest {
 		host.tapText("建设工程法规及相关知识", 0);
 		Activity main = images();
 		assertEquals("建设工程法规及相关知识", text(main.findViewById(R.id.title)));
-		assertEquals(StubServer.databaseName(102), records.getConfig(102).getDatabase());
+		assertEquals(StubServer.databaseName(102), records.getCourseRecord(102).getDatabase());
 		assertTrue(new File(ServerRequests.getImagesPath(), "c102_pyramid.png").length() > 0);
 
 		host.tap(R.id.switch_menu, 500);
@@ -130,7 +130,7 @@ public class CourseDownloadTest {
 		host.tapText("建筑工程管理与实务", 1500);
 		assertEquals("发现新版本", text(host.dialog().findViewById(android.R.id.message)));
 		assertTrue(host.tapText("下次再说", 500) instanceof MainActivity);
-		assertEquals(3, records.getConfig(101).getVersion());
+		assertEquals(3, records.getCourseRecord(101).getVersion());
 
 		// A failed download of the newer version leaves it on offer.
 		new File(ServerRequests.getDownloadPath(), host.server.databaseZipName(101)).mkdirs();
@@ -139,11 +139,11 @@ public class CourseDownloadTest {
 		host.tapText("升级", 0);
 		settle();
 		assertEquals("下载失败，请更换网络重试", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, records.getConfig(101).getVersion());
+		assertEquals(3, records.getCourseRecord(101).getVersion());
 		host.tapText("建筑工程管理与实务", 1500);
 		host.tapText("升级", 0);
 		assertTrue(images() instanceof MainActivity);
-		assertEquals(4, records.getConfig(101).getVersion());
+		assertEquals(4, records.getCourseRecord(101).getVersion());
 		assertTrue(DatabaseManager.database.isOpen());
 		// The files unpacked over the old ones stay after the program exits.
 		File db = new File(ServerRequests.getDatabasePath(), StubServer.databaseName(101));
@@ -179,7 +179,7 @@ public class CourseDownloadTest {
 		host.tapText("建筑工程管理与实务", 0);
 		images();
 		assertEquals("建筑工程管理与实务-下载失败", ShadowToast.getTextOfLatestToast());
-		assertFalse(records.getComment(101).isDownload());
+		assertFalse(records.getDownloadInfo(101).isDownload());
 		assertFalse(new File(ServerRequests.getImagesPath(), "c101_site.png").exists());
 
 		inTheWay.delete();
@@ -209,7 +209,7 @@ public class CourseDownloadTest {
 		host.tapText("建筑工程管理与实务", 0);
 		assertTrue(images() instanceof MainActivity);
 		assertEquals("建筑工程管理与实务-下载失败", ShadowToast.getTextOfLatestToast());
-		assertFalse(records.getComment(101).isDownload());
+		assertFalse(records.getDownloadInfo(101).isDownload());
 	}
 
 	/** In the picker, opens the profession's courses and taps the course. */

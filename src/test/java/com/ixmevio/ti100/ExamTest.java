@@ -87,7 +87,7 @@ public class ExamTest {
 		create.timeInput.setText("");
 		ExamListActivity list = (ExamListActivity) host.tap(R.id.btnCreate, 1500);
 		assertTrue(row(list).endsWith("总时：1， 已做：0"));
-		assertEquals(1, ((Template) new ExamRepository(host.app).listAllErrors().get(0)).getNumber());
+		assertEquals(1, ((Template) new ExamRepository(host.app).listTemplates().get(0)).getNumber());
 	}
 
 	@Test
@@ -118,18 +118,18 @@ public class ExamTest {
 		assertEquals("未交卷， 总分：43.0， 总时：30， 已做：0", row(list));
 
 		ExamRepository exams = new ExamRepository(host.app);
-		assertEquals("自定考试", exams.getSession(0).getName());
-		Paper paper = (Paper) exams.getAllQuestions().get(0);
+		assertEquals("自定考试", exams.getPaperFolder(0).getName());
+		Paper paper = (Paper) exams.listRootPapers().get(0);
 		assertEquals(0, paper.getPaperFolderId());
 		Set<String> sources = new HashSet<>();
 		for (int p = 1; p <= 3; p++) {
-			for (PaperGroupItem q : (List<PaperGroupItem>) exams.listRecords(p)) {
+			for (PaperGroupItem q : (List<PaperGroupItem>) exams.listPaperGroupItems(p)) {
 				sources.add(q.getPatternType() + ":" + q.getItemId());
 			}
 		}
 		Set<String> drawn = new HashSet<>();
 		int[] perType = new int[8];
-		for (PaperGroupItem q : (List<PaperGroupItem>) exams.listRecords(paper.getId())) {
+		for (PaperGroupItem q : (List<PaperGroupItem>) exams.listPaperGroupItems(paper.getId())) {
 			assertTrue(sources.contains(q.getPatternType() + ":" + q.getItemId()));
 			assertTrue("twice: " + q.getItemId(), drawn.add(q.getPatternType() + ":" + q.getItemId()));
 			perType[q.getPatternType()]++;
@@ -142,7 +142,7 @@ public class ExamTest {
 		gone.setPaperId(paper.getId());
 		gone.setPaperGroupItemId(-1);
 		gone.setWrite("A");
-		new RecordRepository(host.app).insertReview(gone);
+		new RecordRepository(host.app).insertExamAnswer(gone);
 		host.tapText(title(list), 1000);
 		host.tap(R.id.btnCard, 1000);
 		assertEquals("0.0", ((ExamResultActivity) host.tap(R.id.btnSubmit, 1000)).sumText.getText().toString());
@@ -193,7 +193,7 @@ public class ExamTest {
 		assertEquals("未交卷， 总分：51.0， 总时：30， 已做：3", row(list));
 		exam = (ExamActivity) host.tapText(title(list), 1000);
 		assertEquals("6/18", exam.subTitleView.getText().toString());
-		assertEquals(spent + 6, new RecordRepository(host.app).getProgress(exam.paperId).getSpendTime());
+		assertEquals(spent + 6, new RecordRepository(host.app).getExamRecord(exam.paperId).getSpendTime());
 
 		host.tap(R.id.btnCard, 1000);
 		finishWithResult(host.top().findViewById(R.id.cardlist).findViewWithTag(0)); // card 1
@@ -211,9 +211,9 @@ public class ExamTest {
 		View page = page(exam, 1);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.ll_answer).getVisibility());
 		int second = (Integer) exam.questionList.get(1);
-		String stored = new RecordRepository(host.app).getReview(second).getWrite();
+		String stored = new RecordRepository(host.app).getExamAnswer(second).getWrite();
 		pick(exam, 1, other);
-		assertEquals(stored, new RecordRepository(host.app).getReview(second).getWrite());
+		assertEquals(stored, new RecordRepository(host.app).getExamAnswer(second).getWrite());
 
 		host.tap(R.id.btn_goback, 1000);
 		assertEquals("已交卷， 得分：2.5， 耗时：0， 正确率：33", row(list));

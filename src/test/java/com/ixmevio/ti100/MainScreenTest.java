@@ -102,7 +102,7 @@ public class MainScreenTest {
 		back();
 		host.follow(1000);
 
-		int questions = new ExamRepository(host.app).listFavorites().size();
+		int questions = new ExamRepository(host.app).listAllItems().size();
 		assertEquals(2f * 100 / questions, progress("dailyProgress"), 0.01);
 		assertEquals(50f, progress("totalProgress"), 0.01);
 	}

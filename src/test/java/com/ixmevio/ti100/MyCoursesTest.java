@@ -77,7 +77,7 @@ public class MyCoursesTest {
 		assertEquals(1, host.stack.size());
 		assertEquals("我的科目", text(mine.findViewById(R.id.tvTitle)));
 		assertEquals(101, AppPrefs.getCourseId(host.app));
-		assertEquals("建筑工程管理与实务", new RecordRepository(host.app).getConfig(101).getName());
+		assertEquals("建筑工程管理与实务", new RecordRepository(host.app).getCourseRecord(101).getName());
 		ListView list = mine.findViewById(R.id.lv_Course);
 		assertEquals(1, list.getChildCount());
 		assertEquals("建筑工程管理与实务", text(list.getChildAt(0).findViewById(R.id.tvCourse)).trim());
@@ -104,15 +104,15 @@ public class MyCoursesTest {
 		assertEquals("确认要删除科目", text(dialog.findViewById(android.R.id.message)));
 		host.tapText("取消", 300);
 		assertEquals(2, list.getChildCount());
-		assertNotNull(new RecordRepository(host.app).getConfig(101));
+		assertNotNull(new RecordRepository(host.app).getCourseRecord(101));
 
 		first.performClick();
 		host.follow(300);
 		host.tapText("确认", 300);
 		assertEquals(1, list.getChildCount());
 		assertEquals("建设工程法规及相关知识", text(list.getChildAt(0).findViewById(R.id.tvCourse)).trim());
-		assertNull(new RecordRepository(host.app).getConfig(101));
-		assertEquals(1, new RecordRepository(host.app).listConfigs().size());
+		assertNull(new RecordRepository(host.app).getCourseRecord(101));
+		assertEquals(1, new RecordRepository(host.app).listCourseRecords().size());
 	}
 
 	@Test

@@ -161,19 +161,19 @@ public class PaperPracticeTest {
 
 		String[] written = { "A", "B", null, "AB", "Y", "N", "C", null };
 		for (int i = 0; i < written.length; i++) {
-			assertEquals(written[i], records.getRank(10 + i) == null ? null : records.getRank(10 + i).getWrite());
+			assertEquals(written[i], records.getPaperRecord(10 + i) == null ? null : records.getPaperRecord(10 + i).getWrite());
 		}
-		assertEquals(2, records.getRank(16).getPaperId());
+		assertEquals(2, records.getPaperRecord(16).getPaperId());
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		assertNotNull(records.searchHistory(AppPrefs.getCourseId(host.app), 2, today));
+		assertNotNull(records.findHistory(AppPrefs.getCourseId(host.app), 2, today));
 
 		Activity list = host.tap(R.id.btn_goback, 1000);
 		// the wrong answers became mistakes of the paper, the right ones did not
 		for (int id : new int[] { 10, 13, 15, 16 }) {
-			assertEquals(2, records.getWrong(id).getPaperId());
+			assertEquals(2, records.getMistake(id).getPaperId());
 		}
-		assertNull(records.getWrong(11));
-		assertNull(records.getWrong(14));
+		assertNull(records.getMistake(11));
+		assertNull(records.getMistake(14));
 		TextView row2 = find(list.getWindow().getDecorView(), "真题精选（二）");
 		assertEquals("已做6题，共9题，正确率 33%", find((View) row2.getParent(), "已做").getText().toString());
 
@@ -184,7 +184,7 @@ public class PaperPracticeTest {
 		assertTrue(pick.isChecked());
 		assertEquals(PICK, pick.getCurrentTextColor());
 		assertNull(text(0, R.id.tv_answer));
-		assertEquals("A", records.getRank(10).getWrite());
+		assertEquals("A", records.getPaperRecord(10).getWrite());
 	}
 
 	@Test
@@ -195,7 +195,7 @@ public class PaperPracticeTest {
 		TextView edit = (TextView) ((ViewGroup) page(3).findViewById(R.id.ll_write)).getChildAt(0);
 		edit.setText("降低水化热");
 		host.follow(300);
-		assertEquals("降低水化热", records.getRank(22).getWrite());
+		assertEquals("降低水化热", records.getPaperRecord(22).getWrite());
 		host.tap(R.id.btnAnswer, 300);
 		assertTrue(text(3, R.id.tv_answer).startsWith("答案：（1）优先选用低水化热水泥"));
 		assertTrue(text(3, R.id.tv_explain).startsWith("解析：要点为"));
@@ -208,7 +208,7 @@ public class PaperPracticeTest {
 		tapOption(5, "A．");
 		tapOption(5, "B．");
 		tapOption(5, "C．");
-		assertEquals("ABC", records.getRank(24).getWrite());
+		assertEquals("ABC", records.getPaperRecord(24).getWrite());
 		host.tap(R.id.btnAnswer, 300);
 		assertTrue(text(5, R.id.tv_explain).startsWith("解析：关键线路上的工作总时差最小"));
 	}
@@ -219,9 +219,9 @@ public class PaperPracticeTest {
 		go(4);
 		host.tap(R.id.btnFavorite, 300);
 		host.tap(R.id.btnRecall, 300);
-		assertEquals(2, records.getFavoriteItem(14).getPaperId());
-		assertEquals(2, records.getMock(14).getPaperId());
-		assertEquals(1, records.getMock(14).getStep());
+		assertEquals(2, records.getFavorite(14).getPaperId());
+		assertEquals(2, records.getRecall(14).getPaperId());
+		assertEquals(1, records.getRecall(14).getStep());
 
 		// one page change was enough to save the place: the paper resumes at question 5, with its state
 		host.tap(R.id.btn_goback, 1000);
@@ -232,15 +232,15 @@ public class PaperPracticeTest {
 		assertEquals("取消记忆", label(R.id.btnRecall));
 		host.tap(R.id.btnRecall, 300);
 		assertEquals("加入记忆", label(R.id.btnRecall));
-		assertNull(records.getMock(14));
+		assertNull(records.getRecall(14));
 		go(3);
 		assertEquals("加入收藏", label(R.id.btnFavorite));
 		host.tap(R.id.btnFavorite, 300);
 		assertEquals("取消收藏", label(R.id.btnFavorite));
 		host.tap(R.id.btnFavorite, 300);
 		assertEquals("加入收藏", label(R.id.btnFavorite));
-		assertNull(records.getFavoriteItem(13));
-		assertNotNull(records.getFavoriteItem(14));
+		assertNull(records.getFavorite(13));
+		assertNotNull(records.getFavorite(14));
 	}
 
 	@Test
@@ -283,8 +283,8 @@ public class PaperPracticeTest {
 		assertEquals("看图", label(R.id.etContent));
 		((TextView) host.top().findViewById(R.id.etContent)).setText("看图：塔吊覆盖范围");
 		host.tap(R.id.btnSave, 500);
-		assertEquals("看图：塔吊覆盖范围", records.getTimer(10).getContent());
-		assertEquals(2, records.getTimer(10).getPaperId());
+		assertEquals("看图：塔吊覆盖范围", records.getNote(10).getContent());
+		assertEquals(2, records.getNote(10).getPaperId());
 
 		host.tap(R.id.btn_goback, 1000);
 		reopen("真题精选（二）");

@@ -69,8 +69,8 @@ public class PracticeModesTest {
 		answer(1, false);
 		host.tap(R.id.btn_goback, 500);
 
-		assertEquals(1, repository().getWrong(wrong).getTimes());
-		assertNull(repository().getWrong((Integer) random.questionList.get(0)));
+		assertEquals(1, repository().getMistake(wrong).getTimes());
+		assertNull(repository().getMistake((Integer) random.questionList.get(0)));
 		host.tapText("错题重做", 800);
 		assertTrue(texts().contains("共1 题"));
 	}
@@ -135,11 +135,11 @@ public class PracticeModesTest {
 		answer(0, false);
 		host.tap(R.id.btn_goback, 500);
 
-		RecallRecord answered = repository().getMock(1);
+		RecallRecord answered = repository().getRecall(1);
 		assertEquals(2, answered.getStep());
 		assertEquals("", answered.getWrite());
 		assertTrue(answered.getLastDate().compareTo(ago(60)) >= 0);
-		assertEquals(1, repository().getMock(2).getStep());
+		assertEquals(1, repository().getRecall(2).getStep());
 		// Step 2 is due 9 hours on: only the unanswered one is due now.
 		recall = (BaseQuestionActivity) host.tapText("科学记忆", 800);
 		assertEquals("1/1", text(recall, R.id.tvSubTitle));
@@ -160,7 +160,7 @@ public class PracticeModesTest {
 		// Learned: past step 5 nothing is due any more.
 		markedAgo(60, 6, 365 * 24 * 3600);
 		for (int step = 1; step <= 5; step++) {
-			List<RecallRecord> due = repository().listMockRecords(step);
+			List<RecallRecord> due = repository().listDueRecalls(step);
 			assertEquals("step " + step, 1, due.size());
 			assertEquals(10 * step + 1, due.get(0).getPaperGroupItemId());
 		}
@@ -187,7 +187,7 @@ public class PracticeModesTest {
 		answer(1, false);
 		host.tap(R.id.btn_goback, 800);
 		assertTrue(texts().contains("共1 题"));
-		assertNull(repository().getWrong(1));
+		assertNull(repository().getMistake(1));
 
 		redo = (BaseQuestionActivity) host.tapText("真题精选（一）", 800);
 		assertEquals(2, redo.questionList.get(0));
@@ -217,14 +217,14 @@ public class PracticeModesTest {
 		assertEquals("1/2", text(favourites, R.id.tvSubTitle));
 		assertEquals("取消收藏", text(favourites, R.id.btnFavorite));
 		answer(0, false);
-		assertEquals("A", repository().getFavoriteItem(1).getWrite());
+		assertEquals("A", repository().getFavorite(1).getWrite());
 		swipe(1);
 		host.tap(R.id.btnAnswer, 300);
 		assertEquals(View.VISIBLE, page(1).findViewById(R.id.ll_answer).getVisibility());
 		host.tap(R.id.btnFavorite, 300);
 		host.tap(R.id.btn_goback, 800);
 		assertTrue(texts().contains("共1 题"));
-		assertNull(repository().getFavoriteItem(3));
+		assertNull(repository().getFavorite(3));
 	}
 
 	private static List<String> row(QuickActivity quick, int position) {
@@ -295,17 +295,17 @@ public class PracticeModesTest {
 	/** The Remember row of the item, as marked the given seconds ago (the clock stays). */
 	private void markedAgo(int item, int step, int seconds) {
 		RecordRepository records = repository();
-		RecallRecord record = records.getMock(item);
+		RecallRecord record = records.getRecall(item);
 		if (record == null) {
 			record = new RecallRecord();
 			record.setPaperGroupItemId(item);
 			record.setCourseId(101);
 			record.setWrite("");
-			records.saveMock(record);
+			records.insertRecall(record);
 		}
 		record.setStep(step);
 		record.setLastDate(ago(seconds));
-		records.updateMock(record);
+		records.updateRecall(record);
 	}
 
 	private static String ago(int seconds) {

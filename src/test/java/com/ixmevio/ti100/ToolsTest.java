@@ -120,7 +120,7 @@ public class ToolsTest {
 		code.setText("ABCD-1234");
 		host.tap(R.id.btnActive, 1500);
 		assertEquals("激活失败：注册码无效，请核对后重试。", ShadowToast.getTextOfLatestToast());
-		assertFalse(new RecordRepository(host.app).getConfig(101).isRegister());
+		assertFalse(new RecordRepository(host.app).getCourseRecord(101).isRegister());
 		assertTrue(host.top().findViewById(R.id.btnActive).isEnabled());
 	}
 
@@ -138,21 +138,21 @@ public class ToolsTest {
 		other.setPaperId(1);
 		other.setWrite("");
 		other.setCreatedate("2024-05-01 10:00");
-		records.saveFavorite(other);
-		assertEquals(1, records.listTimers().size());
+		records.insertFavorite(other);
+		assertEquals(1, records.listFavorites().size());
 
 		host.tap(R.id.btn_menu_clear, 800);
 		host.top().findViewById(R.id.cbFavorite).performClick();
 		host.tap(R.id.btnClear, 500);
 		host.tapText("取消", 300);
-		assertEquals(1, records.listTimers().size());
+		assertEquals(1, records.listFavorites().size());
 		host.tap(R.id.btnClear, 500);
 		host.tapText("确认", 500);
 		assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, records.listTimers().size());
-		assertEquals(1, records.listComments().size());
-		assertEquals(1, records.listRanks().size());
-		assertEquals(1, records.listStats().size());
+		assertEquals(0, records.listFavorites().size());
+		assertEquals(1, records.listMistakes().size());
+		assertEquals(1, records.listPaperRecords().size());
+		assertEquals(1, records.listHistory().size());
 		assertEquals(1, new FavoriteDao(host.app).findByCourseId(102).size());
 	}
 
@@ -230,7 +230,7 @@ public class ToolsTest {
 		back();
 
 		// The current course's record deleted (as My courses does): the same message, no crash.
-		new RecordRepository(host.app).deleteConfigById(101);
+		new RecordRepository(host.app).deleteCourseRecord(101);
 		grid(6);
 		ShadowToast.reset();
 		host.tap(R.id.btnUp, 500);

@@ -135,7 +135,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
     public final void updateRecallButton(int index, Button recall) {
     	int questionId = (Integer) questionList.get(index);
 		Drawable recallDrawable = null;
-		if (recordRepository.hasMock(questionId)) {
+		if (recordRepository.hasRecall(questionId)) {
 			recallDrawable = getResources().getDrawable(R.drawable.recall_selector);
 			recall.setText("取消记忆");
 		} else {
@@ -161,7 +161,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 				favoriteDrawable = getResources().getDrawable(R.drawable.favorite);
 				favoriteButton.setText("加入收藏");
 			} else {
-				PaperGroupItem question = examRepository.getRecord((Integer) questionList.get(index));
+				PaperGroupItem question = examRepository.getPaperGroupItem((Integer) questionList.get(index));
 				String markTimeStr = dateFormat.format(new Date());
 				FavoriteRecord entity = new FavoriteRecord();
 				entity.setPaperGroupItemId(question.getId());
@@ -171,7 +171,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 				entity.setCourseId(courseId);
 				entity.setPaperId(question.getPaperId());
 				entity.setWrite("");
-                recordRepository.saveFavorite(entity);                
+                recordRepository.insertFavorite(entity);                
 				favoriteDrawable = getResources().getDrawable(R.drawable.favorite_selected);
 				favoriteButton.setText("取消收藏");
 			}
@@ -186,12 +186,12 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 			int position = currentIndex;
 			recallButton.setClickable(false);
 			Drawable recallDrawable = null;
-			if (recordRepository.hasMock((Integer) questionList.get(position))) {
-				recordRepository.deleteMockById((Integer) questionList.get(position));
+			if (recordRepository.hasRecall((Integer) questionList.get(position))) {
+				recordRepository.deleteRecall((Integer) questionList.get(position));
 				recallDrawable = getResources().getDrawable(R.drawable.recall);
 				recallButton.setText("加入记忆");
 			} else {
-				PaperGroupItem question = examRepository.getRecord((Integer) questionList.get(position));
+				PaperGroupItem question = examRepository.getPaperGroupItem((Integer) questionList.get(position));
 				RecallRecord entity = new RecallRecord();
 				entity.setPaperGroupItemId(question.getId());
 				entity.setCourseId(AppPrefs.getCourseId(getApplicationContext()));
@@ -199,7 +199,7 @@ public class BaseQuestionActivity extends FragmentActivity implements View.OnCli
 				entity.setPaperId(question.getPaperId());
 				entity.setLastDate(dateFormat.format(new Date()));
 				entity.setWrite("");
-				recordRepository.saveMock(entity);
+				recordRepository.insertRecall(entity);
 				recallDrawable = getResources().getDrawable(R.drawable.recall_selector);
 				recallButton.setText("取消记忆");
 			}

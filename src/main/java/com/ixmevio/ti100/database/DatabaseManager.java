@@ -41,7 +41,7 @@ public final class DatabaseManager {
 		// get database name from course
 		RecordRepository recordRepo = new RecordRepository(context);
 		int courseId = AppPrefs.getCourseId(context);
-		CourseRecord course = recordRepo.getConfig(courseId);
+		CourseRecord course = recordRepo.getCourseRecord(courseId);
 		if (course != null) {
 			String saveDatabaseName = course.getDatabase();
 			if (!StringUtils.isEmpty(saveDatabaseName)) {

@@ -142,27 +142,27 @@ public final class ContentPagerFragment extends BaseFragment implements
 		// Each source keeps the user's written answer in a different record type. The final else
 		// covers every other source.
 		if (this.sourceType == FromActivity.RecallActivity) {
-			RecallRecord record = this.recordRepository.getMock(question.getId());
+			RecallRecord record = this.recordRepository.getRecall(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}
 		} else if (this.sourceType == FromActivity.FavoriteActivity) {
-			FavoriteRecord record = this.recordRepository.getFavoriteItem(question.getId());
+			FavoriteRecord record = this.recordRepository.getFavorite(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}			
 		} else if (this.sourceType == FromActivity.ErrorActivity) {
-			ErrorRecord record =this.recordRepository.getWrong(question.getId());
+			ErrorRecord record =this.recordRepository.getMistake(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}
 		} else if (this.sourceType == FromActivity.ExamActivity) {
-			ExamAnswerRecord record = this.recordRepository.getReview(question.getId());
+			ExamAnswerRecord record = this.recordRepository.getExamAnswer(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}
 		} else {
-			PaperRecord record = this.recordRepository.getRank(question.getId());
+			PaperRecord record = this.recordRepository.getPaperRecord(question.getId());
 			if (record != null) {
 				write = record.getWrite();
 			}

@@ -60,7 +60,7 @@ public final class HomeFragment extends Fragment {
 		RecordRepository recordRepository = new RecordRepository(context);
 		// Uses the course currently selected in AppPrefs. A config record must exist for it, or
 		// getName fails.
-		CourseRecord course = recordRepository.getConfig(AppPrefs.getCourseId(context));
+		CourseRecord course = recordRepository.getCourseRecord(AppPrefs.getCourseId(context));
 		String name = course.getName();
 		titleView.setText(name);
 

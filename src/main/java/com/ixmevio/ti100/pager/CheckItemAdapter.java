@@ -29,7 +29,7 @@ public final class CheckItemAdapter extends BaseAdapter {
     // The map is static, so every new adapter replaces the shared map that getCheckStates returns.
     checkStates = new HashMap();
     db = new RecordRepository(context);
-    userSettings = db.getConfig(AppPrefs.getCourseId(context));
+    userSettings = db.getCourseRecord(AppPrefs.getCourseId(context));
 
     // Without registration only the first three items start checked.
     for (int j = 0; j < items.size(); j++)

@@ -17,7 +17,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The stored record is removed first, then the in-memory row, and then the list redraws.
-		parent.adapter.recordRepository.deleteConfigById(course.getCourseId());
+		parent.adapter.recordRepository.deleteCourseRecord(course.getCourseId());
 		parent.adapter.courses.remove(course);
 		parent.adapter.notifyDataSetChanged();	
 	}

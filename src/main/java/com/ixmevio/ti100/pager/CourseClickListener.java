@@ -23,7 +23,7 @@ final class CourseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		CourseRecord config = adapter.recordRepository.getConfig(course.getId());
+		CourseRecord config = adapter.recordRepository.getCourseRecord(course.getId());
 		// A course with no stored record gets one with zero versions and empty paths.
 		if (config == null) {
 			saveBlankConfig();
@@ -43,6 +43,6 @@ final class CourseClickListener implements View.OnClickListener {
 		c.setRegister(false);
 		c.setVersion(0);
 		c.setDatabase("");
-		adapter.recordRepository.saveConfig(c);
+		adapter.recordRepository.insertCourseRecord(c);
 	}
 }

@@ -32,10 +32,10 @@ final class CourseMessageHandler  extends Handler{
 		case 10: // 数据库下载完成
 			Toast.makeText(adapter.context, "数据库下载完成", Toast.LENGTH_SHORT).show();
 			//启动服务下载课程信息资料
-			DownloadInfo downloadInfo = adapter.recordRepository.getComment(AppPrefs.getCourseId(adapter.context));
+			DownloadInfo downloadInfo = adapter.recordRepository.getDownloadInfo(AppPrefs.getCourseId(adapter.context));
 			if (downloadInfo != null && !"".equals(downloadInfo.getFileName()) && !"".equals(downloadInfo.getFileUrl()))
 			{
-				CourseRecord config = adapter.recordRepository.getConfig(downloadInfo.getCourseId());
+				CourseRecord config = adapter.recordRepository.getCourseRecord(downloadInfo.getCourseId());
 				new ServiceStarterThread(adapter,downloadInfo,config).start();
 			}
 			// 继续进入主界面

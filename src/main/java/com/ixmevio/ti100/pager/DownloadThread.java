@@ -58,15 +58,15 @@ final class DownloadThread extends Thread {
 
 		// 下载更新包
 		if (adapter.versionInfo != null) {
-			Course course = adapter.recordRepository.getFavorite(courseId);
-			CourseRecord config = adapter.recordRepository.getConfig(courseId);
+			Course course = adapter.recordRepository.getCourse(courseId);
+			CourseRecord config = adapter.recordRepository.getCourseRecord(courseId);
 			config.setCourseId(course.getId());
 			config.setName(course.getName());
 			config.setDatabase(adapter.versionInfo.getDatabaseName());
-			adapter.recordRepository.updateConfig(config);
+			adapter.recordRepository.updateCourseRecord(config);
 			try {
 				// 将服务器的数据保存到数据库
-				DownloadInfo downloadInfo = adapter.recordRepository.getComment(courseId);
+				DownloadInfo downloadInfo = adapter.recordRepository.getDownloadInfo(courseId);
 				if (downloadInfo == null) {
 					downloadInfo = new DownloadInfo();
 					downloadInfo.setCourseId(courseId);
@@ -74,13 +74,13 @@ final class DownloadThread extends Thread {
 					downloadInfo.setDownload(false);
 					downloadInfo.setFileName(adapter.versionInfo.getImageZipName());
 					downloadInfo.setFileUrl(adapter.versionInfo.getImageZipNameUrl());
-					adapter.recordRepository.saveComment(downloadInfo);
+					adapter.recordRepository.insertDownloadInfo(downloadInfo);
 				} else {
 					downloadInfo.setCreatedate(adapter.dateFormat.format(new Date()));
 					downloadInfo.setDownload(false);
 					downloadInfo.setFileName(adapter.versionInfo.getImageZipName());
 					downloadInfo.setFileUrl(adapter.versionInfo.getImageZipNameUrl());
-					adapter.recordRepository.updateComment(downloadInfo);
+					adapter.recordRepository.updateDownloadInfo(downloadInfo);
 				}
 
 				// 从服务器下载文件
@@ -95,7 +95,7 @@ final class DownloadThread extends Thread {
 						// 解压文件到数据库路径
 						ServerRequests.unzip(adapter.downloadFile.getPath(),ServerRequests.getDatabasePath());
 						config.setVersion(adapter.versionInfo.getVersion());
-						adapter.recordRepository.updateConfig(config);
+						adapter.recordRepository.updateCourseRecord(config);
 						downloadSuccess = true;
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -109,7 +109,7 @@ final class DownloadThread extends Thread {
 					}
 
 					final RecordRepository recordRepository = new RecordRepository(context);
-					CourseRecord courseConfig = recordRepository.getConfig(AppPrefs.getCourseId(context));
+					CourseRecord courseConfig = recordRepository.getCourseRecord(AppPrefs.getCourseId(context));
 					// 打开新下载到数据库
 					if (courseConfig != null) {
 						String dbFileName = courseConfig.getDatabase();

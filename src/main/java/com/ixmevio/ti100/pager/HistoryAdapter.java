@@ -88,7 +88,7 @@ public final class HistoryAdapter extends ArrayAdapter implements StickyHeaderAd
 		}
 
 		// The paper is looked up on every bind.
-		Paper paper = examRepository.getProgress(((HistoryItem) items
+		Paper paper = examRepository.getPaper(((HistoryItem) items
 				.get(position)).getPaperId());
 
 		// The title is set only when the lookup returns a paper; otherwise a reused row is cleared.

@@ -46,31 +46,31 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
             // The page's answer panel is revealed before the record is written.
             answerLayout.setVisibility(View.VISIBLE);
             if (pageType == FromActivity.PaperActivity) {
-                PaperRecord rec = adapter.recordRepository.getRank(question.getId());
+                PaperRecord rec = adapter.recordRepository.getPaperRecord(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.recordRepository.saveRank(rec);
+                    adapter.recordRepository.updatePaperRecord(rec);
                 } else {
-                    // getRecord must return a record, because its paper id is read without a
+                    // getPaperGroupItem must return a record, because its paper id is read without a
                     // check.
-                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getPaperGroupItem(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.recordRepository.insertRank(rec2);
+                    adapter.recordRepository.insertPaperRecord(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamAnswerRecord rec = adapter.recordRepository.getReview(question.getId());
+                ExamAnswerRecord rec = adapter.recordRepository.getExamAnswer(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.recordRepository.saveReview(rec);
+                    adapter.recordRepository.updateExamAnswer(rec);
                 } else {
-                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getPaperGroupItem(question.getId());
                     ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
@@ -79,24 +79,24 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     // A newly built exam record starts unfinished.
                     rec2.setFlag(false);
-                    adapter.recordRepository.insertReview(rec2);
+                    adapter.recordRepository.insertExamAnswer(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
                 // Recall, Error and Favorite pages only change existing records. With none,
                 // nothing is stored.
-                RecallRecord rec = adapter.recordRepository.getMock(question.getId());
+                RecallRecord rec = adapter.recordRepository.getRecall(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.recordRepository.updateMock(rec);
+                    adapter.recordRepository.updateRecall(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = adapter.recordRepository.getWrong(question.getId());
+                ErrorRecord rec = adapter.recordRepository.getMistake(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.recordRepository.updateWrong(rec);
+                    adapter.recordRepository.updateMistake(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
-                FavoriteRecord rec = adapter.recordRepository.getFavoriteItem(question.getId());
+                FavoriteRecord rec = adapter.recordRepository.getFavorite(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     adapter.recordRepository.updateFavorite(rec);
@@ -107,29 +107,29 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
         } else if (adapter.examMode == PracticeMode.Exam) {
             // Exam mode stores the same records but keeps the panel hidden.
             if (pageType == FromActivity.PaperActivity) {
-                PaperRecord rec = adapter.recordRepository.getRank(question.getId());
+                PaperRecord rec = adapter.recordRepository.getPaperRecord(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.recordRepository.saveRank(rec);
+                    adapter.recordRepository.updatePaperRecord(rec);
                 } else {
-                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getPaperGroupItem(question.getId());
                     PaperRecord rec2 = new PaperRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
                     rec2.setPaperGroupItemId(question.getId());
                     rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.recordRepository.insertRank(rec2);
+                    adapter.recordRepository.insertPaperRecord(rec2);
                 }
             } else if (pageType == FromActivity.ExamActivity) {
-                ExamAnswerRecord rec = adapter.recordRepository.getReview(question.getId());
+                ExamAnswerRecord rec = adapter.recordRepository.getExamAnswer(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     rec.setWriteDatetime(adapter.dateFormat.format(new Date()));
-                    adapter.recordRepository.saveReview(rec);
+                    adapter.recordRepository.updateExamAnswer(rec);
                 } else {
-                    PaperGroupItem item = adapter.examRepository.getRecord(question.getId());
+                    PaperGroupItem item = adapter.examRepository.getPaperGroupItem(question.getId());
                     ExamAnswerRecord rec2 = new ExamAnswerRecord();
                     rec2.setWrite(ans);
                     rec2.setCourseId(AppPrefs.getCourseId(adapter.context));
@@ -137,22 +137,22 @@ final class PaperHorizontalRadioListener implements RadioGroup.OnCheckedChangeLi
                     rec2.setPaperId(item.getPaperId());
                     rec2.setWriteDatetime(adapter.dateFormat.format(new Date()));
                     rec2.setFlag(false);
-                    adapter.recordRepository.insertReview(rec2);
+                    adapter.recordRepository.insertExamAnswer(rec2);
                 }
             } else if (pageType == FromActivity.RecallActivity) {
-                RecallRecord rec = adapter.recordRepository.getMock(question.getId());
+                RecallRecord rec = adapter.recordRepository.getRecall(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.recordRepository.updateMock(rec);
+                    adapter.recordRepository.updateRecall(rec);
                 }
             } else if (pageType == FromActivity.ErrorActivity) {
-                ErrorRecord rec = adapter.recordRepository.getWrong(question.getId());
+                ErrorRecord rec = adapter.recordRepository.getMistake(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
-                    adapter.recordRepository.updateWrong(rec);
+                    adapter.recordRepository.updateMistake(rec);
                 }
             } else if (pageType == FromActivity.FavoriteActivity) {
-                FavoriteRecord rec = adapter.recordRepository.getFavoriteItem(question.getId());
+                FavoriteRecord rec = adapter.recordRepository.getFavorite(question.getId());
                 if (rec != null) {
                     rec.setWrite(ans);
                     adapter.recordRepository.updateFavorite(rec);

@@ -133,7 +133,7 @@ public final class PaperPagerAdapter extends PagerAdapter {
         // A null or non-Integer element throws here.
         int id = (Integer) items.get(position);
         Question q = examRepository.loadQuestion(id, true);
-        Note note = recordRepository.getTimer(id);
+        Note note = recordRepository.getNote(id);
         // A note is shown only when its content is non-empty. getContent must not return null when
         // a note exists.
         if (note != null && !note.getContent().equals("")) {
@@ -238,27 +238,27 @@ public final class PaperPagerAdapter extends PagerAdapter {
     private String getAnswerText(FromActivity pageType, int questionId) {
         String answerText = "";
         if (pageType == FromActivity.RecallActivity) {
-            RecallRecord rec = recordRepository.getMock(questionId);
+            RecallRecord rec = recordRepository.getRecall(questionId);
             if (rec != null) {
                 answerText = rec.getWrite();
             }
         } else if (pageType == FromActivity.ErrorActivity) {
-            ErrorRecord rec = recordRepository.getWrong(questionId);
+            ErrorRecord rec = recordRepository.getMistake(questionId);
             if (rec != null) {
                 answerText = rec.getWrite();
             }
         } else if (pageType == FromActivity.ExamActivity) {
-            ExamAnswerRecord rec = recordRepository.getReview(questionId);
+            ExamAnswerRecord rec = recordRepository.getExamAnswer(questionId);
             if (rec != null) {
                 answerText = rec.getWrite();
             }
         } else if (pageType == FromActivity.FavoriteActivity) {
-            FavoriteRecord rec = recordRepository.getFavoriteItem(questionId);
+            FavoriteRecord rec = recordRepository.getFavorite(questionId);
             if (rec != null) {
                 answerText = rec.getWrite();
             }
         } else {
-            PaperRecord rec = recordRepository.getRank(questionId);
+            PaperRecord rec = recordRepository.getPaperRecord(questionId);
             if (rec != null) {
                 answerText = rec.getWrite();
             }

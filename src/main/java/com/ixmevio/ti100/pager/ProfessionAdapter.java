@@ -48,7 +48,7 @@ public final class ProfessionAdapter extends ArrayAdapter implements StickyHeade
     if (item != null) {
       // The header text comes from the group record. If it is missing, a recycled view keeps its
       // old text.
-      Profession profession = recordRepository.getFavoriteGroup(item.getParentId());
+      Profession profession = recordRepository.getProfession(item.getParentId());
 
       if (profession != null) {
         holder.textView.setText(profession.getName());
@@ -85,7 +85,7 @@ public final class ProfessionAdapter extends ArrayAdapter implements StickyHeade
     textview.setTag(Boolean.valueOf(false));
     ListView courseList = (ListView) v.findViewById(R.id.lvCourse);
     courseList.setVisibility(View.GONE);
-    List courses = recordRepository.listHistory(item.getId());
+    List courses = recordRepository.listCoursesByProfession(item.getId());
     // A new course adapter is built on every bind, with the expand flag passed through.
     CourseAdapter adapter = new CourseAdapter(getContext(), courses, expandAll);
     courseList.setAdapter(adapter);

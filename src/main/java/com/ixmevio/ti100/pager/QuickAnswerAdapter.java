@@ -65,13 +65,13 @@ public final class QuickAnswerAdapter extends ArrayAdapter {
       int firstId = 0;
 
       if (type == 7) {
-        IndefiniteChoice indefiniteChoice = examRepository.getPaper(question.getRefId());
+        IndefiniteChoice indefiniteChoice = examRepository.getIndefiniteChoice(question.getRefId());
         int indefiniteId = indefiniteChoice.getIndefiniteId();
-        firstId = examRepository.countPapers(indefiniteId);
+        firstId = examRepository.findMinIndefiniteChoiceId(indefiniteId);
       } else if (type == 6) {
-        CombineChoice combineChoice = examRepository.getExplanation(question.getRefId());
+        CombineChoice combineChoice = examRepository.getCombineChoice(question.getRefId());
         int combineId = combineChoice.getCombineId();
-        firstId = examRepository.countExplanations(combineId);
+        firstId = examRepository.findMinCombineChoiceId(combineId);
       }
 
       // The shared stem is prefixed only when the group's smallest id equals this question's id,

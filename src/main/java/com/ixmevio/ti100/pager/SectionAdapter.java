@@ -29,7 +29,7 @@ public final class SectionAdapter extends ArrayAdapter
     // The header id is the paper's folder id, so consecutive items of one folder share a
     // header. Papers that are not found fall under id 0.
     currentSection = (PaperListItem) sections.get(position);
-    Paper paper = examRepository.getProgress(currentSection.getPaperId());
+    Paper paper = examRepository.getPaper(currentSection.getPaperId());
     long sectionId = 0;
 
     if (paper != null) {
@@ -55,11 +55,11 @@ public final class SectionAdapter extends ArrayAdapter
     }
 
     currentSection = (PaperListItem) sections.get(position);
-    Paper paper = examRepository.getProgress(currentSection.getPaperId());
+    Paper paper = examRepository.getPaper(currentSection.getPaperId());
 
     // If the paper or folder is missing, a recycled header keeps its previous text.
     if (paper != null) {
-      PaperFolder folder = examRepository.getSession(paper.getPaperFolderId());
+      PaperFolder folder = examRepository.getPaperFolder(paper.getPaperFolderId());
 
       if (folder != null) {
         holder.textView.setText(folder.getName());

@@ -26,7 +26,7 @@ final class VersionCheckThread extends Thread {
 		courseId = AppPrefs.getCourseId(owner.context);
 		// The record is read when the thread is built, on the caller's thread; run calls methods
 		// on it without a null check.
-		course = owner.recordRepository.getConfig(courseId);
+		course = owner.recordRepository.getCourseRecord(courseId);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ final class VersionCheckThread extends Thread {
 					// removed, and code 20 is posted.
 					if (isLock == 7) {
 						course.setRegister(false);
-						adapter.recordRepository.updateConfig(course);
+						adapter.recordRepository.updateCourseRecord(course);
 						final Message msg = Message.obtain();
 						msg.what = 20; // 注册码已锁定
 						adapter.handler.sendMessage(msg);

@@ -25,6 +25,7 @@ import com.ixmevio.ti100.model.CombineChoice;
 import com.ixmevio.ti100.model.Paper;
 import com.ixmevio.ti100.model.Combine;
 import com.ixmevio.ti100.model.Decide;
+import com.ixmevio.ti100.model.Discuss;
 import com.ixmevio.ti100.model.Template;
 import com.ixmevio.ti100.model.Indefinite;
 import com.ixmevio.ti100.model.IndefiniteChoice;
@@ -45,28 +46,24 @@ import java.util.List;
  * 考试题库仓库
  */
 public final class ExamRepository {
-    /**
-     * Field names do not follow the DAO classes they hold, so check the constructor to see which
-     * DAO a field is.
-     */
     private Context context;
-    private PaperDao questionDao;
-    private PaperFolderDao sessionDao;
-    private PaperGroupDao answerDao;
-    private PaperGroupItemDao recordDao;
-    private PatternDao noteDao;
-    private TemplateDao errorDao;
+    private PaperDao paperDao;
+    private PaperFolderDao paperFolderDao;
+    private PaperGroupDao paperGroupDao;
+    private PaperGroupItemDao paperGroupItemDao;
+    private PatternDao patternDao;
+    private TemplateDao templateDao;
     private SingleChoiceDao singleChoiceDao;
-    private SingleChoiceOptionDao multiChoiceDao;
-    private MoreChoiceDao fillBlankDao;
-    private MoreChoiceOptionDao shortAnswerDao;
-    private DecideDao judgeDao;
-    private DiscussDao blankDao;
-    private CombineDao optionDao;
-    private CombineChoiceDao chapterDao;
-    private IndefiniteDao explanationDao;
-    private IndefiniteChoiceDao paperDao;
-    private IndefiniteChoiceOptionDao optionsDao;
+    private SingleChoiceOptionDao singleChoiceOptionDao;
+    private MoreChoiceDao moreChoiceDao;
+    private MoreChoiceOptionDao moreChoiceOptionDao;
+    private DecideDao decideDao;
+    private DiscussDao discussDao;
+    private CombineDao combineDao;
+    private CombineChoiceDao combineChoiceDao;
+    private IndefiniteDao indefiniteDao;
+    private IndefiniteChoiceDao indefiniteChoiceDao;
+    private IndefiniteChoiceOptionDao indefiniteChoiceOptionDao;
 
     /**
      * All seventeen DAOs are created once from the same Context and kept for the life of this
@@ -74,348 +71,327 @@ public final class ExamRepository {
      */
     public ExamRepository(Context context) {
         this.context = context;
-        questionDao = new PaperDao(context);
-        sessionDao = new PaperFolderDao(context);
-        answerDao = new PaperGroupDao(context);
-        recordDao = new PaperGroupItemDao(context);
-        noteDao = new PatternDao(context);
-        errorDao = new TemplateDao(context);
+        paperDao = new PaperDao(context);
+        paperFolderDao = new PaperFolderDao(context);
+        paperGroupDao = new PaperGroupDao(context);
+        paperGroupItemDao = new PaperGroupItemDao(context);
+        patternDao = new PatternDao(context);
+        templateDao = new TemplateDao(context);
         singleChoiceDao = new SingleChoiceDao(context);
-        multiChoiceDao = new SingleChoiceOptionDao(context);
-        fillBlankDao = new MoreChoiceDao(context);
-        shortAnswerDao = new MoreChoiceOptionDao(context);
-        judgeDao = new DecideDao(context);
-        blankDao = new DiscussDao(context);
-        optionDao = new CombineDao(context);
-        chapterDao = new CombineChoiceDao(context);
-        explanationDao = new IndefiniteDao(context);
-        paperDao = new IndefiniteChoiceDao(context);
-        optionsDao = new IndefiniteChoiceOptionDao(context);
+        singleChoiceOptionDao = new SingleChoiceOptionDao(context);
+        moreChoiceDao = new MoreChoiceDao(context);
+        moreChoiceOptionDao = new MoreChoiceOptionDao(context);
+        decideDao = new DecideDao(context);
+        discussDao = new DiscussDao(context);
+        combineDao = new CombineDao(context);
+        combineChoiceDao = new CombineChoiceDao(context);
+        indefiniteDao = new IndefiniteDao(context);
+        indefiniteChoiceDao = new IndefiniteChoiceDao(context);
+        indefiniteChoiceOptionDao = new IndefiniteChoiceOptionDao(context);
     }
 
-    /** 保存章节进度 */
-    public void saveProgress(Paper chapter) {
-        questionDao.insert(chapter);
+    /** 保存试卷 */
+    public void insertPaper(Paper paper) {
+        paperDao.insert(paper);
     }
 
-    /** 获取考试进度 */
-    public Paper getProgress(int sessionId) {
-        return questionDao.findById(sessionId);
+    /** 获取试卷 */
+    public Paper getPaper(int paperId) {
+        return paperDao.findById(paperId);
     }
 
-    /** 获取所有考试进度 */
-    public List getAllQuestions() {
+    /** 获取自建试卷 */
+    public List listRootPapers() {
         // The root papers are copied into a new list, so callers can change the result without
         // changing the list PaperDao returned.
         List list = new ArrayList();
-        list.addAll(questionDao.listRootPapers());
+        list.addAll(paperDao.listRootPapers());
         return list;
     }
 
-    /**
-     * Passes on PaperDao.nextId() unchanged; no counting happens in this class.
-     */
-    public int countQuestions() {
-        return questionDao.nextId();
+    public int nextPaperId() {
+        return paperDao.nextId();
     }
 
-    /** 获取考试会话 */
-    public PaperFolder getSession(int sessionId) {
-        return sessionDao.findById(sessionId);
+    /** 获取试卷文件夹 */
+    public PaperFolder getPaperFolder(int folderId) {
+        return paperFolderDao.findById(folderId);
     }
 
-    /** 保存考试会话 */
-    public void saveSession(PaperFolder session) {
-        sessionDao.insert(session);
+    /** 保存试卷文件夹 */
+    public void insertPaperFolder(PaperFolder folder) {
+        paperFolderDao.insert(folder);
     }
 
-    /** 获取答题记录 */
-    public PaperGroupItem getRecord(int recordId) {
-        return recordDao.findById(recordId);
+    /** 获取试卷题目 */
+    public PaperGroupItem getPaperGroupItem(int itemId) {
+        return paperGroupItemDao.findById(itemId);
     }
 
-    /** 保存答题记录 */
-    public void saveRecord(PaperGroupItem record) {
-        recordDao.insert(record);
+    /** 保存试卷题目 */
+    public void insertPaperGroupItem(PaperGroupItem item) {
+        paperGroupItemDao.insert(item);
     }
 
-    public int countAnswers() {
-        return answerDao.nextId();
+    public int nextPaperGroupId() {
+        return paperGroupDao.nextId();
     }
 
-    /** 保存答案 */
-    public void saveAnswer(PaperGroup item) {
-        answerDao.insert(item);
+    /** 保存试卷分组 */
+    public void insertPaperGroup(PaperGroup item) {
+        paperGroupDao.insert(item);
     }
 
-    /** 按会话获取记录 */
-    public List listRecords(int sessionId) {
-        return recordDao.listByPaperId(sessionId);
+    /** 按试卷获取题目 */
+    public List listPaperGroupItems(int paperId) {
+        return paperGroupItemDao.listByPaperId(paperId);
     }
 
-    public int countRecords() {
-        return recordDao.nextId();
+    public int nextPaperGroupItemId() {
+        return paperGroupItemDao.nextId();
     }
 
-    /** 搜索考试记录 */
-    public List searchQuestions(int courseId, int chapterId, String keyword) {
-        return recordDao.listRandomByPatternAndPapers(courseId, chapterId, keyword);
+    /** 从所选试卷中按题型随机抽题 */
+    public List listRandomItemsByPatternAndPapers(int patternId, int count, String paperIds) {
+        return paperGroupItemDao.listRandomByPatternAndPapers(patternId, count, paperIds);
     }
 
-    /** 添加错误记录 */
-    public void addErrorRecord(Template item) {
-        errorDao.update(item);
+    /** 保存题型模板 */
+    public void updateTemplate(Template item) {
+        templateDao.update(item);
     }
 
-    /** 获取错误列表 */
-    public List listErrorsByChapter(int chapterId) {
-        return recordDao.listRandomByPattern(chapterId);
+    /** 按题型随机获取题目 */
+    public List listRandomItemsByPattern(int patternId) {
+        return paperGroupItemDao.listRandomByPattern(patternId);
     }
 
-    /** 获取考试笔记 */
-    public Pattern getNote(int noteId) {
-        return noteDao.getPatternById(noteId);
+    /** 获取题型 */
+    public Pattern getPattern(int patternId) {
+        return patternDao.getPatternById(patternId);
     }
 
-    /** 获取收藏列表 */
-    public List listFavorites() {
-        return recordDao.listAll();
+    /** 获取全部题目 */
+    public List listAllItems() {
+        return paperGroupItemDao.listAll();
     }
 
-    /** 获取错误记录 */
-    public Template getErrorRecord(int errorId) {
-        return errorDao.findByPatternId(errorId);
+    /** 按题型获取模板 */
+    public Template getTemplateByPattern(int patternId) {
+        return templateDao.findByPatternId(patternId);
     }
 
-    /** 获取全部记录 */
-    public List listAllRecords() {
-        return recordDao.listRandom();
+    /** 随机获取题目 */
+    public List listRandomItems() {
+        return paperGroupItemDao.listRandom();
     }
 
-    /** 获取考试段落 */
-    public CombineChoice getExplanation(int chapterId) {
-        return chapterDao.findById(chapterId);
+    /** 获取组合题小题 */
+    public CombineChoice getCombineChoice(int id) {
+        return combineChoiceDao.findById(id);
     }
 
     /** 删除类型 3 文件夹下的试卷及其分组和题目 */
-    public void applyPendingAnswers() {
+    public void deleteCustomPapers() {
         // The whole list is built before any delete runs, so removing papers never changes a
         // folder listing that is still being walked.
-        List papers = collectItems(3);
+        List papers = listPapersByFolderType(3);
         for (Object paper : papers) {
-            Paper ch = (Paper) paper;
-            int paperId = ch.getId();
-            questionDao.deleteById(paperId);
-            int paperId2 = ch.getId();
-            answerDao.deleteByPaperId(paperId2);
-            int paperId3 = ch.getId();
-            recordDao.deleteByPaperId(paperId3);
+            int paperId = ((Paper) paper).getId();
+            paperDao.deleteById(paperId);
+            paperGroupDao.deleteByPaperId(paperId);
+            paperGroupItemDao.deleteByPaperId(paperId);
         }
     }
 
     /** 收集指定类型文件夹下的所有试卷 */
-    private List collectItems(int kind) {
+    private List listPapersByFolderType(int type) {
         List result = new ArrayList();
-        List sessions = sessionDao.listByType(kind);
-        for (Object sessionObj : sessions) {
-            PaperFolder cat = (PaperFolder) sessionObj;
-            int catId = cat.getId();
-            List folders = questionDao.listByFolderId(catId);
-            result.addAll(folders);
+        List folders = paperFolderDao.listByType(type);
+        for (Object folder : folders) {
+            List papers = paperDao.listByFolderId(((PaperFolder) folder).getId());
+            result.addAll(papers);
         }
         return result;
     }
 
-    /** 收集所有记录 */
-    public List collectAllItems() {
+    /** 收集课程试卷 */
+    public List listCoursePapers() {
         List result = new ArrayList();
-        List pending = collectItems(1);
-        result.addAll(pending);
-        List finished = collectItems(2);
-        result.addAll(finished);
+        result.addAll(listPapersByFolderType(1));
+        result.addAll(listPapersByFolderType(2));
         return result;
     }
 
-    /** 获取所有错误 */
-    public List listAllErrors() {
-        return errorDao.findAll();
+    /** 获取所有模板 */
+    public List listTemplates() {
+        return templateDao.findAll();
     }
 
-    /** 获取段落列表 */
-    public List listExplanations(int chapterId) {
-        return chapterDao.findByCombineId(chapterId);
+    /** 获取组合题小题列表 */
+    public List listCombineChoices(int combineId) {
+        return combineChoiceDao.findByCombineId(combineId);
     }
 
     /**
      * Returns the smallest id under the combine, as CombineChoiceDao.findMinIdByCombineId reports
-     * it, so the value is an id and not a size.
+     * it.
      */
-    public int countExplanations(int chapterId) {
-        return chapterDao.findMinIdByCombineId(chapterId);
+    public int findMinCombineChoiceId(int combineId) {
+        return combineChoiceDao.findMinIdByCombineId(combineId);
     }
 
-    /** 获取试卷 */
-    public IndefiniteChoice getPaper(int paperId) {
-        return paperDao.findById(paperId);
+    /** 获取不定项小题 */
+    public IndefiniteChoice getIndefiniteChoice(int id) {
+        return indefiniteChoiceDao.findById(id);
     }
 
-    /** 获取试卷列表 */
-    public List listPapers(int explanationId) {
-        return paperDao.listByIndefiniteId(explanationId);
+    /** 获取不定项小题列表 */
+    public List listIndefiniteChoices(int indefiniteId) {
+        return indefiniteChoiceDao.listByIndefiniteId(indefiniteId);
     }
 
     /**
-     * As with countExplanations, this is the smallest id under the given Indefinite row, not a
-     * size.
+     * As with findMinCombineChoiceId, this is the smallest id under the given Indefinite row.
      */
-    public int countPapers(int explanationId) {
-        return paperDao.findMinIdByIndefinite(explanationId);
+    public int findMinIndefiniteChoiceId(int indefiniteId) {
+        return indefiniteChoiceDao.findMinIdByIndefinite(indefiniteId);
     }
 
     /** 转换为考试题目 */
-    public Question loadQuestion(int recordId, Boolean includeOptions) {
+    public Question loadQuestion(int itemId, Boolean includeOptions) {
         Question result = null;
-        PaperGroupItem record = getRecord(recordId);
-        if (record == null) return null;
+        PaperGroupItem item = getPaperGroupItem(itemId);
+        if (item == null) return null;
 
-        // The record type chooses the source table: 1 SingleChoiceDao, 2 MoreChoiceDao, 3
+        // The item type chooses the source table: 1 SingleChoiceDao, 2 MoreChoiceDao, 3
         // DecideDao, 4 DiscussDao, 6 CombineChoiceDao, 7 IndefiniteChoiceDao. Type 5 and all other
         // values leave result null.
-        switch (record.getPatternType()) {
+        switch (item.getPatternType()) {
             case 1: {
-                int b = record.getItemId();
-                SingleChoice merge = singleChoiceDao.findById(b);
-                if (merge != null) {
+                SingleChoice singleChoice = singleChoiceDao.findById(item.getItemId());
+                if (singleChoice != null) {
                     result = new Question();
-                    // The Question id is always the record id, not the item id, so callers can map
-                    // a shown question back to its answer record.
-                    result.setId(recordId);
+                    // The Question id is always the PaperGroupItem id, not the singleChoice row id,
+                    // so callers can map a shown question back to its answer records.
+                    result.setId(itemId);
                     result.setKind(1);
-                    result.setRefId(merge.getId());
-                    result.setTitle(merge.getName());
-                    result.setExplain(merge.getExplain());
+                    result.setRefId(singleChoice.getId());
+                    result.setTitle(singleChoice.getName());
+                    result.setExplain(singleChoice.getExplain());
                     result.setStem("");
-                    result.setAnswer(merge.getAnswer());
+                    result.setAnswer(singleChoice.getAnswer());
                     if (includeOptions) {
                         // A new list is set each time. When includeOptions is false, options keep
                         // whatever Question starts with.
                         result.setOptions(new ArrayList());
-                        int choiceId = merge.getId();
-                        // Options are looked up by the single-choice row id taken from merge, not
-                        // by recordId.
-                        List opts = multiChoiceDao.findBySingleChoiceId(choiceId);
-                        for (Object o : opts) {
+                        // Options are looked up by the singleChoice row id, not by itemId.
+                        List options = singleChoiceOptionDao.findBySingleChoiceId(singleChoice.getId());
+                        for (Object o : options) {
                             SingleChoiceOption op = (SingleChoiceOption) o;
-                            Option q = new Option();
-                            q.setId(op.getId());
-                            q.setQuestionId(op.getSingleChoiceId());
-                            q.setValue(op.getOptionName());
-                            q.setText(op.getName());
-                            result.getOptions().add(q);
+                            Option option = new Option();
+                            option.setId(op.getId());
+                            option.setQuestionId(op.getSingleChoiceId());
+                            option.setValue(op.getOptionName());
+                            option.setText(op.getName());
+                            result.getOptions().add(option);
                         }
                     }
                 }
                 break;
             }
             case 2: {
-                int b = record.getItemId();
-                MoreChoice mergeFill = fillBlankDao.findById(b);
-                if (mergeFill != null) {
+                MoreChoice moreChoice = moreChoiceDao.findById(item.getItemId());
+                if (moreChoice != null) {
                     result = new Question();
-                    result.setId(recordId);
+                    result.setId(itemId);
                     result.setKind(2);
-                    result.setRefId(mergeFill.getId());
-                    result.setTitle(mergeFill.getName());
-                    result.setExplain(mergeFill.getExplain());
+                    result.setRefId(moreChoice.getId());
+                    result.setTitle(moreChoice.getName());
+                    result.setExplain(moreChoice.getExplain());
                     result.setStem("");
-                    result.setAnswer(mergeFill.getAnswer());
+                    result.setAnswer(moreChoice.getAnswer());
                     if (includeOptions) {
                         result.setOptions(new ArrayList());
-                        int choiceId = mergeFill.getId();
                         // Options for type 2 come from MoreChoiceOptionDao, keyed by the
                         // MoreChoice row id.
-                        List opts = shortAnswerDao.listByMoreChoiceId(choiceId);
-                        for (Object o : opts) {
+                        List options = moreChoiceOptionDao.listByMoreChoiceId(moreChoice.getId());
+                        for (Object o : options) {
                             MoreChoiceOption op = (MoreChoiceOption) o;
-                            Option q = new Option();
-                            q.setId(op.getId());
-                            q.setQuestionId(op.getMoreChoiceId());
-                            q.setValue(op.getOptionName());
-                            q.setText(op.getName());
-                            result.getOptions().add(q);
+                            Option option = new Option();
+                            option.setId(op.getId());
+                            option.setQuestionId(op.getMoreChoiceId());
+                            option.setValue(op.getOptionName());
+                            option.setText(op.getName());
+                            result.getOptions().add(option);
                         }
                     }
                 }
                 break;
             }
             case 3: {
-                int b = record.getItemId();
-                Decide mergeJudge = judgeDao.findById(b);
-                if (mergeJudge != null) {
+                Decide decide = decideDao.findById(item.getItemId());
+                if (decide != null) {
                     result = new Question();
-                    result.setId(recordId);
+                    result.setId(itemId);
                     result.setKind(3);
-                    result.setRefId(mergeJudge.getId());
-                    result.setTitle(mergeJudge.getName());
-                    result.setExplain(mergeJudge.getExplain());
+                    result.setRefId(decide.getId());
+                    result.setTitle(decide.getName());
+                    result.setExplain(decide.getExplain());
                     result.setStem("");
-                    result.setAnswer(mergeJudge.getAnswer());
+                    result.setAnswer(decide.getAnswer());
                 }
-                // result exists only when mergeJudge was found, so the null test is repeated here
+                // result exists only when decide was found, so the null test is repeated here
                 // before result is touched.
-                if (includeOptions && mergeJudge != null) {
+                if (includeOptions && decide != null) {
                     result.setOptions(new ArrayList());
-                    // Judge questions have no option rows. Two fixed options are built instead: id
+                    // True/false questions have no option rows. Two fixed options are built instead: id
                     // 1 with value "Y" and id 2 with value "N", both tied to the Decide row id.
                     Option ok = new Option();
                     ok.setId(1);
                     ok.setText("正确");
                     ok.setValue("Y");
-                    ok.setQuestionId(mergeJudge.getId());
+                    ok.setQuestionId(decide.getId());
                     result.getOptions().add(ok);
                     Option ng = new Option();
                     ng.setId(2);
                     ng.setText("错误");
                     ng.setValue("N");
-                    ng.setQuestionId(mergeJudge.getId());
+                    ng.setQuestionId(decide.getId());
                     result.getOptions().add(ng);
                 }
                 break;
             }
             case 4: {
-                int b = record.getItemId();
-                com.ixmevio.ti100.model.Discuss mergeBlank = blankDao.findById(b);
+                Discuss discuss = discussDao.findById(item.getItemId());
                 // Type 4 never gets options, even when includeOptions is true.
-                if (mergeBlank != null) {
+                if (discuss != null) {
                     result = new Question();
-                    result.setId(recordId);
+                    result.setId(itemId);
                     result.setKind(4);
-                    result.setRefId(mergeBlank.getId());
-                    result.setTitle(mergeBlank.getName());
-                    result.setExplain(mergeBlank.getExplain());
+                    result.setRefId(discuss.getId());
+                    result.setTitle(discuss.getName());
+                    result.setExplain(discuss.getExplain());
                     result.setStem("");
-                    result.setAnswer(mergeBlank.getAnswer());
+                    result.setAnswer(discuss.getAnswer());
                 }
                 break;
             }
             case 6: {
-                int b = record.getItemId();
-                // getExplanation reads from CombineChoiceDao, not from IndefiniteDao.
-                CombineChoice ch = getExplanation(b);
-                if (ch != null) {
+                CombineChoice combineChoice = getCombineChoice(item.getItemId());
+                if (combineChoice != null) {
                     result = new Question();
-                    result.setId(recordId);
+                    result.setId(itemId);
                     result.setKind(6);
-                    result.setRefId(ch.getId());
-                    result.setTitle(ch.getName());
-                    result.setAnswer(ch.getAnswer());
-                    int combineId = ch.getCombineId();
-                    Combine op = optionDao.findById(combineId);
+                    result.setRefId(combineChoice.getId());
+                    result.setTitle(combineChoice.getName());
+                    result.setAnswer(combineChoice.getAnswer());
+                    Combine combine = combineDao.findById(combineChoice.getCombineId());
                     // The explanation and the shared stem are set only when the parent Combine
                     // row exists; otherwise they stay unset.
-                    if (op != null) {
-                        result.setExplain(op.getExplain());
-                        result.setStem(op.getName());
+                    if (combine != null) {
+                        result.setExplain(combine.getExplain());
+                        result.setStem(combine.getName());
                     }
                     if (includeOptions) {
                         result.setOptions(new ArrayList());
@@ -423,51 +399,48 @@ public final class ExamRepository {
                         // "D". Ids start at 0 here, unlike the stored options. With no Combine row
                         // the loop adds nothing. A count above 26 runs past 'Z' into the
                         // characters that follow it.
-                        for (int j = 0; op != null && j < op.getOptionNumber(); j++) {
-                            char ch2 = (char) (0x41 + j);
-                            Option oq = new Option();
-                            oq.setId(j);
-                            oq.setText(String.valueOf(ch2));
-                            oq.setValue(String.valueOf(ch2));
-                            oq.setQuestionId(ch.getId());
-                            result.getOptions().add(oq);
+                        for (int j = 0; combine != null && j < combine.getOptionNumber(); j++) {
+                            char letter = (char) (0x41 + j);
+                            Option option = new Option();
+                            option.setId(j);
+                            option.setText(String.valueOf(letter));
+                            option.setValue(String.valueOf(letter));
+                            option.setQuestionId(combineChoice.getId());
+                            result.getOptions().add(option);
                         }
                     }
                 }
                 break;
             }
             case 7: {
-                int b = record.getItemId();
-                IndefiniteChoice p = getPaper(b);
-                if (p != null) {
+                IndefiniteChoice indefiniteChoice = getIndefiniteChoice(item.getItemId());
+                if (indefiniteChoice != null) {
                     result = new Question();
-                    result.setId(recordId);
+                    result.setId(itemId);
                     result.setKind(7);
-                    result.setRefId(p.getId());
-                    result.setTitle(p.getName());
-                    result.setAnswer(p.getAnswer());
-                    int indefiniteId = p.getIndefiniteId();
-                    Indefinite ex = explanationDao.findById(indefiniteId);
-                    if (ex != null) {
+                    result.setRefId(indefiniteChoice.getId());
+                    result.setTitle(indefiniteChoice.getName());
+                    result.setAnswer(indefiniteChoice.getAnswer());
+                    Indefinite indefinite = indefiniteDao.findById(indefiniteChoice.getIndefiniteId());
+                    if (indefinite != null) {
                         // When the parent Indefinite row exists, the shared stem and the
                         // explanation come from it.
-                        result.setStem(ex.getDescription());
-                        result.setExplain(ex.getExplain());
+                        result.setStem(indefinite.getDescription());
+                        result.setExplain(indefinite.getExplain());
                     }
                     if (includeOptions) {
                         result.setOptions(new ArrayList());
-                        int choiceId = p.getId();
-                        // Options are keyed by the IndefiniteChoice row id from p, not by the
-                        // Indefinite id.
-                        List opts = optionsDao.listByChoiceId(choiceId);
-                        for (Object o : opts) {
+                        // Options are keyed by the IndefiniteChoice row id, not by the Indefinite
+                        // id.
+                        List options = indefiniteChoiceOptionDao.listByChoiceId(indefiniteChoice.getId());
+                        for (Object o : options) {
                             IndefiniteChoiceOption op = (IndefiniteChoiceOption) o;
-                            Option q = new Option();
-                            q.setId(op.getId());
-                            q.setQuestionId(op.getIndefiniteChoiceId());
-                            q.setValue(op.getOptionName());
-                            q.setText(op.getName());
-                            result.getOptions().add(q);
+                            Option option = new Option();
+                            option.setId(op.getId());
+                            option.setQuestionId(op.getIndefiniteChoiceId());
+                            option.setValue(op.getOptionName());
+                            option.setText(op.getName());
+                            result.getOptions().add(option);
                         }
                     }
                 }

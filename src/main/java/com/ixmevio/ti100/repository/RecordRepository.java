@@ -34,23 +34,19 @@ import java.util.List;
  * 记录打包仓库
  */
 public final class RecordRepository {
-    /**
-     * Field names do not follow the DAO classes they hold. Check the constructor before tracing a
-     * call.
-     */
     private Context context;
-    private PackageDao configDao;
-    private CourseDao bookmarkDao;
-    private ProfessionDao historyDao;
-    private FavoriteDao progressDao;
-    private MistakeDao favoriteDao;
-    private NoteDao timerDao;
-    private RememberDao mockDao;
-    private PaperWriteDao rankDao;
-    private PaperCardDao wrongDao;
-    private PaperCardItemDao reviewDao;
-    private HistoryDao statDao;
-    private FileDownloadDao commentDao;
+    private PackageDao packageDao;
+    private CourseDao courseDao;
+    private ProfessionDao professionDao;
+    private FavoriteDao favoriteDao;
+    private MistakeDao mistakeDao;
+    private NoteDao noteDao;
+    private RememberDao rememberDao;
+    private PaperWriteDao paperWriteDao;
+    private PaperCardDao paperCardDao;
+    private PaperCardItemDao paperCardItemDao;
+    private HistoryDao historyDao;
+    private FileDownloadDao fileDownloadDao;
 
     /**
      * All twelve DAOs are created once from the same Context, which course-scoped methods also use
@@ -58,58 +54,57 @@ public final class RecordRepository {
      */
     public RecordRepository(Context context) {
         this.context = context;
-        configDao = new PackageDao(context);
-        bookmarkDao = new CourseDao(context);
-        historyDao = new ProfessionDao(context);
-        progressDao = new FavoriteDao(context);
-        favoriteDao = new MistakeDao(context);
-        timerDao = new NoteDao(context);
-        mockDao = new RememberDao(context);
-        rankDao = new PaperWriteDao(context);
-        wrongDao = new PaperCardDao(context);
-        reviewDao = new PaperCardItemDao(context);
-        statDao = new HistoryDao(context);
-        commentDao = new FileDownloadDao(context);
+        packageDao = new PackageDao(context);
+        courseDao = new CourseDao(context);
+        professionDao = new ProfessionDao(context);
+        favoriteDao = new FavoriteDao(context);
+        mistakeDao = new MistakeDao(context);
+        noteDao = new NoteDao(context);
+        rememberDao = new RememberDao(context);
+        paperWriteDao = new PaperWriteDao(context);
+        paperCardDao = new PaperCardDao(context);
+        paperCardItemDao = new PaperCardItemDao(context);
+        historyDao = new HistoryDao(context);
+        fileDownloadDao = new FileDownloadDao(context);
     }
 
-    /** 保存考试配置 */
-    public void saveConfig(CourseRecord c) {
-        configDao.insert(c);
+    /** 保存课程 */
+    public void insertCourseRecord(CourseRecord courseRecord) {
+        packageDao.insert(courseRecord);
     }
 
-    /** 获取考试配置 */
-    public CourseRecord getConfig(int configId) {
-        // configId is matched as a course id by PackageDao.findByCourseId.
-        return configDao.findByCourseId(configId);
+    /** 获取课程 */
+    public CourseRecord getCourseRecord(int courseId) {
+        return packageDao.findByCourseId(courseId);
     }
 
     /** 保存历史记录 */
-    public void saveStat(HistoryItem h) {
-        this.statDao.insert(h);
+    public void insertHistory(HistoryItem historyItem) {
+        this.historyDao.insert(historyItem);
     }
 
-    /** 获取统计记录 */
-    public List listStats() {
+    /** 获取历史记录 */
+    public List listHistory() {
         // The course id is read from AppPrefs on every call, so results follow a course switch
         // without rebuilding the repository.
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return statDao.findByCourseId(courseId);
+        return historyDao.findByCourseId(courseId);
     }
 
-    public List listHistory(int examId) {
-        return bookmarkDao.findByProfessionId(examId);
+    public List listCoursesByProfession(int professionId) {
+        return courseDao.findByProfessionId(professionId);
     }
 
-    public ExamRecord getProgress(int examId) {
-        return wrongDao.findByPaperId(examId);
+    public ExamRecord getExamRecord(int paperId) {
+        return paperCardDao.findByPaperId(paperId);
     }
 
     /**
      * Returns 0 both when no ExamRecord exists and when the stored value is 0, so callers cannot
      * tell these apart.
      */
-    public int getProgressValue(int examId) {
-        ExamRecord record = wrongDao.findByPaperId(examId);
+    public int getExamPosition(int paperId) {
+        ExamRecord record = paperCardDao.findByPaperId(paperId);
         if (record != null) {
             return record.getPosition();
         }
@@ -117,305 +112,302 @@ public final class RecordRepository {
     }
 
     /**
-     * After this, getProgressValue gives 0 for the paper and saveProgressValue inserts a new
+     * After this, getExamPosition gives 0 for the paper and saveExamPosition inserts a new
      * record.
      */
-    public void clearProgress(int examId) {
-        wrongDao.deleteByPaperId(examId);
+    public void deleteExamRecord(int paperId) {
+        paperCardDao.deleteByPaperId(paperId);
     }
 
-    public void saveComment(DownloadInfo dto) {
-        commentDao.insert(dto);
+    public void insertDownloadInfo(DownloadInfo downloadInfo) {
+        fileDownloadDao.insert(downloadInfo);
     }
 
-    public void updateComment(DownloadInfo dto) {
-        commentDao.update(dto);
+    public void updateDownloadInfo(DownloadInfo downloadInfo) {
+        fileDownloadDao.update(downloadInfo);
     }
 
-    public List listComments() {
+    public List listMistakes() {
         int courseId = AppPrefs.getCourseId(context);
         // Mistakes are listed for the current course only.
-        return favoriteDao.listByCourseId(courseId);
+        return mistakeDao.listByCourseId(courseId);
     }
 
-    public DownloadInfo getComment(int commentId) {
-        return commentDao.findByCourseId(commentId);
+    public DownloadInfo getDownloadInfo(int courseId) {
+        return fileDownloadDao.findByCourseId(courseId);
     }
 
-    public void saveWrong(ErrorRecord dto) {
-        favoriteDao.insert(dto);
+    public void insertMistake(ErrorRecord errorRecord) {
+        mistakeDao.insert(errorRecord);
     }
 
-    public ErrorRecord getWrong(int wrongId) {
-        return favoriteDao.findByPaperGroupItemId(wrongId);
+    public ErrorRecord getMistake(int paperGroupItemId) {
+        return mistakeDao.findByPaperGroupItemId(paperGroupItemId);
     }
 
     /**
      * Removes mistakes for the current course only; other courses keep theirs.
      */
-    public void clearComments() {
-        favoriteDao.deleteByCourseId(AppPrefs.getCourseId(context));
+    public void clearMistakes() {
+        mistakeDao.deleteByCourseId(AppPrefs.getCourseId(context));
     }
 
-    public void updateWrong(ErrorRecord dto) {
-        favoriteDao.update(dto);
+    public void updateMistake(ErrorRecord errorRecord) {
+        mistakeDao.update(errorRecord);
     }
 
-    public void deleteCommentById(int wrongId) {
-        favoriteDao.deleteByPaperGroupItemId(wrongId);
+    public void deleteMistake(int paperGroupItemId) {
+        mistakeDao.deleteByPaperGroupItemId(paperGroupItemId);
     }
 
-    public List listFavorites() {
-        return historyDao.getAllProfessions();
+    public List listProfessions() {
+        return professionDao.getAllProfessions();
     }
 
-    public Profession getFavoriteGroup(int groupId) {
-        return historyDao.getProfessionById(groupId);
+    public Profession getProfession(int professionId) {
+        return professionDao.getProfessionById(professionId);
     }
 
-    public Course getFavorite(int cardId) {
-        return bookmarkDao.findById(cardId);
+    public Course getCourse(int courseId) {
+        return courseDao.findById(courseId);
     }
 
-    public List listRanks() {
+    public List listPaperRecords() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return rankDao.listByCourseId(courseId);
+        return paperWriteDao.listByCourseId(courseId);
     }
 
-    public List listWrongPaperIds() {
+    public List listMistakePaperIds() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return favoriteDao.listPaperIdsByCourse(courseId);
+        return mistakeDao.listPaperIdsByCourse(courseId);
     }
 
     /**
-     * Same source as listComments(), narrowed to one paper inside the current course.
+     * Same source as listMistakes(), narrowed to one paper inside the current course.
      */
-    public List listComments(int examId) {
+    public List listMistakes(int paperId) {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return favoriteDao.listByCourseAndPaper(courseId, examId);
+        return mistakeDao.listByCourseAndPaper(courseId, paperId);
     }
 
-    public void saveFavorite(FavoriteRecord dto) {
-        progressDao.insert(dto);
+    public void insertFavorite(FavoriteRecord favoriteRecord) {
+        favoriteDao.insert(favoriteRecord);
     }
 
-    public void updateFavorite(FavoriteRecord dto) {
-        progressDao.update(dto);
+    public void updateFavorite(FavoriteRecord favoriteRecord) {
+        favoriteDao.update(favoriteRecord);
     }
 
-    public FavoriteRecord getFavoriteItem(int paperId) {
-        return progressDao.findByGroupItemId(paperId);
+    public FavoriteRecord getFavorite(int paperGroupItemId) {
+        return favoriteDao.findByGroupItemId(paperGroupItemId);
     }
 
-    public void deleteFavorite(int paperId) {
-        progressDao.deleteByGroupItemId(paperId);
+    public void deleteFavorite(int paperGroupItemId) {
+        favoriteDao.deleteByGroupItemId(paperGroupItemId);
     }
 
     public List listFavoritesByPaper(int paperId) {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return progressDao.findByCoursePaper(courseId, paperId);
+        return favoriteDao.findByCoursePaper(courseId, paperId);
     }
 
     public void clearFavorites() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        progressDao.deleteByCourseId(courseId);
+        favoriteDao.deleteByCourseId(courseId);
     }
 
     /**
      * True exactly when a FavoriteRecord is found for the group item. A full row is fetched just
      * to test for it.
      */
-    public boolean hasFavorite(int paperId) {
-        return progressDao.findByGroupItemId(paperId) != null;
+    public boolean hasFavorite(int paperGroupItemId) {
+        return favoriteDao.findByGroupItemId(paperGroupItemId) != null;
     }
 
-    public List listFavoriteIds() {
+    public List listFavoritePaperIds() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return progressDao.findPaperIdsByCourseId(courseId);
+        return favoriteDao.findPaperIdsByCourseId(courseId);
     }
 
-    public List listTimers() {
+    public List listFavorites() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return progressDao.findByCourseId(courseId);
+        return favoriteDao.findByCourseId(courseId);
     }
 
-    public void saveTimer(Note t) {
-        timerDao.insert(t);
+    public void insertNote(Note note) {
+        noteDao.insert(note);
     }
 
-    public void updateTimer(Note t) {
-        timerDao.update(t);
+    public void updateNote(Note note) {
+        noteDao.update(note);
     }
 
-    public Note getTimer(int timerId) {
-        return timerDao.findByPaperGroupItemId(timerId);
+    public Note getNote(int paperGroupItemId) {
+        return noteDao.findByPaperGroupItemId(paperGroupItemId);
     }
 
-    /** 清空记录 */
+    /** 清空历史记录 */
     public void clearHistory() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        this.statDao.deleteByCourseId(courseId);
+        this.historyDao.deleteByCourseId(courseId);
     }
 
     /**
-     * Looks up by paper id. An existing record only has its progress changed. A new record gets
-     * the current course, score 0, status 0 and completed false.
+     * Looks up by paper id. An existing record only has its position changed. A new record gets
+     * the current course, score 0, spent time 0 and not submitted.
      */
-    public void saveProgressValue(int fileItemId, int progress) {
-        ExamRecord record = this.wrongDao.findByPaperId(fileItemId);
+    public void saveExamPosition(int paperId, int position) {
+        ExamRecord record = this.paperCardDao.findByPaperId(paperId);
         if (record != null) {
-            record.setPosition(progress);
-            this.wrongDao.update(record);
+            record.setPosition(position);
+            this.paperCardDao.update(record);
         } else {
             record = new ExamRecord();
             record.setCourseId(AppPrefs.getCourseId(this.context));
-            record.setPaperId(fileItemId);
-            record.setPosition(progress);
+            record.setPaperId(paperId);
+            record.setPosition(position);
             record.setObtainScore(0.0F);
             record.setSumbmit(false);
-            this.wrongDao.insert(record);
+            this.paperCardDao.insert(record);
         }
     }
 
-    public void updateStat(HistoryItem h) {
-        this.statDao.update(h);
+    public void updateHistory(HistoryItem historyItem) {
+        this.historyDao.update(historyItem);
     }
 
-    public HistoryItem searchHistory(int type, int packId, String createTime) {
-        return this.statDao.findByCoursePaperDate(type, packId, createTime);
+    public HistoryItem findHistory(int courseId, int paperId, String date) {
+        return this.historyDao.findByCoursePaperDate(courseId, paperId, date);
     }
 
-    public int countBookmarks() {
-        return this.statDao.nextId();
+    public int nextHistoryId() {
+        return this.historyDao.nextId();
     }
 
-    public void saveProgressRecord(ExamRecord p) {
-        this.wrongDao.insert(p);
+    public void insertExamRecord(ExamRecord examRecord) {
+        this.paperCardDao.insert(examRecord);
     }
 
-    public void updateProgressRecord(ExamRecord p) {
-        this.wrongDao.update(p);
+    public void updateExamRecord(ExamRecord examRecord) {
+        this.paperCardDao.update(examRecord);
     }
 
-    public List listProgress() {
+    public List listExamRecords() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return this.wrongDao.listByCourseId(courseId);
+        return this.paperCardDao.listByCourseId(courseId);
     }
 
-    public void saveReview(ExamAnswerRecord r) {
-        reviewDao.update(r);
+    public void updateExamAnswer(ExamAnswerRecord answer) {
+        paperCardItemDao.update(answer);
     }
 
-    public void insertReview(ExamAnswerRecord r) {
-        reviewDao.insert(r);
+    public void insertExamAnswer(ExamAnswerRecord answer) {
+        paperCardItemDao.insert(answer);
     }
 
-    public void clearReviews() {
+    public void clearExamAnswers() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        reviewDao.deleteByCourseId(courseId);
+        paperCardItemDao.deleteByCourseId(courseId);
     }
 
     /**
-     * Deletes every ExamRecord of the current course, so getProgressValue then gives 0 for all its
+     * Deletes every ExamRecord of the current course, so getExamPosition then gives 0 for all its
      * papers.
      */
-    public void deleteStats() {
+    public void clearExamRecords() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        this.wrongDao.deleteByCourseId(courseId);
+        this.paperCardDao.deleteByCourseId(courseId);
     }
 
-    public List listReview(int paperId) {
-        return reviewDao.listByPaperId(paperId);
+    public List listExamAnswers(int paperId) {
+        return paperCardItemDao.listByPaperId(paperId);
     }
 
-    public ExamAnswerRecord getReview(int reviewId) {
-        return reviewDao.findByPaperGroupItemId(reviewId);
+    public ExamAnswerRecord getExamAnswer(int paperGroupItemId) {
+        return paperCardItemDao.findByPaperGroupItemId(paperGroupItemId);
     }
 
-    public void deleteReviewById(int reviewId) {
-        reviewDao.deleteByPaperGroupItemId(reviewId);
+    public void deleteExamAnswer(int paperGroupItemId) {
+        paperCardItemDao.deleteByPaperGroupItemId(paperGroupItemId);
     }
 
-    public void updateMock(RecallRecord m) {
-        mockDao.updateRemember(m);
+    public void updateRecall(RecallRecord recallRecord) {
+        rememberDao.updateRemember(recallRecord);
     }
 
-    public void deleteMockById(int mockId) {
-        mockDao.deleteRememberByGroupItem(mockId);
+    public void deleteRecall(int paperGroupItemId) {
+        rememberDao.deleteRememberByGroupItem(paperGroupItemId);
     }
 
-    public void updateConfig(CourseRecord w) {
-        configDao.update(w);
+    public void updateCourseRecord(CourseRecord courseRecord) {
+        packageDao.update(courseRecord);
     }
 
-    /**
-     * The argument is matched as a course id by PackageDao.deleteByCourseId.
-     */
-    public void deleteConfigById(int paperId) {
-        configDao.deleteByCourseId(paperId);
+    public void deleteCourseRecord(int courseId) {
+        packageDao.deleteByCourseId(courseId);
     }
 
-    public List listConfigs() {
-        return configDao.listAll();
+    public List listCourseRecords() {
+        return packageDao.listAll();
     }
 
-    public void saveRank(PaperRecord w) {
-        rankDao.update(w);
+    public void updatePaperRecord(PaperRecord paperRecord) {
+        paperWriteDao.update(paperRecord);
     }
 
-    public void insertRank(PaperRecord w) {
-        rankDao.insert(w);
+    public void insertPaperRecord(PaperRecord paperRecord) {
+        paperWriteDao.insert(paperRecord);
     }
 
-    public PaperRecord getRank(int paperId) {
-        return rankDao.findByPaperGroupItemId(paperId);
+    public PaperRecord getPaperRecord(int paperGroupItemId) {
+        return paperWriteDao.findByPaperGroupItemId(paperGroupItemId);
     }
 
-    public List listRanksByPaper(int paperId) {
-        return rankDao.listByPaperId(paperId);
+    public List listPaperRecordsByPaper(int paperId) {
+        return paperWriteDao.listByPaperId(paperId);
     }
 
-    public void clearRanks() {
+    public void clearPaperRecords() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(context);
-        rankDao.deleteByCourseId(courseId);
+        paperWriteDao.deleteByCourseId(courseId);
     }
 
-    public List listWrong() {
+    public List listNotes() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return timerDao.listByCourseId(courseId);
+        return noteDao.listByCourseId(courseId);
     }
 
-    public void saveMock(RecallRecord m) {
-        mockDao.insertRemember(m);
+    public void insertRecall(RecallRecord recallRecord) {
+        rememberDao.insertRemember(recallRecord);
     }
 
-    public List listMocks() {
+    public List listRecalls() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return mockDao.getRemembersByCourse(courseId);
+        return rememberDao.getRemembersByCourse(courseId);
     }
 
-    public RecallRecord getMock(int groupItemId) {
-        return mockDao.getRememberByGroupItem(groupItemId);
+    public RecallRecord getRecall(int paperGroupItemId) {
+        return rememberDao.getRememberByGroupItem(paperGroupItemId);
     }
 
-    public void clearMocks() {
+    public void clearRecalls() {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        mockDao.deleteRemembersByCourse(courseId);
+        rememberDao.deleteRemembersByCourse(courseId);
     }
 
     /**
-     * Passes the type and the current course id on to getDueRemembers.
+     * Passes the step and the current course id on to getDueRemembers.
      */
-    public List listMockRecords(int type) {
+    public List listDueRecalls(int step) {
         int courseId = com.ixmevio.ti100.common.AppPrefs.getCourseId(this.context);
-        return mockDao.getDueRemembers(type, courseId);
+        return rememberDao.getDueRemembers(step, courseId);
     }
 
     /**
      * True exactly when a RecallRecord exists for the group item.
      */
-    public boolean hasMock(int groupItemId) {
-        return mockDao.getRememberByGroupItem(groupItemId) != null;
+    public boolean hasRecall(int paperGroupItemId) {
+        return rememberDao.getRememberByGroupItem(paperGroupItemId) != null;
     }
 
 }

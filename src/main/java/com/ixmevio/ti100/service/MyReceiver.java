@@ -28,13 +28,13 @@ public class MyReceiver extends BroadcastReceiver {
 			Toast.makeText(context, courseName + " -完成成功", Toast.LENGTH_LONG).show();
 			//在这里标记课程的下载已经完成
 			RecordRepository recordRepository = new RecordRepository(context);
-			DownloadInfo downloadInfo = recordRepository.getComment(courseId);
+			DownloadInfo downloadInfo = recordRepository.getDownloadInfo(courseId);
 			// The course is marked finished only if a record for it exists; otherwise nothing is
 			// stored.
 			if(downloadInfo != null)
 			{
 				downloadInfo.setDownload(true);
-				recordRepository.updateComment(downloadInfo);
+				recordRepository.updateDownloadInfo(downloadInfo);
 			}
 		}
 		else {

@@ -52,17 +52,17 @@ public class RecordRepositoryTest {
 		record.setDatabase("course101.db");
 		record.setRegister(true);
 		record.setVersion(3);
-		repository.saveConfig(record);
+		repository.insertCourseRecord(record);
 
-		CourseRecord back = repository.getConfig(101);
+		CourseRecord back = repository.getCourseRecord(101);
 		assertEquals("建筑工程管理与实务", back.getName());
 		assertEquals("course101.db", back.getDatabase());
 		assertTrue(back.isRegister());
 		assertEquals(3, back.getVersion());
-		assertEquals(1, repository.listConfigs().size());
+		assertEquals(1, repository.listCourseRecords().size());
 
-		repository.deleteConfigById(101);
-		assertNull(repository.getConfig(101));
+		repository.deleteCourseRecord(101);
+		assertNull(repository.getCourseRecord(101));
 	}
 
 	@Test
@@ -77,19 +77,19 @@ public class RecordRepositoryTest {
 		mistake.setPaperGroupItemId(21);
 		mistake.setTimes(1);
 		mistake.setWrite("B");
-		repository.saveWrong(mistake);
+		repository.insertMistake(mistake);
 
-		List paperIds = repository.listFavoriteIds();
+		List paperIds = repository.listFavoritePaperIds();
 		assertEquals(2, paperIds.size());
 		assertTrue(paperIds.contains(1) && paperIds.contains(2));
 		assertEquals(2, repository.listFavoritesByPaper(1).size());
-		assertEquals("B", repository.getWrong(21).getWrite());
-		assertEquals(1, repository.listWrongPaperIds().size());
+		assertEquals("B", repository.getMistake(21).getWrite());
+		assertEquals(1, repository.listMistakePaperIds().size());
 
 		repository.clearFavorites();
 		assertFalse(repository.hasFavorite(11));
 		assertTrue(repository.hasFavorite(31));
-		assertNotNull(repository.getWrong(21));
+		assertNotNull(repository.getMistake(21));
 	}
 
 	@Test
@@ -100,11 +100,11 @@ public class RecordRepositoryTest {
 		saveRecall(2, 1, format.format(new Date(now - 10 * 60 * 1000L)));
 		saveRecall(3, 2, format.format(new Date(now - 10 * 3600 * 1000L)));
 
-		List dueAtStepOne = repository.listMockRecords(1);
+		List dueAtStepOne = repository.listDueRecalls(1);
 		assertEquals(1, dueAtStepOne.size());
 		assertEquals(1, ((RecallRecord) dueAtStepOne.get(0)).getPaperGroupItemId());
-		assertEquals(1, repository.listMockRecords(2).size());
-		assertEquals(0, repository.listMockRecords(3).size());
+		assertEquals(1, repository.listDueRecalls(2).size());
+		assertEquals(0, repository.listDueRecalls(3).size());
 	}
 
 	private void saveFavorite(int courseId, int paperId, int questionId) {
@@ -113,7 +113,7 @@ public class RecordRepositoryTest {
 		favorite.setPaperId(paperId);
 		favorite.setPaperGroupItemId(questionId);
 		favorite.setWrite("");
-		repository.saveFavorite(favorite);
+		repository.insertFavorite(favorite);
 	}
 
 	private void saveRecall(int questionId, int step, String lastDate) {
@@ -123,6 +123,6 @@ public class RecordRepositoryTest {
 		recall.setStep(step);
 		recall.setLastDate(lastDate);
 		recall.setWrite("");
-		repository.saveMock(recall);
+		repository.insertRecall(recall);
 	}
 }
