@@ -25,24 +25,24 @@ public final class CombineChoiceDao {
 	 * item's id comes from the argument, not the row.
 	 */
 	public CombineChoice findById(int id) {
-		CombineChoice chapterItem = null;
+		CombineChoice combineChoice = null;
 		String selection = "ID=" + String.valueOf(id);
 		Cursor cursor = db.query("CombineChoice", null, selection, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			chapterItem = new CombineChoice();
+			combineChoice = new CombineChoice();
 			int combineId = cursor.getInt(cursor.getColumnIndex("CombineID"));
 			float score = cursor.getFloat(cursor.getColumnIndex("Score"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String answer = cursor.getString(cursor.getColumnIndex("Answer"));
-			chapterItem.setAnswer(answer);
-			chapterItem.setCombineId(combineId);
-			chapterItem.setId(id);
-			chapterItem.setName(name);
-			chapterItem.setScore(score);
+			combineChoice.setAnswer(answer);
+			combineChoice.setCombineId(combineId);
+			combineChoice.setId(id);
+			combineChoice.setName(name);
+			combineChoice.setScore(score);
 		}
 		cursor.close();
-		return chapterItem;
+		return combineChoice;
 	}
 	
 	/**
@@ -55,17 +55,17 @@ public final class CombineChoiceDao {
 		Cursor cursor = db.query("CombineChoice", null, selection, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			CombineChoice chapterItem = new CombineChoice();
+			CombineChoice combineChoice = new CombineChoice();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			float score = cursor.getFloat(cursor.getColumnIndex("Score"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String answer = cursor.getString(cursor.getColumnIndex("Answer"));
-			chapterItem.setAnswer(answer);
-			chapterItem.setCombineId(combineId);
-			chapterItem.setId(id);
-			chapterItem.setName(name);
-			chapterItem.setScore(score);
-			items.add(chapterItem);
+			combineChoice.setAnswer(answer);
+			combineChoice.setCombineId(combineId);
+			combineChoice.setId(id);
+			combineChoice.setName(name);
+			combineChoice.setScore(score);
+			items.add(combineChoice);
 		}
 		cursor.close();
 		return items;

@@ -22,22 +22,22 @@ public final class CombineDao {
 	 * from the argument.
 	 */
 	public Combine findById(int id) {
-		Combine combineItem = null;
+		Combine combine = null;
 		String selection = "ID=" + String.valueOf(id);
 		Cursor cursor = db.query("Combine", null, selection, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			combineItem = new Combine();
+			combine = new Combine();
 			int optionNumber = cursor.getInt(cursor.getColumnIndex("OptionNumber"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String explain = cursor.getString(cursor.getColumnIndex("Explain"));
-			combineItem.setExplain(explain);
-			combineItem.setId(id);
-			combineItem.setName(name);
-			combineItem.setOptionNumber(optionNumber);
+			combine.setExplain(explain);
+			combine.setId(id);
+			combine.setName(name);
+			combine.setOptionNumber(optionNumber);
 		}
 		cursor.close();
-		return combineItem;
+		return combine;
 	}
 
 }

@@ -31,10 +31,10 @@ public final class CourseDao {
 				"ProfessionID");
 		while (cursor.moveToNext()) {
 			course = new Course();
-			int Id = cursor.getInt(cursor.getColumnIndex("ID"));
+			int courseId = cursor.getInt(cursor.getColumnIndex("ID"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			int professionId = cursor.getInt(cursor.getColumnIndex("ProfessionID"));
-			course.setId(Id);
+			course.setId(courseId);
 			course.setName(name);
 			course.setProfessionId(professionId);
 		}

@@ -31,8 +31,7 @@ public final class FileDownloadDao {
 		while (cursor.moveToNext()) {
 			downloadInfo = new DownloadInfo();
 			int fileSize = cursor.getInt(cursor.getColumnIndex("FileSize"));
-			int _isDownload = cursor.getInt(cursor.getColumnIndex("IsDownload"));
-			boolean isDownload = (_isDownload==1)?true : false;
+			boolean isDownload = cursor.getInt(cursor.getColumnIndex("IsDownload")) == 1;
 			String fileName = cursor.getString(cursor.getColumnIndex("FileName"));
 			String fileURL = cursor.getString(cursor.getColumnIndex("FileURL"));
 			String fileZipName = cursor.getString(cursor.getColumnIndex("FileZipName"));
@@ -40,7 +39,7 @@ public final class FileDownloadDao {
 			downloadInfo.setCourseId(courseId);
 			downloadInfo.setFileName(fileName);
 			downloadInfo.setFileUrl(fileURL);
-			downloadInfo.setFileSize((long) fileSize);
+			downloadInfo.setFileSize(fileSize);
 			downloadInfo.setFileZipName(fileZipName);
 			downloadInfo.setCreatedate(createdate);
 			downloadInfo.setDownload(isDownload);

@@ -53,12 +53,12 @@ public final class HistoryDao {
 		while (cursor.moveToNext()) {
 			historyItem = new HistoryItem();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
-			String Date = cursor.getString(cursor.getColumnIndex("Date"));
+			String storedDate = cursor.getString(cursor.getColumnIndex("Date"));
 			String time = cursor.getString(cursor.getColumnIndex("Time"));
 			historyItem.setId(id);
 			historyItem.setCourseId(courseId);
 			historyItem.setPaperId(paperId);
-			historyItem.setDate(Date);
+			historyItem.setDate(storedDate);
 			historyItem.setTime(time);
 		}
 		cursor.close();

@@ -30,22 +30,22 @@ public final class IndefiniteChoiceDao {
 		List list = new ArrayList();
 		Cursor cursor = database.query(
 				"IndefiniteChoice", null, selection, null, null, null, null);
-		IndefiniteChoice one = null;
+		IndefiniteChoice indefiniteChoice = null;
 		while (cursor.moveToNext()) {
-			one = new IndefiniteChoice();
+			indefiniteChoice = new IndefiniteChoice();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String answer = cursor.getString(cursor.getColumnIndex("Answer"));
 			float score = cursor.getFloat(cursor.getColumnIndex("Score"));
-			one.setAnswer(answer);
-			one.setId(id);
+			indefiniteChoice.setAnswer(answer);
+			indefiniteChoice.setId(id);
 			// Taken from the argument rather than the row, since the selection guarantees the two
 			// match.
-			one.setIndefiniteId(indefiniteId);
-			one.setName(name);
-			one.setScore(score);
+			indefiniteChoice.setIndefiniteId(indefiniteId);
+			indefiniteChoice.setName(name);
+			indefiniteChoice.setScore(score);
 			
-			list.add(one);
+			list.add(indefiniteChoice);
 		}
 		cursor.close();
 		return list;
@@ -58,23 +58,23 @@ public final class IndefiniteChoiceDao {
 		String selection = "ID=" + String.valueOf(id);
 		Cursor cursor = database.query(
 				"IndefiniteChoice", null, selection, null, null, null, null);
-		IndefiniteChoice one = null;
+		IndefiniteChoice indefiniteChoice = null;
 		while (cursor.moveToNext()) {
-			one = new IndefiniteChoice();
+			indefiniteChoice = new IndefiniteChoice();
 			int indefiniteId = cursor.getInt(cursor
 					.getColumnIndex("IndefiniteID"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String answer = cursor.getString(cursor.getColumnIndex("Answer"));
 
 			float score = cursor.getFloat(cursor.getColumnIndex("Score"));
-			one.setAnswer(answer);
-			one.setId(id);
-			one.setIndefiniteId(indefiniteId);
-			one.setName(name);
-			one.setScore(score);
+			indefiniteChoice.setAnswer(answer);
+			indefiniteChoice.setId(id);
+			indefiniteChoice.setIndefiniteId(indefiniteId);
+			indefiniteChoice.setName(name);
+			indefiniteChoice.setScore(score);
 		}
 		cursor.close();
-		return one;
+		return indefiniteChoice;
 	}
 	/**
 	 * An aggregate without GROUP BY yields exactly one row, so the loop runs once. When no choice

@@ -29,21 +29,21 @@ public final class IndefiniteChoiceOptionDao {
 		List list = new ArrayList();
 		Cursor cursor = database.query("IndefiniteChoiceOption", null,
 				selection, null, null, null, null);
-		IndefiniteChoiceOption one = null;
+		IndefiniteChoiceOption option = null;
 		while(cursor.moveToNext()){
-			one = new IndefiniteChoiceOption();
+			option = new IndefiniteChoiceOption();
 			int indefiniteChoiceId = cursor.getInt(cursor
 					.getColumnIndex("IndefiniteChoiceID"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			String optionName = cursor
 					.getString(cursor.getColumnIndex("OptionName"));
-			one.setId(id);
-			one.setIndefiniteChoiceId(indefiniteChoiceId);
-			one.setName(name);
-			one.setOptionName(optionName);
+			option.setId(id);
+			option.setIndefiniteChoiceId(indefiniteChoiceId);
+			option.setName(name);
+			option.setOptionName(optionName);
 			
-			list.add(one);
+			list.add(option);
 		}
 		cursor.close();
 		return list;

@@ -20,24 +20,24 @@ public final class IndefiniteDao {
 	 * The ID is set from the argument, not read back.
 	 */
 	public final Indefinite findById(int id) {
-		Indefinite one = null;
+		Indefinite indefinite = null;
 		String selection = "ID=" + String.valueOf(id);
 		Cursor cursor = database.query("Indefinite", null, selection, null,
 				null, null, null);
 		
 		while (cursor.moveToNext()) {
-			one = new Indefinite();
+			indefinite = new Indefinite();
 			
 			String explain = cursor.getString(cursor.getColumnIndex("Explain"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String description = cursor.getString(cursor.getColumnIndex("Description"));
 			
-			one.setExplain(explain);
-			one.setId(id);
-			one.setName(name);
-			one.setDescription(description);
+			indefinite.setExplain(explain);
+			indefinite.setId(id);
+			indefinite.setName(name);
+			indefinite.setDescription(description);
 		}
 		cursor.close();
-		return one;
+		return indefinite;
 	}
 }

@@ -102,7 +102,7 @@ public final class MistakeDao {
 		List list = new ArrayList();
 		Cursor cursor = database.query("Mistake", null, selection, null, null,null, null);
 		while(cursor.moveToNext()){
-			ErrorRecord r = new ErrorRecord();
+			ErrorRecord errorRecord = new ErrorRecord();
 			String createdate = cursor.getString(cursor
 					.getColumnIndex("Createdate"));
 			int itemId = cursor
@@ -111,13 +111,13 @@ public final class MistakeDao {
 			int paperId = cursor.getInt(cursor.getColumnIndex("PaperID"));
 			String write = cursor.getString(cursor
 					.getColumnIndex("Write"));
-			r.setPaperGroupItemId(itemId);
-			r.setCreatedate(createdate);
-			r.setTimes(times);
-			r.setCourseId(courseId);
-			r.setPaperId(paperId);
-			r.setWrite(write);
-			list.add(r);
+			errorRecord.setPaperGroupItemId(itemId);
+			errorRecord.setCreatedate(createdate);
+			errorRecord.setTimes(times);
+			errorRecord.setCourseId(courseId);
+			errorRecord.setPaperId(paperId);
+			errorRecord.setWrite(write);
+			list.add(errorRecord);
 		}
 		cursor.close();
 		return list;
@@ -126,17 +126,17 @@ public final class MistakeDao {
 	 * Matches on PaperGroupItemID alone, so every row for that item is rewritten whatever its
 	 * course or paper. PaperGroupItemID is written back with the same value.
 	 */
-	public final void update(ErrorRecord r) {
+	public final void update(ErrorRecord errorRecord) {
 
 		ContentValues values = new ContentValues();
-		values.put("Createdate", r.getCreatedate());
-		values.put("CourseID", r.getCourseId());
-		values.put("PaperGroupItemID",r.getPaperGroupItemId());
-		values.put("Times", r.getTimes());
-		values.put("PaperID", r.getPaperId());
-		values.put("Write", r.getWrite());
+		values.put("Createdate", errorRecord.getCreatedate());
+		values.put("CourseID", errorRecord.getCourseId());
+		values.put("PaperGroupItemID",errorRecord.getPaperGroupItemId());
+		values.put("Times", errorRecord.getTimes());
+		values.put("PaperID", errorRecord.getPaperId());
+		values.put("Write", errorRecord.getWrite());
 		String where = "PaperGroupItemID=?";
-		database.update("Mistake", values, where, new String[]{String.valueOf(r.getPaperGroupItemId())});
+		database.update("Mistake", values, where, new String[]{String.valueOf(errorRecord.getPaperGroupItemId())});
 		
 		
 	}

@@ -50,13 +50,13 @@ public final class NoteDao {
 	 * Adds a row unconditionally, even when findByPaperGroupItemId already returns a note for the
 	 * item.
 	 */
-	public final void insert(Note r) {
+	public final void insert(Note note) {
 		ContentValues values = new ContentValues();  
-		values.put("Content", r.getContent());
-		values.put("Createdate", r.getCreatedate());
-		values.put("CourseID", r.getCourseId());
-		values.put("PaperGroupItemID", r.getPaperGroupItemId());
-		values.put("PaperID", r.getPaperId());
+		values.put("Content", note.getContent());
+		values.put("Createdate", note.getCreatedate());
+		values.put("CourseID", note.getCourseId());
+		values.put("PaperGroupItemID", note.getPaperGroupItemId());
+		values.put("PaperID", note.getPaperId());
 		database.insert("Note", null, values);
 		
 		
@@ -90,16 +90,16 @@ public final class NoteDao {
 	 * Rewrites every Note row with this PaperGroupItemID across all courses. When no such row
 	 * exists, nothing changes.
 	 */
-	public final void update(Note r) {
+	public final void update(Note note) {
 		ContentValues values = new ContentValues();  
-		values.put("Content", r.getContent());
-		values.put("Createdate", r.getCreatedate());
-		values.put("CourseID", r.getCourseId());
-		values.put("PaperGroupItemID", r.getPaperGroupItemId());
-		values.put("PaperID", r.getPaperId());
+		values.put("Content", note.getContent());
+		values.put("Createdate", note.getCreatedate());
+		values.put("CourseID", note.getCourseId());
+		values.put("PaperGroupItemID", note.getPaperGroupItemId());
+		values.put("PaperID", note.getPaperId());
 		
 		String where = "PaperGroupItemID=?";
-		database.update("Note", values, where, new String[]{String.valueOf(r.getPaperGroupItemId())});
+		database.update("Note", values, where, new String[]{String.valueOf(note.getPaperGroupItemId())});
 		
 	}
 }

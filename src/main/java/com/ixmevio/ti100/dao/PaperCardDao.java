@@ -98,17 +98,17 @@ public final class PaperCardDao {
 	 * Every column is rewritten, including PaperID with its own value. No row matches if the card
 	 * was never inserted.
 	 */
-	public final void update(ExamRecord course) {
+	public final void update(ExamRecord examRecord) {
 		ContentValues values = new ContentValues();
-		values.put("CourseID", course.getCourseId());
-		values.put("ObtainScore", course.getObtainScore());
-		values.put("PaperID", course.getPaperId());
-		values.put("SpendTime", course.getSpendTime());
-		values.put("IsSumbmit", course.isSumbmit());
-		values.put("Position", course.getPosition());
+		values.put("CourseID", examRecord.getCourseId());
+		values.put("ObtainScore", examRecord.getObtainScore());
+		values.put("PaperID", examRecord.getPaperId());
+		values.put("SpendTime", examRecord.getSpendTime());
+		values.put("IsSumbmit", examRecord.isSumbmit());
+		values.put("Position", examRecord.getPosition());
 		String where = "PaperID=?";
 		database.update("PaperCard", values, where,
-				new String[] { String.valueOf(course.getPaperId())});
+				new String[] { String.valueOf(examRecord.getPaperId())});
 
 	}
 

@@ -26,14 +26,14 @@ public final class PaperCardItemDao {
 	/**
 	 * 添加数据
 	 */
-	public final int insert(ExamAnswerRecord examRecord) {
+	public final int insert(ExamAnswerRecord answer) {
 		ContentValues values = new ContentValues();
-		values.put("CourseID", examRecord.getCourseId());
-		values.put("PaperGroupItemID", examRecord.getPaperGroupItemId());
-		values.put("PaperID", examRecord.getPaperId());
-		values.put("Write", examRecord.getWrite());
-		values.put("Flag", examRecord.getFlag());
-		values.put("WriteDatetime", examRecord.getWriteDatetime());
+		values.put("CourseID", answer.getCourseId());
+		values.put("PaperGroupItemID", answer.getPaperGroupItemId());
+		values.put("PaperID", answer.getPaperId());
+		values.put("Write", answer.getWrite());
+		values.put("Flag", answer.getFlag());
+		values.put("WriteDatetime", answer.getWriteDatetime());
 		// The cast narrows the long row id returned by insert to int.
 		int id = (int) db.insert("PaperCardItem", null, values);
 		return id;
@@ -49,8 +49,8 @@ public final class PaperCardItemDao {
 				null, null);
 		// No orderBy is given, so rows come back in whatever order SQLite returns them.
 		while (cursor.moveToNext()) {
-			ExamAnswerRecord e = new ExamAnswerRecord();
-			int courseID = cursor
+			ExamAnswerRecord answer = new ExamAnswerRecord();
+			int courseId = cursor
 					.getInt(cursor.getColumnIndex("CourseID"));
 			int paperGroupItemID = cursor.getInt(cursor
 					.getColumnIndex("PaperGroupItemID"));
@@ -61,15 +61,15 @@ public final class PaperCardItemDao {
 			String writeDatetime = cursor.getString(cursor
 					.getColumnIndex("WriteDatetime"));
 
-			e.setWriteDatetime(writeDatetime);
-			e.setCourseId(courseID);
-			e.setWrite(write);
-			e.setPaperGroupItemId(paperGroupItemID);
+			answer.setWriteDatetime(writeDatetime);
+			answer.setCourseId(courseId);
+			answer.setWrite(write);
+			answer.setPaperGroupItemId(paperGroupItemID);
 			// PaperID is taken from the argument, not the row; the where clause makes them equal.
-			e.setPaperId(paperId);
-			e.setFlag(flag);
+			answer.setPaperId(paperId);
+			answer.setFlag(flag);
 
-			list.add(e);
+			list.add(answer);
 		}
 		cursor.close();
 		return list;
@@ -77,15 +77,15 @@ public final class PaperCardItemDao {
 
 	public final ExamAnswerRecord findByPaperGroupItemId(
 			int paperGroupItemId) {
-		ExamAnswerRecord e = null;
+		ExamAnswerRecord answer = null;
 		String where = "PaperGroupItemID=" + String.valueOf(paperGroupItemId);
 		Cursor cursor = db.query("PaperCardItem", null, where, null, null,
 				null, null);
-		// Each pass replaces e, so if several rows share this id the last one wins. With no match,
-		// e stays null.
+		// Each pass replaces answer, so if several rows share this id the last one wins. With no match,
+		// answer stays null.
 		while (cursor.moveToNext()) {
-			e = new ExamAnswerRecord();
-			int courseID = cursor
+			answer = new ExamAnswerRecord();
+			int courseId = cursor
 					.getInt(cursor.getColumnIndex("CourseID"));
 			int paperGroupItemID = cursor.getInt(cursor
 					.getColumnIndex("PaperGroupItemID"));
@@ -96,44 +96,44 @@ public final class PaperCardItemDao {
 			String writeDatetime = cursor.getString(cursor
 					.getColumnIndex("WriteDatetime"));
 
-			e.setWriteDatetime(writeDatetime);
-			e.setCourseId(courseID);
-			e.setWrite(write);
-			e.setPaperGroupItemId(paperGroupItemID);
-			e.setPaperId(paperID);
-			e.setFlag(flag);
+			answer.setWriteDatetime(writeDatetime);
+			answer.setCourseId(courseId);
+			answer.setWrite(write);
+			answer.setPaperGroupItemId(paperGroupItemID);
+			answer.setPaperId(paperID);
+			answer.setFlag(flag);
 		}
 		cursor.close();
-		return e;
+		return answer;
 	}
 
-	public final void update(ExamAnswerRecord record) {
+	public final void update(ExamAnswerRecord answer) {
 		ContentValues values = new ContentValues();
-		values.put("CourseID", record.getCourseId());
-		values.put("PaperGroupItemID", record.getPaperGroupItemId());
-		values.put("PaperID", record.getPaperId());
-		values.put("Write", record.getWrite());
-		values.put("Flag", record.getFlag());
-		values.put("WriteDatetime", record.getWriteDatetime());
+		values.put("CourseID", answer.getCourseId());
+		values.put("PaperGroupItemID", answer.getPaperGroupItemId());
+		values.put("PaperID", answer.getPaperId());
+		values.put("Write", answer.getWrite());
+		values.put("Flag", answer.getFlag());
+		values.put("WriteDatetime", answer.getWriteDatetime());
 		// Matches on PaperGroupItemID alone, so every row with that id is overwritten. A missing
 		// row is not created.
 		db.update("PaperCardItem", values, "PaperGroupItemID=?",
-				new String[] { String.valueOf(record.getPaperGroupItemId()) });
+				new String[] { String.valueOf(answer.getPaperGroupItemId()) });
 	}
 
 	/**
 	 * 根据paperItemId删除记录
 	 */
-	public final void deleteByPaperGroupItemId(int paperItemId) {
+	public final void deleteByPaperGroupItemId(int paperGroupItemId) {
 		db.delete("PaperCardItem", "PaperGroupItemID=?",
-				new String[] { String.valueOf(paperItemId) });
+				new String[] { String.valueOf(paperGroupItemId) });
 	}
 
 	/**
 	 * 根据course来删除
 	 */
-	public final void deleteByCourseId(int courseID) {
+	public final void deleteByCourseId(int courseId) {
 		db.delete("PaperCardItem", "CourseID=?",
-				new String[] { String.valueOf(courseID) });
+				new String[] { String.valueOf(courseId) });
 	}
 }

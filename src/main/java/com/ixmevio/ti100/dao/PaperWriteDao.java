@@ -48,20 +48,20 @@ public final class PaperWriteDao {
 				null, null);
 		// No orderBy is given, so the record order is whatever SQLite returns.
 		while (cursor.moveToNext()) {
-			PaperRecord exam = new PaperRecord();
+			PaperRecord paperRecord = new PaperRecord();
 			int paperID = cursor.getInt(cursor.getColumnIndex("PaperID"));
 			int paperGroupItemID = cursor.getInt(cursor.getColumnIndex("PaperGroupItemID"));
 			String write = cursor.getString(cursor.getColumnIndex("Write"));
 			String writeDatetime = cursor.getString(cursor
 					.getColumnIndex("WriteDatetime"));
-			exam.setWriteDatetime(writeDatetime);
+			paperRecord.setWriteDatetime(writeDatetime);
 			// CourseID comes from the argument; the where clause makes it equal to the row's
 			// value.
-			exam.setCourseId(courseId);
-			exam.setWrite(write);
-			exam.setPaperGroupItemId(paperGroupItemID);
-			exam.setPaperId(paperID);
-			list.add(exam);
+			paperRecord.setCourseId(courseId);
+			paperRecord.setWrite(write);
+			paperRecord.setPaperGroupItemId(paperGroupItemID);
+			paperRecord.setPaperId(paperID);
+			list.add(paperRecord);
 		}
 		cursor.close();
 		return list;
@@ -76,7 +76,7 @@ public final class PaperWriteDao {
 		Cursor cursor = db.query("PaperWrite", null, where, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			PaperRecord exam = new PaperRecord();
+			PaperRecord paperRecord = new PaperRecord();
 			int courseID = cursor
 					.getInt(cursor.getColumnIndex("CourseID"));
 			int paperGroupItemID = cursor.getInt(cursor.getColumnIndex("PaperGroupItemID"));
@@ -84,13 +84,13 @@ public final class PaperWriteDao {
 					.getString(cursor.getColumnIndex("Write"));
 			String writeDatetime = cursor.getString(cursor
 					.getColumnIndex("WriteDatetime"));
-			exam.setWriteDatetime(writeDatetime);
-			exam.setCourseId(courseID);
-			exam.setWrite(write);
-			exam.setPaperGroupItemId(paperGroupItemID);
+			paperRecord.setWriteDatetime(writeDatetime);
+			paperRecord.setCourseId(courseID);
+			paperRecord.setWrite(write);
+			paperRecord.setPaperGroupItemId(paperGroupItemID);
 			// PaperID comes from the argument; the where clause makes it equal to the row's value.
-			exam.setPaperId(paperId);
-			list.add(exam);
+			paperRecord.setPaperId(paperId);
+			list.add(paperRecord);
 		}
 		cursor.close();
 		return list;
@@ -118,14 +118,14 @@ public final class PaperWriteDao {
 	 * 根据paperItemId取得作答记录
 	 */
 	public final PaperRecord findByPaperGroupItemId(int paperItemId) {
-		PaperRecord exam = null;
+		PaperRecord paperRecord = null;
 		String where = "PaperGroupItemID=" + String.valueOf(paperItemId);
 		Cursor cursor = db.query("PaperWrite", null, where, null, null,
 				null, null);
-		// Each pass replaces exam, so the last matching row wins; null when the item has no
+		// Each pass replaces paperRecord, so the last matching row wins; null when the item has no
 		// record.
 		while (cursor.moveToNext()) {
-			exam = new PaperRecord();
+			paperRecord = new PaperRecord();
 			int courseID = cursor
 					.getInt(cursor.getColumnIndex("CourseID"));
 			int paperGroupItemID = cursor.getInt(cursor.getColumnIndex("PaperGroupItemID"));
@@ -135,14 +135,14 @@ public final class PaperWriteDao {
 					.getString(cursor.getColumnIndex("Write"));
 			String writeDatetime = cursor.getString(cursor
 					.getColumnIndex("WriteDatetime"));
-			exam.setWriteDatetime(writeDatetime);
-			exam.setCourseId(courseID);
-			exam.setWrite(write);
-			exam.setPaperGroupItemId(paperGroupItemID);
-			exam.setPaperId(paperID);
+			paperRecord.setWriteDatetime(writeDatetime);
+			paperRecord.setCourseId(courseID);
+			paperRecord.setWrite(write);
+			paperRecord.setPaperGroupItemId(paperGroupItemID);
+			paperRecord.setPaperId(paperID);
 		}
 		cursor.close();
-		return exam;
+		return paperRecord;
 	}
 
 	/**

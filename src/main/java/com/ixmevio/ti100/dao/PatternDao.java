@@ -31,14 +31,14 @@ public final class PatternDao {
 		// If several rows share the ID, the last one read wins. Null is returned when none match.
 		while (cursor.moveToNext()) {
 			pattern = new Pattern();
-			int _id = cursor.getInt(cursor.getColumnIndex("ID"));
+			int patternId = cursor.getInt(cursor.getColumnIndex("ID"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
-			int pattern_type = cursor.getInt(cursor
+			int patternType = cursor.getInt(cursor
 					.getColumnIndex("PatternType"));
 
-			pattern.setId(_id);
+			pattern.setId(patternId);
 			pattern.setName(name);
-			pattern.setPatternType(pattern_type);
+			pattern.setPatternType(patternType);
 
 		}
 		cursor.close();

@@ -34,12 +34,12 @@ public final class ProfessionDao {
 		// Only the first matching row is used. Null is returned when the ID does not exist.
 		if (cursor.moveToNext()) {
 			profession = new Profession();
-			int _id = cursor.getInt(cursor.getColumnIndex("ID"));
-			int parent_id = cursor.getInt(cursor.getColumnIndex("ParentID"));
+			int professionId = cursor.getInt(cursor.getColumnIndex("ID"));
+			int parentId = cursor.getInt(cursor.getColumnIndex("ParentID"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
-			profession.setId(_id);
+			profession.setId(professionId);
 			profession.setName(name);
-			profession.setParentId(parent_id);
+			profession.setParentId(parentId);
 		}
 		cursor.close();
 
@@ -59,12 +59,12 @@ public final class ProfessionDao {
 
 		while (cursor.moveToNext()) {
 			Profession profession = new Profession();
-			int _id = cursor.getInt(cursor.getColumnIndex("ID"));
-			int parent_id = cursor.getInt(cursor.getColumnIndex("ParentID"));
+			int professionId = cursor.getInt(cursor.getColumnIndex("ID"));
+			int parentId = cursor.getInt(cursor.getColumnIndex("ParentID"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
-			profession.setId(_id);
+			profession.setId(professionId);
 			profession.setName(name);
-			profession.setParentId(parent_id);
+			profession.setParentId(parentId);
 
 			professionList.add(profession);
 		}

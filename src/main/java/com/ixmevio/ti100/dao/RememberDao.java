@@ -36,19 +36,19 @@ public final class RememberDao {
 		// CourseID is not read from the row. Every record gets the courseId argument.
 		while (cursor.moveToNext()) {
 			RecallRecord recallRecord = new RecallRecord();
-			int paper_group_item_id = cursor.getInt(cursor
+			int paperGroupItemId = cursor.getInt(cursor
 					.getColumnIndex("PaperGroupItemID"));
 			int step = cursor.getInt(cursor.getColumnIndex("Step"));
-			int paper_id = cursor.getInt(cursor.getColumnIndex("PaperID"));
-			String last_date = cursor.getString(cursor
+			int paperId = cursor.getInt(cursor.getColumnIndex("PaperID"));
+			String lastDate = cursor.getString(cursor
 					.getColumnIndex("Lastdate"));
 			String write = cursor.getString(cursor.getColumnIndex("Write"));
 
 			recallRecord.setCourseId(courseId);
-			recallRecord.setLastDate(last_date);
-			recallRecord.setPaperGroupItemId(paper_group_item_id);
+			recallRecord.setLastDate(lastDate);
+			recallRecord.setPaperGroupItemId(paperGroupItemId);
 			recallRecord.setStep(step);
-			recallRecord.setPaperId(paper_id);
+			recallRecord.setPaperId(paperId);
 			recallRecord.setWrite(write);
 			recallList.add(recallRecord);
 
@@ -105,20 +105,20 @@ public final class RememberDao {
 
 		while (cursor.moveToNext()) {
 			RecallRecord recallRecord = new RecallRecord();
-			int paper_group_item_id = cursor.getInt(cursor
+			int paperGroupItemId = cursor.getInt(cursor
 					.getColumnIndex("PaperGroupItemID"));
 			int step = cursor.getInt(cursor.getColumnIndex("Step"));
-			String last_date = cursor.getString(cursor
+			String lastDate = cursor.getString(cursor
 					.getColumnIndex("Lastdate"));
-			int paper_id = cursor.getInt(cursor.getColumnIndex("PaperID"));
+			int paperId = cursor.getInt(cursor.getColumnIndex("PaperID"));
 			String write = cursor.getString(cursor.getColumnIndex("Write"));
 
 			// The course ID comes from the argument, as in getRemembersByCourse.
 			recallRecord.setCourseId(courseId);
-			recallRecord.setLastDate(last_date);
-			recallRecord.setPaperGroupItemId(paper_group_item_id);
+			recallRecord.setLastDate(lastDate);
+			recallRecord.setPaperGroupItemId(paperGroupItemId);
 			recallRecord.setStep(step);
-			recallRecord.setPaperId(paper_id);
+			recallRecord.setPaperId(paperId);
 			recallRecord.setWrite(write);
 			recallList.add(recallRecord);
 
@@ -158,20 +158,20 @@ public final class RememberDao {
 		// match.
 		while (cursor.moveToNext()) {
 			recallRecord = new RecallRecord();
-			int paper_group_item_id = cursor.getInt(cursor
+			int paperGroupItemId = cursor.getInt(cursor
 					.getColumnIndex("PaperGroupItemID"));
 			int step = cursor.getInt(cursor.getColumnIndex("Step"));
 			int courseId = cursor.getInt(cursor.getColumnIndex("CourseID"));
-			String last_date = cursor.getString(cursor
+			String lastDate = cursor.getString(cursor
 					.getColumnIndex("Lastdate"));
-			int paper_id = cursor.getInt(cursor.getColumnIndex("PaperID"));
+			int paperId = cursor.getInt(cursor.getColumnIndex("PaperID"));
 			String write = cursor.getString(cursor.getColumnIndex("Write"));
 
 			recallRecord.setCourseId(courseId);
-			recallRecord.setLastDate(last_date);
-			recallRecord.setPaperGroupItemId(paper_group_item_id);
+			recallRecord.setLastDate(lastDate);
+			recallRecord.setPaperGroupItemId(paperGroupItemId);
 			recallRecord.setStep(step);
-			recallRecord.setPaperId(paper_id);
+			recallRecord.setPaperId(paperId);
 			recallRecord.setWrite(write);
 
 		}

@@ -22,20 +22,20 @@ public final class SingleChoiceDao {
 	 * the other finders, the id is read back from the row.
 	 */
 	public SingleChoice findById(int id) {
-		SingleChoice choiceItem = null;
+		SingleChoice singleChoice = null;
 		String selection = "ID=" + String.valueOf(id);
 		Cursor cursor = db.query("singleChoice", null, selection, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			choiceItem = new SingleChoice();
-			choiceItem.setAnswer(cursor.getString(cursor.getColumnIndex("Answer")));
-			choiceItem.setId(cursor.getInt(cursor.getColumnIndex("ID")));
-			choiceItem.setExplain(cursor.getString(cursor.getColumnIndex("Explain")));
-			choiceItem.setName(cursor.getString(cursor.getColumnIndex("Name")));
-			choiceItem.setScore(cursor.getFloat(cursor.getColumnIndex("Score")));
+			singleChoice = new SingleChoice();
+			singleChoice.setAnswer(cursor.getString(cursor.getColumnIndex("Answer")));
+			singleChoice.setId(cursor.getInt(cursor.getColumnIndex("ID")));
+			singleChoice.setExplain(cursor.getString(cursor.getColumnIndex("Explain")));
+			singleChoice.setName(cursor.getString(cursor.getColumnIndex("Name")));
+			singleChoice.setScore(cursor.getFloat(cursor.getColumnIndex("Score")));
 		}
 		cursor.close();
-		return choiceItem;
+		return singleChoice;
 	}
 
 }

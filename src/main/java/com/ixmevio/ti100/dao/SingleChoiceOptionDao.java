@@ -26,23 +26,23 @@ public final class SingleChoiceOptionDao {
 	 */
 	public List findBySingleChoiceId(int singleChoiceId) {
 		String selection = "SingleChoiceID=" + String.valueOf(singleChoiceId);
-		List multiChoiceOptions = new ArrayList();
+		List options = new ArrayList();
 		Cursor cursor = db.query("SingleChoiceOption", null, selection, null,
 				null, null, null);
 		while (cursor.moveToNext()) {
-			SingleChoiceOption multiChoiceOption = new SingleChoiceOption();
+			SingleChoiceOption option = new SingleChoiceOption();
 			int id = cursor.getInt(cursor.getColumnIndex("ID"));
 			String name = cursor.getString(cursor.getColumnIndex("Name"));
 			String optionName = cursor.getString(cursor.getColumnIndex("OptionName"));
 			int optionSingleChoiceId = cursor.getInt(cursor.getColumnIndex("SingleChoiceID"));
-			multiChoiceOption.setId(id);
-			multiChoiceOption.setName(name);
-			multiChoiceOption.setOptionName(optionName);
-			multiChoiceOption.setSingleChoiceId(optionSingleChoiceId);
-			multiChoiceOptions.add(multiChoiceOption);
+			option.setId(id);
+			option.setName(name);
+			option.setOptionName(optionName);
+			option.setSingleChoiceId(optionSingleChoiceId);
+			options.add(option);
 		}
 		cursor.close();
-		return multiChoiceOptions;
+		return options;
 	}
 
 }

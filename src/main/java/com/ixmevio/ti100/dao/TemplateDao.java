@@ -28,59 +28,59 @@ public final class TemplateDao {
 	 */
 	public Template findByPatternId(int patternId) {
 		String selection = "PatternID=" + String.valueOf(patternId);
-		Template errorItem = new Template();
+		Template template = new Template();
 		Cursor cursor = db.query("Template", null, selection, null, null, null,
 				null);
 		while (cursor.moveToNext()) {
-			errorItem.setBonusPoint(cursor.getFloat(cursor.getColumnIndex("BonusPoint")));
-			errorItem.setDeductPoint(cursor.getFloat(cursor.getColumnIndex("DeductPoint")));
-			errorItem.setName(cursor.getString(cursor.getColumnIndex("Name")));
-			errorItem.setNumber(cursor.getInt(cursor.getColumnIndex("Number")));
-			errorItem.setScore(cursor.getFloat(cursor.getColumnIndex("Score")));
-			errorItem.setSeq(cursor.getInt(cursor.getColumnIndex("Seq")));
-			errorItem.setPatternId(cursor.getInt(cursor.getColumnIndex("PatternID")));
+			template.setBonusPoint(cursor.getFloat(cursor.getColumnIndex("BonusPoint")));
+			template.setDeductPoint(cursor.getFloat(cursor.getColumnIndex("DeductPoint")));
+			template.setName(cursor.getString(cursor.getColumnIndex("Name")));
+			template.setNumber(cursor.getInt(cursor.getColumnIndex("Number")));
+			template.setScore(cursor.getFloat(cursor.getColumnIndex("Score")));
+			template.setSeq(cursor.getInt(cursor.getColumnIndex("Seq")));
+			template.setPatternId(cursor.getInt(cursor.getColumnIndex("PatternID")));
 		}
 		cursor.close();
-		return errorItem;
+		return template;
 	}
 	
 	/**
 	 * Rows come back without ORDER BY. Seq is read into each item but is not used for sorting.
 	 */
 	public List findAll() {
-		List errorItems = new ArrayList();
+		List templates = new ArrayList();
 		Cursor cursor = db.query("Template", null, null, null, null, null,
 				null);
 		while (cursor.moveToNext()) {
-			Template errorItem = new Template();
-			errorItem.setBonusPoint(cursor.getFloat(cursor.getColumnIndex("BonusPoint")));
-			errorItem.setDeductPoint(cursor.getFloat(cursor.getColumnIndex("DeductPoint")));
-			errorItem.setId(cursor.getInt(cursor.getColumnIndex("ID")));
-			errorItem.setName(cursor.getString(cursor.getColumnIndex("Name")));
-			errorItem.setNumber(cursor.getInt(cursor.getColumnIndex("Number")));
-			errorItem.setScore(cursor.getFloat(cursor.getColumnIndex("Score")));
-			errorItem.setPatternId(cursor.getInt(cursor.getColumnIndex("PatternID")));
-			errorItem.setSeq(cursor.getInt(cursor.getColumnIndex("Seq")));
-			errorItems.add(errorItem);
+			Template template = new Template();
+			template.setBonusPoint(cursor.getFloat(cursor.getColumnIndex("BonusPoint")));
+			template.setDeductPoint(cursor.getFloat(cursor.getColumnIndex("DeductPoint")));
+			template.setId(cursor.getInt(cursor.getColumnIndex("ID")));
+			template.setName(cursor.getString(cursor.getColumnIndex("Name")));
+			template.setNumber(cursor.getInt(cursor.getColumnIndex("Number")));
+			template.setScore(cursor.getFloat(cursor.getColumnIndex("Score")));
+			template.setPatternId(cursor.getInt(cursor.getColumnIndex("PatternID")));
+			template.setSeq(cursor.getInt(cursor.getColumnIndex("Seq")));
+			templates.add(template);
 		}
 		cursor.close();
-		return errorItems;
+		return templates;
 	}
 
 	/**
 	 * Rewrites every column except ID on the row whose ID equals the item's id. Nothing changes
 	 * when no row has that id, such as for an item whose id was never set.
 	 */
-	public void update(Template item) {
+	public void update(Template template) {
 		ContentValues values = new ContentValues();
-		values.put("Seq", item.getSeq());
-		values.put("Name", item.getName());
-		values.put("PatternID", item.getPatternId());
-		values.put("Number", item.getNumber());
-		values.put("Score", item.getScore());
-		values.put("DeductPoint", item.getDeductPoint());
-		values.put("BonusPoint", item.getBonusPoint());
-		db.update("Template", values, "ID=?", new String[] { String.valueOf(item.getId()) });
+		values.put("Seq", template.getSeq());
+		values.put("Name", template.getName());
+		values.put("PatternID", template.getPatternId());
+		values.put("Number", template.getNumber());
+		values.put("Score", template.getScore());
+		values.put("DeductPoint", template.getDeductPoint());
+		values.put("BonusPoint", template.getBonusPoint());
+		db.update("Template", values, "ID=?", new String[] { String.valueOf(template.getId()) });
 	}
 
 }
