@@ -18,13 +18,11 @@ public final class DatabaseManager {
 	public static SQLiteDatabase database;
 
 	public static SQLiteDatabase getDatabase(final Context context) {
-		SQLiteDatabase db = null;
 		// Reopens when there is no handle yet or when it has been closed.
 		if (database == null || !database.isOpen()) {
 			database = openDatabase(context);
 		}
-		db = database;
-		return db;
+		return database;
 	}
 
 	/**
@@ -39,16 +37,16 @@ public final class DatabaseManager {
 		}
 
 		// get database name from course
-		RecordRepository recordRepo = new RecordRepository(context);
+		RecordRepository recordRepository = new RecordRepository(context);
 		int courseId = AppPrefs.getCourseId(context);
-		CourseRecord course = recordRepo.getCourseRecord(courseId);
+		CourseRecord course = recordRepository.getCourseRecord(courseId);
 		if (course != null) {
-			String saveDatabaseName = course.getDatabase();
-			if (!StringUtils.isEmpty(saveDatabaseName)) {
+			String databaseName = course.getDatabase();
+			if (!StringUtils.isEmpty(databaseName)) {
 				// The file name comes from the selected course's record, inside
 				// ServerRequests.getDatabasePath().
 				File f = new File(ServerRequests.getDatabasePath(),
-						saveDatabaseName);
+						databaseName);
 				try {
 					database = SQLiteDatabase.openDatabase(f.getPath(),
 							AppPrefs.getDeviceKey(context), null, 16);
