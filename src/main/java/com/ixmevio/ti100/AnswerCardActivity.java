@@ -190,7 +190,7 @@ public class AnswerCardActivity extends BaseActivity {
 		        submitButton.setVisibility(View.VISIBLE);
 		        // For a finished exam the button offers results and colours show correctness.
 		        // Otherwise the button submits and only answered state is shown.
-		        if (examState!=null && examState.isSumbmit()){
+		        if (examState!=null && examState.isSubmitted()){
 		        	submitButton.setText("查看结果");
 		        	showAnswerState = false;
 		        }

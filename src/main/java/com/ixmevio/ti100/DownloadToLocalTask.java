@@ -148,7 +148,7 @@ final class DownloadToLocalTask extends AsyncTask<Void, Void, Boolean> {
 			record.setCourseId(jopc.getInt("CourseID"));
 			record.setSpendTime(jopc.getInt("SpendTime"));
 			record.setObtainScore(jopc.getLong("ObtainScore"));
-			record.setSumbmit(jopc.getBoolean("IsSumbmit"));
+			record.setSubmitted(jopc.getBoolean("IsSumbmit"));
 			record.setPosition(jopc.getInt("Position"));
 			if (activity.recordRepository.getExamRecord(paperId) != null) {
 			    activity.recordRepository.updateExamRecord(record);

@@ -129,7 +129,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
             examRecord.setObtainScore(0.0f);
             examRecord.setPaperId(paperId);
             examRecord.setSpendTime(0);
-            examRecord.setSumbmit(false);
+            examRecord.setSubmitted(false);
             recordRepository.insertExamRecord(examRecord);
         }
         
@@ -155,7 +155,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
 		super.onPause();
 		// Elapsed time is saved only while the exam is unfinished, so a finished exam keeps its
 		// recorded time.
-		if (!examRecord.isSumbmit()) {
+		if (!examRecord.isSubmitted()) {
 			examRecord.setSpendTime(elapsedSeconds);
 			examRecord.setPosition(currentIndex);
 			recordRepository.updateExamRecord(examRecord);
@@ -172,7 +172,7 @@ public class ExamActivity extends BaseQuestionActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
         examRecord = recordRepository.getExamRecord(paperId);
-        if(!examRecord.isSumbmit()){
+        if(!examRecord.isSubmitted()){
 
         	// Remaining time is duration × 60 minus elapsed. For example, 90 minutes with 600 s
         	// used gives 4800 s, which is a 4,800,000 ms timer.

@@ -52,7 +52,7 @@ final class ExamListLoadTask extends AsyncTask {
 			
 			String description = "";
 			// A paper with no exam record counts as not submitted.
-			if (examRecord == null || !examRecord.isSumbmit()) { //未交卷
+			if (examRecord == null || !examRecord.isSubmitted()) { //未交卷
 				description = "<font color='blue'>未交卷</font>， ";
 				description += "总分：<font color='red'>" + paper.getScore() + "</font>， ";
 				description += "总时：<font color='red'>" + paper.getTime() + "</font>， ";

@@ -35,7 +35,7 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 		final ExamRecord record = this.activity.recordRepository.getExamRecord(this.activity.paperId);
 		// A record already marked submitted keeps its stored score. Saving it as submitted below
 		// stops a second scoring.
-		if (!record.isSumbmit()) {
+		if (!record.isSubmitted()) {
 			// 若还未提交成绩，现在计算
 			float score = 0.0F;
 			final List<ExamAnswerRecord> answers = this.activity.recordRepository.listExamAnswers(record
@@ -69,7 +69,7 @@ final class ExamResultLoadTask extends AsyncTask<Object, Object, Object> {
 					}
 				}
 			} // for loop answers
-			record.setSumbmit(true);
+			record.setSubmitted(true);
 			record.setObtainScore(score);
 			this.activity.recordRepository.updateExamRecord(record);
 		}

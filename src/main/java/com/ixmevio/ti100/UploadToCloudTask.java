@@ -112,7 +112,7 @@ final class UploadToCloudTask extends AsyncTask<Void, Void, Boolean> {
 		row.put("CourseID", examRecord.getCourseId());
 		row.put("PaperID", examRecord.getPaperId());
 		row.put("ObtainScore", examRecord.getObtainScore());
-		row.put("IsSubmit", examRecord.isSumbmit());
+		row.put("IsSubmit", examRecord.isSubmitted());
 		row.put("Position", examRecord.getPosition());
 		paperCards.put(row);
 	    }

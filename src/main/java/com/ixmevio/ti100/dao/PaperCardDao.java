@@ -31,7 +31,7 @@ public final class PaperCardDao {
 		values.put("ObtainScore", examRecord.getObtainScore());
 		values.put("PaperID", examRecord.getPaperId());
 		values.put("SpendTime", examRecord.getSpendTime());
-		values.put("IsSumbmit", examRecord.isSumbmit());
+		values.put("IsSumbmit", examRecord.isSubmitted());
 		values.put("Position", examRecord.getPosition());
 
 		long result = database.insert("PaperCard", null, values);
@@ -47,14 +47,14 @@ public final class PaperCardDao {
 			ExamRecord examRecord = new ExamRecord();
 			int paperId = cursor.getInt(cursor.getColumnIndex("PaperID"));
 			// True only when the stored integer is 1.
-			boolean isSumbmit = cursor.getInt(cursor.getColumnIndex("IsSumbmit")) == 1;
+			boolean isSubmitted = cursor.getInt(cursor.getColumnIndex("IsSumbmit")) == 1;
 			float obtainScore = cursor.getFloat(cursor
 					.getColumnIndex("ObtainScore"));
 			int spendTime = cursor.getInt(cursor.getColumnIndex("SpendTime"));
 			int position = cursor.getInt(cursor.getColumnIndex("Position"));
 			examRecord.setPosition(position);
 			examRecord.setCourseId(courseId);
-			examRecord.setSumbmit(isSumbmit);
+			examRecord.setSubmitted(isSubmitted);
 			examRecord.setObtainScore(obtainScore);
 			examRecord.setPaperId(paperId);
 			examRecord.setSpendTime(spendTime);
@@ -77,14 +77,14 @@ public final class PaperCardDao {
 		if (cursor.moveToNext()) {
 			examRecord = new ExamRecord();
 			int courseId = cursor.getInt(cursor.getColumnIndex("CourseID"));
-			boolean isSumbmit = cursor.getInt(cursor.getColumnIndex("IsSumbmit")) == 1;
+			boolean isSubmitted = cursor.getInt(cursor.getColumnIndex("IsSumbmit")) == 1;
 			float obtainScore = cursor.getFloat(cursor
 					.getColumnIndex("ObtainScore"));
 			int spendTime = cursor.getInt(cursor.getColumnIndex("SpendTime"));
 			int position = cursor.getInt(cursor.getColumnIndex("Position"));
 			examRecord.setPosition(position);
 			examRecord.setCourseId(courseId);
-			examRecord.setSumbmit(isSumbmit);
+			examRecord.setSubmitted(isSubmitted);
 			examRecord.setObtainScore(obtainScore);
 			examRecord.setPaperId(paperId);
 			examRecord.setSpendTime(spendTime);
@@ -104,7 +104,7 @@ public final class PaperCardDao {
 		values.put("ObtainScore", examRecord.getObtainScore());
 		values.put("PaperID", examRecord.getPaperId());
 		values.put("SpendTime", examRecord.getSpendTime());
-		values.put("IsSumbmit", examRecord.isSumbmit());
+		values.put("IsSumbmit", examRecord.isSubmitted());
 		values.put("Position", examRecord.getPosition());
 		String where = "PaperID=?";
 		database.update("PaperCard", values, where,

@@ -8,7 +8,7 @@ public class ExamRecord {
 	private int paperId;
 	private float obtainScore;
 	private int spendTime;
-	private boolean sumbmit;
+	private boolean submitted;
 	private int position;
 
 	public int getCourseId() {
@@ -43,12 +43,12 @@ public class ExamRecord {
 		this.spendTime = spendTime;
 	}
 
-	public boolean isSumbmit() {
-		return sumbmit;
+	public boolean isSubmitted() {
+		return submitted;
 	}
 
-	public void setSumbmit(boolean sumbmit) {
-		this.sumbmit = sumbmit;
+	public void setSubmitted(boolean submitted) {
+		this.submitted = submitted;
 	}
 
 	public int getPosition() {

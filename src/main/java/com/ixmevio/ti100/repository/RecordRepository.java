@@ -267,7 +267,7 @@ public final class RecordRepository {
             record.setPaperId(paperId);
             record.setPosition(position);
             record.setObtainScore(0.0F);
-            record.setSumbmit(false);
+            record.setSubmitted(false);
             this.paperCardDao.insert(record);
         }
     }
