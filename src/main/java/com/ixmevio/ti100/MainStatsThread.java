@@ -20,27 +20,27 @@ final class MainStatsThread extends Thread {
 		final ExamRepository examRepository = new ExamRepository(
 				this.activity.context);
 
-		final List<PaperRecord> values = new ArrayList<PaperRecord>();
-		values.addAll(this.activity.recordRepository.listPaperRecords());
+		final List<PaperRecord> paperRecords = new ArrayList<PaperRecord>();
+		paperRecords.addAll(this.activity.recordRepository.listPaperRecords());
 		final int sumQ = examRepository.listAllItems().size();
 		int doneQ = 0;
 		int rightQ = 0;
 
-		for (final PaperRecord item : values) {
+		for (final PaperRecord paperRecord : paperRecords) {
 			final Question question = examRepository.loadQuestion(
-					item.getPaperGroupItemId(), false);
+					paperRecord.getPaperGroupItemId(), false);
 			if (question == null) {
 				continue; // 找不到题目内容
 			} else {
 				doneQ++;
-				if (question.getAnswer().equals(item.getWrite())) {
+				if (question.getAnswer().equals(paperRecord.getWrite())) {
 					// 做对了
 					rightQ++;
 				}
 			}
 		}
 		// Counts only answered questions that still load, relative to the course's question count
-		// (listAllItems lists every question item): 5 of 20 gives 25.0, and 0 when there are none.
+		// (listAllItems lists every question paperRecord): 5 of 20 gives 25.0, and 0 when there are none.
 		final float doneP = (sumQ == 0) ? 0.0f : (doneQ * 1.0f / sumQ * 100);
 		// With nothing done this gives 0 instead of dividing by zero: 3 right of 4 done gives
 		// 75.0.
