@@ -58,10 +58,8 @@ public final class MistakeDao {
 	public final List listByCourseAndPaper(int courseId, int paperId) {
 		String selection = "CourseID=" + String.valueOf(courseId) + "  AND PaperID="
 				+ String.valueOf(paperId);
-		StringBuilder viewSql = new StringBuilder();
-		viewSql.append("Mistake");
 		List list = new ArrayList();
-		Cursor cursor=database.query(viewSql.toString(), null, selection, null, null,null, null);
+		Cursor cursor=database.query("Mistake", null, selection, null, null,null, null);
 		while(cursor.moveToNext()){
 			ErrorRecord errorRecord = new ErrorRecord();
 			String createdate = cursor.getString(cursor
