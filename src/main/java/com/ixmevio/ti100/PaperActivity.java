@@ -1,6 +1,5 @@
 package com.ixmevio.ti100;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -173,7 +172,7 @@ public class PaperActivity extends BaseQuestionActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1 coming back with RESULT_FIRST_USER moves the page; a missing position
         // (-1) is ignored.
-        if (requestCode == 1 && resultCode == Activity.RESULT_FIRST_USER) {
+        if (requestCode == 1 && resultCode == RESULT_FIRST_USER) {
             int index = data.getIntExtra("position", -1);
             if (index >= 0) {
                 this.currentIndex = index;

@@ -1,6 +1,5 @@
 package com.ixmevio.ti100;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +52,7 @@ public class RandomActivity extends BaseQuestionActivity implements View.OnClick
 	    super.onActivityResult(requestCode, resultCode, data);  
 	    // Only request 1 with RESULT_FIRST_USER moves the page. A missing extra (-1) leaves the
 	    // current page as it is.
-	    if (requestCode == 1 && resultCode == Activity.RESULT_FIRST_USER) {
+	    if (requestCode == 1 && resultCode == RESULT_FIRST_USER) {
 	    	int position = data.getIntExtra("position", -1);
 	    	if (position >= 0) {
 	    		currentIndex = position;

@@ -1,6 +1,5 @@
 package com.ixmevio.ti100;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -29,7 +28,7 @@ public class RecallActivity extends BaseQuestionActivity {
 	    
 	    // Only request 1 with RESULT_FIRST_USER moves the page, and a missing position (-1) is
 	    // ignored.
-	    if (requestCode == 1 && resultCode == Activity.RESULT_FIRST_USER) {
+	    if (requestCode == 1 && resultCode == RESULT_FIRST_USER) {
 	    	int position = data.getIntExtra("position", -1);
 	    	if (position >= 0) {
 	    		currentIndex = position;
